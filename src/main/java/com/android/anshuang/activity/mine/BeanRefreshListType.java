@@ -1,0 +1,13 @@
+package com.android.anshuang.activity.mine;
+
+import com.alibaba.fastjson.TypeReference;
+import com.android.anshuang.bean.BodyRunnerBean;
+
+import java.util.List;
+
+class BeanRefreshListType extends TypeReference<List<BodyRunnerBean>> {
+    final CollectBeanPageHandler handler;
+    BeanRefreshListType(CollectBeanPageHandler handler) {
+        this.handler = handler;
+    }
+}

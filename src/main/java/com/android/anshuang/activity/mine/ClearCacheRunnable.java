@@ -1,0 +1,37 @@
+package com.android.anshuang.activity.mine;
+
+import android.app.AlertDialog;
+
+import com.android.anshuang.util.DbHelper;
+import com.android.anshuang.util.ToastUtil;
+import com.b.a.b.d_2;
+
+/**
+ * 主线程执行
+ */
+class ClearCacheRunnable implements Runnable {
+
+    final ClearCacheThread thread;
+    private final AlertDialog dialog;
+
+    ClearCacheRunnable(ClearCacheThread thread, AlertDialog dialog) {
+        this.thread = thread;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        //移除对话框
+        dialog.dismiss();
+        //清理图片加载器的缓存
+        d_2.a().f();
+        d_2.a().d();
+        //清理数据库
+        try {
+            DbHelper.getDb(thread.listener.activity.getApplicationContext()).c();
+        } catch (com.lidroid.xutils.c.b e) {
+            e.printStackTrace();
+        }
+        ToastUtil.show(thread.listener.activity, "缓存清理成功!");
+    }
+}

@@ -1,0 +1,41 @@
+package com.android.anshuang.activity.mine;
+
+import android.content.Context;
+
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.LogUtil;
+import com.android.anshuang.util.ToastUtil;
+
+import org.apache.http.Header;
+
+class ItemCommentFinishHandler extends BaseResponseHandler
+{
+  final FillItemAssessmentActivity activity;
+
+  ItemCommentFinishHandler(FillItemAssessmentActivity paramFillItemAssessmentActivity, Context paramContext, boolean paramBoolean, String paramString)
+  {
+    super(paramContext, paramBoolean, paramString);
+    this.activity = paramFillItemAssessmentActivity;
+  }
+
+  @Override
+  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  {
+    LogUtil.log("FillItemAssessmentActivity", paramString);
+    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    if (localResponse != null)
+    {
+      if ("1".equals(localResponse.getCode()))
+      {
+        ToastUtil.show(this.activity, "评论提交成功!");
+        this.activity.finish();
+      }
+      else if ("2".equals(localResponse.getCode()))
+      {
+        ToastUtil.show(this.activity, localResponse.getTips());
+      }
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package com.android.anshuang.activity.mine;
+
+import android.content.Context;
+
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.ListViewUtil;
+import com.android.anshuang.util.LogUtil;
+import com.android.anshuang.view.XListView;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Handles a reloaded or extra page for the current tab. With refresh the list is replaced,
+ * otherwise the page is appended.
+ */
+class MineOrderLoadHandler extends BaseResponseHandler {
+  final MineOrderActivity activity;
+  private final boolean refresh;
+
+  MineOrderLoadHandler(MineOrderActivity paramMineOrderActivity, Context paramContext, boolean paramBoolean) {
+    super(paramContext);
+    this.activity = paramMineOrderActivity;
+    this.refresh = paramBoolean;
+  }
+
+  @Override
+  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  {
+    LogUtil.debug("MineOrderActivity", paramString);
+    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    if (localResponse != null) {
+      List localList;
+      if ("1".equals(localResponse.getCode())) {
+        localList = JsonUtil.parseGeneric(activity, localResponse.getResult(), new MineOrderPageTypeRef(this));
+        if ((localList != null) && (localList != null))
+        {
+          // The count restarts at this page's size. The list is cleared and refilled in place, so
+          // the existing adapter is notified rather than replaced.
+          if (refresh) {
+            activity.loadedNums[activity.curTab] = localList.size();
+            if (activity.lists[activity.curTab] != null) {
+              activity.lists[activity.curTab].clear();
+                activity.lists[activity.curTab].addAll(localList);
+              ListViewUtil.updateLoadMore((XListView)activity.listViews.get(activity.curTab), activity.loadedNums[activity.curTab]);
+              activity.adapters[activity.curTab].notifyDataSetChanged();
+            }
+          } else {
+            // A count of zero marks the list as stale, so it is emptied before the page is added.
+            if ((activity.lists[activity.curTab] != null) && (activity.loadedNums[activity.curTab] == 0)) {
+                activity.lists[activity.curTab].clear();
+            }
+              // The count accumulates, for example 20 loaded plus a page of 10 gives 30.
+              activity.loadedNums[activity.curTab] += localList.size();
+            if (activity.lists[activity.curTab] != null) {
+                activity.lists[activity.curTab].addAll(localList);
+              ListViewUtil.updateLoadMore((XListView)activity.listViews.get(activity.curTab), activity.loadedNums[activity.curTab]);
+              activity.adapters[activity.curTab].notifyDataSetChanged();
+            }
+          }
+        }
+      }
+      else if ("2".equals(localResponse.getCode())) {
+        // Code 2 only stops the load-more footer. The list is untouched.
+        LogUtil.debug("MineOrderActivity", localResponse.getTips());
+        ((XListView)activity.listViews.get(activity.curTab)).stopLoadMore();
+      }
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.android.anshuang.activity.mine;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * 文本输入框的内容改变监听器
+ */
+class SignatureTextWatcher implements TextWatcher {
+
+    final ModifySignatureActivity activity;
+
+    SignatureTextWatcher(ModifySignatureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        String text = activity.signatureEdit.getText().toString();
+        try {
+            String temp = new String(text.getBytes("gb2312"), "iso-8859-1");
+            int tempNums = temp.length();
+            if (tempNums <= 64) {
+                activity.tipsText.setText("限64个字符，一个汉字为2个字符，还可以输入" + (64 - tempNums) + "个字符");
+            } else {
+                String newsstr = temp.substring(0, 64);
+                String newStrs = new String(newsstr.getBytes("iso-8859-1"), "gb2312");
+                activity.signatureEdit.setText(newStrs);
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

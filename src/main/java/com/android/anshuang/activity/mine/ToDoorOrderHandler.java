@@ -1,0 +1,71 @@
+package com.android.anshuang.activity.mine;
+
+import android.content.Context;
+
+import com.android.anshuang.adapter.ToDoorOrderAdapter;
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.ListViewUtil;
+import com.android.anshuang.util.LogUtil;
+import com.android.anshuang.view.XListView;
+
+import org.apache.http.Header;
+
+/**
+ * Loads the first page of door-service orders for tab tabIndex and rebuilds that tab's adapter
+ * over whatever list it holds.
+ */
+class ToDoorOrderHandler extends BaseResponseHandler {
+  final MineToDoorOrderActivity activity;
+
+  ToDoorOrderHandler(MineToDoorOrderActivity paramMineToDoorOrderActivity, Context paramContext, boolean paramBoolean1, boolean paramBoolean2) {
+    super(paramContext, paramBoolean1, paramBoolean2);
+    this.activity = paramMineToDoorOrderActivity;
+  }
+
+  /**
+   * On failure the previous list is kept under a new adapter, then finishLoading runs.
+   */
+  @Override
+  public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
+    super.onFailure(paramInt, paramArrayOfHeader, paramArrayOfByte, paramThrowable);
+    activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
+    ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
+    activity.finishLoading();
+  }
+
+  @Override
+  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
+    // Every index below reads tabIndex when the response arrives, not when the request was sent.
+    LogUtil.debug("MineToDoorOrderActivity", paramString);
+    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    // An unparseable body still gets a fresh adapter over the existing list.
+    if (localResponse == null) {
+      activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
+      ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
+    }
+    else if ("1".equals(localResponse.getCode())) {
+      // Replaces the tab's list outright. A null parse leaves the list null and the count at zero.
+      activity.orderLists[activity.tabIndex] = JsonUtil.parseGeneric(activity, localResponse.getResult(), new ToDoorOrderTypeRef(this));
+      if (activity.orderLists[activity.tabIndex] != null)
+        activity.loadedNums[activity.tabIndex] = activity.orderLists[activity.tabIndex].size();
+      else {
+          activity.loadedNums[activity.tabIndex] = 0;
+      }
+      // The load-more footer is driven by this page's size, for example 10 orders gives a count of
+      // 10.
+      ListViewUtil.updateLoadMore((XListView)activity.listViews.get(activity.tabIndex), activity.loadedNums[activity.tabIndex]);
+      activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
+      ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
+      activity.finishLoading();
+    }
+    else if ("2".equals(localResponse.getCode())) {
+      // Code 2 keeps the old list and only logs the tips. Any other code changes nothing.
+      LogUtil.debug("MineToDoorOrderActivity", localResponse.getTips());
+      activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
+      ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
+      activity.finishLoading();
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.android.anshuang.activity.todoor;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.android.anshuang.config.AppConfig;
+import com.baidu.mapapi.search.sug.SuggestionSearchOption;
+
+class AddressSearchTextWatcher implements TextWatcher
+{
+    final InputAddressActivity activity;
+    
+    AddressSearchTextWatcher(InputAddressActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        activity.keyWord = s;
+        activity.suggestionSearch.requestSuggestion((new SuggestionSearchOption())
+            .city(AppConfig.DEFAULT_CITY)
+            .keyword(s.toString()));
+        if (s.length() > 0)
+        {
+            activity.clearButton.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            activity.clearButton.setVisibility(View.GONE);
+        }
+    }
+    
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+        int after)
+    {
+        
+    }
+    
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+        
+    }
+}

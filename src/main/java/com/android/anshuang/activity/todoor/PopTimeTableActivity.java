@@ -1,0 +1,11 @@
+package com.android.anshuang.activity.todoor;
+
+import com.android.anshuang.activity.BaseActivity;
+
+/**
+ * 上门时间
+ *
+ */
+public class PopTimeTableActivity extends BaseActivity{
+
+}

@@ -1,0 +1,32 @@
+package com.android.anshuang.activity.todoor;
+
+import android.content.Context;
+
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.LogUtil;
+
+import org.apache.http.Header;
+
+ class ServiceMessageResponseHandler extends BaseResponseHandler {
+
+	final ServiceDetailActivity activity;
+	ServiceMessageResponseHandler(ServiceDetailActivity activity,Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, String response) {
+		Response baseResponse = JsonUtil.parse(activity.activity, response, Response.class);
+		if (null != baseResponse) {
+			if ("1".equals(baseResponse.getCode())) {
+			
+				LogUtil.log("ServiceItemDetailActivity", "");
+			} else if ("2".equals(baseResponse.getCode())) {
+				LogUtil.log("ServiceItemDetailActivity", "" + baseResponse.getTips());
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.android.anshuang.activity.todoor;
+
+import com.android.anshuang.activity.BaseActivity;
+
+public class TooDoorSearchResultActivity extends BaseActivity {
+}

@@ -1,0 +1,58 @@
+package com.android.anshuang.activity.tostore;
+
+import android.content.Context;
+
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.bean.ServiceItem;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.ListViewUtil;
+import com.android.anshuang.util.LogUtil;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * 进行分页的处理器
+ */
+class SearchItemPageHandler extends BaseResponseHandler {
+
+	final SearchItemResultActivity activity;
+	private final boolean replace;
+
+	SearchItemPageHandler(SearchItemResultActivity activity, Context context,
+			boolean replace) {
+		super(context);
+		this.activity = activity;
+		this.replace = replace;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, String content) {
+		LogUtil.log(SearchItemResultActivity.TAG, content);
+		Response response = JsonUtil.parse(this.activity, content, Response.class);
+		if (response != null) {
+			if ("1".equals(response.getCode())) {
+				List<ServiceItem> items = JsonUtil.parse(this.activity.activity, response.getResult(), new ServiceItemPageType(this));
+				if (items != null && this.activity.items != null) {
+					if (this.replace) {
+						this.activity.items.clear();
+						this.activity.items.addAll(items);
+						this.activity.loadedCount = items.size();
+						ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+						this.activity.adapter.notifyDataSetChanged();
+					} else {
+						this.activity.loadedCount += items.size();
+						this.activity.items.addAll(items);
+						ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+						this.activity.adapter.notifyDataSetChanged();
+					}
+				}
+			} else if ("2".equals(response.getCode())) {
+				this.activity.listView.stopLoadMore();
+			}
+		}
+	}
+
+}

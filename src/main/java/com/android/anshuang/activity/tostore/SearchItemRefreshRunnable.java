@@ -1,0 +1,20 @@
+package com.android.anshuang.activity.tostore;
+
+/**
+ * 显示刷新搜索结果
+ */
+class SearchItemRefreshRunnable implements Runnable {
+
+	final SearchItemResultActivity activity;
+
+	SearchItemRefreshRunnable(SearchItemResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		this.activity.loadSearchData(true);
+		this.activity.finishRefresh();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.android.anshuang.activity.tostore;
+
+import android.support.v4.view.ViewCompat;
+import android.widget.PopupWindow;
+
+/**
+ * Fires on every dismissal of its popup, not just the button, so filterMaskView is handled on each
+ * path.
+ */
+class StoreItemFilterDismissListener implements PopupWindow.OnDismissListener {
+	final StoreItemListActivity activity;
+	
+	StoreItemFilterDismissListener(StoreItemListActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onDismiss() {
+		ViewCompat.y(activity.filterMaskView).e(0.0F).a(300L).e();
+	}
+
+}

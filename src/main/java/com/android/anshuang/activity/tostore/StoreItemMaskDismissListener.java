@@ -1,0 +1,22 @@
+package com.android.anshuang.activity.tostore;
+
+import android.support.v4.view.ViewCompat;
+import android.widget.PopupWindow;
+
+/**
+ * Runs however the popup closes (button, outside touch or back key), so maskView is handled on
+ * every path.
+ */
+class StoreItemMaskDismissListener implements PopupWindow.OnDismissListener {
+	final StoreItemListActivity activity;
+	
+	StoreItemMaskDismissListener(StoreItemListActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onDismiss() {
+		ViewCompat.y(activity.maskView).e(0.0F).a(300L).e();
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.android.anshuang.activity.tostore;
+
+import android.content.Context;
+
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.LogUtil;
+import com.android.anshuang.util.ToastUtil;
+
+import org.apache.http.Header;
+
+class TimeSelectResponseHandler
+        extends BaseResponseHandler {
+    final TimeTableDateResponseHandler parent;
+
+    TimeSelectResponseHandler(TimeTableDateResponseHandler timetabledateresponsehandler, Context context, boolean flag) {
+        super(context, flag);
+        parent = timetabledateresponsehandler;
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], String s) {
+        Response response = JsonUtil.parseObject(parent.activity, s, Response.class);
+        if (response != null) {
+            if ("1".equals(response.getCode())) {
+                LogUtil.log("TimeTableActivity", response.getResult());
+                parent.activity.times = JsonUtil.parseType(parent.activity, response.getResult(), new TimeSelectListType(this));
+                if (parent.activity.times == null)
+                    return;
+                parent.activity.addDateButtons();
+            }
+            if ("2".equals(response.getCode())) {
+                ToastUtil.show(parent.activity, response.getTips());
+                LogUtil.log("TimeTableActivity", response.getTips());
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.android.anshuang.activity.tostore;
+
+import android.content.Context;
+
+import com.a.a.a.ak;
+import com.android.anshuang.bean.DateBean;
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.config.AppConfig;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.LogUtil;
+import com.android.anshuang.util.SignUtil;
+import com.android.anshuang.util.ToastUtil;
+
+import org.apache.http.Header;
+
+/**
+ * 服务预约的下单时间表的处理器
+ */
+class TimeTableLoadHandler extends BaseResponseHandler {
+	
+	final ItemTimeTableActivity activity;
+
+	TimeTableLoadHandler(ItemTimeTableActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		this.activity.showLoading(true);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, String content) {
+		Response response = JsonUtil.parse(this.activity, content, Response.class);
+		if(response != null){
+			boolean reload = false;
+			if("1".equals(response.getCode())){
+				LogUtil.log("ItemTimeTableActivity", response.getResult());
+				this.activity.dateList = JsonUtil.parse(this.activity, response.getResult(), new DateBeanListType(this));
+				if(this.activity.dateList != null && this.activity.dateList.size() != 0){
+					reload = true;
+				}
+			}
+			if("2".equals(response.getCode())){
+				ToastUtil.show(this.activity, response.getTips());
+				LogUtil.log("ItemTimeTableActivity", response.getTips());
+			}
+			
+			if(reload){
+				String appSecret = "";
+				String sign = SignUtil.sign(appSecret);
+				// 已选日期为默认显示的日期的第一项
+				this.activity.selectDate = ((DateBean) this.activity.dateList.get(0)).getRealDate();
+				ak prams = new ak();
+				prams.a("appSecret", appSecret);
+				prams.a("timeType", this.activity.timeType);
+				prams.a("timeTypeId", this.activity.timeTypeId);
+				prams.a("itemId", this.activity.itemId);
+				prams.a("itemNum", this.activity.itemNum);
+				prams.a("addressId", "0");
+				prams.a("customerId", AppConfig.district);
+				prams.a("selectDate", this.activity.selectDate);
+				// 参数中含有appSecret，不写入日志
+				LogUtil.log("ItemTimeTableActivity", sign);
+				HttpManager.getInstance().post(sign, prams, new TimeTableReloadHandler(this, this.activity));
+			}
+		}
+	}
+	
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+		super.onFailure(statusCode, headers, content, error);
+		this.activity.hideLoading();
+	}
+
+}

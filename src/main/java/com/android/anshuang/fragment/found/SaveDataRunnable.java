@@ -1,0 +1,42 @@
+package com.android.anshuang.fragment.found;
+
+import com.android.anshuang.bean.ArticleImgBean;
+import com.android.anshuang.bean.ArticleListBean;
+import com.android.anshuang.util.DbHelper;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
+
+/**
+ * Writes the given lists through DbUtils on the thread that runs it; a null list is skipped.
+ */
+class SaveDataRunnable implements Runnable {
+    final FoundFragment fragment;
+    private final List bannerList;
+    private final List articleList;
+
+    SaveDataRunnable(FoundFragment fragment, List bannerList, List articleList) {
+        this.fragment = fragment;
+        this.bannerList = bannerList;
+        this.articleList = articleList;
+    }
+
+    @Override
+    public void run() {
+        DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
+        try {
+            db.b(true);
+            db.a(ArticleImgBean.class);
+            db.a(ArticleListBean.class);
+            if (bannerList != null) {
+                db.c(bannerList);
+            }
+            if (articleList != null) {
+                db.c(articleList);
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+}

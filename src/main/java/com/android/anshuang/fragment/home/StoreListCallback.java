@@ -1,0 +1,43 @@
+package com.android.anshuang.fragment.home;
+
+import android.content.Context;
+
+import com.android.anshuang.adapter3.RecommendStoreAdapter;
+import com.android.anshuang.bean.Response;
+import com.android.anshuang.util.BaseResponseHandler;
+import com.android.anshuang.util.JsonUtil;
+import com.android.anshuang.util.LogUtil;
+
+import org.apache.http.Header;
+
+class StoreListCallback extends BaseResponseHandler {
+
+    final HomePageFragment fragment;
+
+    StoreListCallback(HomePageFragment fragment, Context context, boolean showToast) {
+        super(context, showToast);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        LogUtil.log(HomePageFragment.currentPageName, responseString);
+        Response response = JsonUtil.parseObject(fragment.hostActivity, responseString, Response.class);
+        if (null == response) {
+            return;
+        }
+        if ("1".equals(response.getCode())) {
+            fragment.recommendStores = JsonUtil.parseGeneric(fragment.hostActivity, response.getResult(), new StoreListType(this));
+            if (null == fragment.recommendStores || null == fragment.recommendStores) {
+                return;
+            }
+            fragment.recommendList.setAdapter(new RecommendStoreAdapter(fragment.hostActivity, fragment.recommendStores));
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        fragment.pullRefreshView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,11 @@
+package com.android.anshuang.fragment.todoor;
+
+import com.alibaba.fastjson.TypeReference;
+import com.android.anshuang.bean.BodyRunnerBean;
+
+import java.util.List;
+
+class BodyRunnerListType extends TypeReference<List<BodyRunnerBean>> {
+    BodyRunnerListType() {
+    }
+}

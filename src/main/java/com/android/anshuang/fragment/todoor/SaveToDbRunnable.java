@@ -1,0 +1,32 @@
+package com.android.anshuang.fragment.todoor;
+
+import com.android.anshuang.bean.BodyRunnerBean;
+import com.android.anshuang.util.DbHelper;
+import com.lidroid.xutils.DbUtils;
+
+import java.util.List;
+
+class SaveToDbRunnable implements Runnable {
+    final ToDoorFragment fragment;
+
+    SaveToDbRunnable(ToDoorFragment fragment, List items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    private final List items;
+
+    @Override
+    public void run() {
+        DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
+        try {
+            db.b(true);
+            db.a(BodyRunnerBean.class);
+            if (items != null) {
+                db.c(items);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

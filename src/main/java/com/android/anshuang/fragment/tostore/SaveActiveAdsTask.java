@@ -1,0 +1,34 @@
+package com.android.anshuang.fragment.tostore;
+
+import com.android.anshuang.bean.ActiveAdBean;
+import com.android.anshuang.util.DbHelper;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
+
+class SaveActiveAdsTask implements Runnable {
+
+	final ToStoreFragment fragment;
+	private final List activeAds;
+
+	SaveActiveAdsTask(ToStoreFragment fragment, List activeAds) {
+		this.fragment = fragment;
+		this.activeAds = activeAds;
+	}
+
+	@Override
+	public void run() {
+		DbUtils db = DbHelper.getDb(fragment.hostActivity);
+
+		try {
+			db.b(true);
+			db.a(ActiveAdBean.class);
+			if (activeAds != null) {
+				db.c(activeAds);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.android.anshuang.fragment.tostore;
+
+import com.android.anshuang.bean.Store;
+import com.android.anshuang.util.DbHelper;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
+
+class SaveStoresTask implements Runnable {
+
+	final ToStoreFragment fragment;
+	private final List stores;
+
+	SaveStoresTask(ToStoreFragment fragment, List stores) {
+		this.fragment = fragment;
+		this.stores = stores;
+	}
+
+	@Override
+	public void run() {
+		DbUtils db = DbHelper.getDb(fragment.hostActivity);
+
+		try {
+			db.b(true);
+			db.a(Store.class);
+			db.c(stores);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+}

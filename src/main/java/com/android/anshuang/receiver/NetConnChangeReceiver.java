@@ -1,0 +1,47 @@
+package com.android.anshuang.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.a.a.a.ak;
+import com.android.anshuang.config.AppConfig;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.NetworkUtil;
+
+/**
+ * 网络变化广播接收器
+ */
+public class NetConnChangeReceiver extends BroadcastReceiver {
+
+    private static final String TAG = "NetConnChangeReceiver";
+
+    Context context;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Stored so that MainConfigResponseHandler can reach a context through this receiver once
+        // the reply arrives.
+        this.context = context;
+        boolean isNetworkConnected = NetworkUtil.isNetworkConnected(context);
+        // A config whose result is null counts as missing, so every later connectivity broadcast
+        // retries until a usable config is held.
+        if(isNetworkConnected && (AppConfig.mainConfig == null || AppConfig.mainConfig.getResult() == null)) {
+            requestMainConfig();
+        }
+
+    }
+
+    private void requestMainConfig() {
+        ak params = new ak();
+        params.a("appSecret", "YOUR_APP_SECRET");
+        params.a("uuid", "2000");
+        params.a("version", AppConfig.EMPTY_CITY);
+        params.a("phoneType", "1");
+        params.a("width", AppConfig.EMPTY_AREA);
+        params.a("height", AppConfig.EMPTY_DISTRICT);
+        params.a("cityCode", AppConfig.DEFAULT_CITY);
+        HttpManager.getHttpClient().c("https://config.example/icode/mainConfig", params, new MainConfigResponseHandler(this, context));
+    }
+
+}

@@ -23,15 +23,15 @@ class AreaListResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
-        LogUtil.i("MainActivity", content);
+        LogUtil.info("MainActivity", content);
         // Tab 0 loads areas. Any other tab loads filter labels from the same kind of response.
         if (activity.currentTab == 0) {
-            AreaListBean areaListBean = JsonUtil.parseObject(activity, content, AreaListBean.class);
+            AreaListBean areaListBean = JsonUtil.parseJson(activity, content, AreaListBean.class);
             if (areaListBean != null) {
                 if (areaListBean != null) {
                     activity.areaList = areaListBean.getResult();
                     if (activity.areaList != null && !activity.areaList.isEmpty()) {
-                        LogUtil.i("MainActivity", activity.areaList.toString());
+                        LogUtil.info("MainActivity", activity.areaList.toString());
                         Area area = new Area();
                         area.setAreaId("");
                         area.setAreaName("全部区域");
@@ -42,17 +42,17 @@ class AreaListResponseHandler extends BaseResponseHandler {
                         // The popup opens only for a non-empty area list.
                         activity.showAreaPopup();
                     }
-                    LogUtil.i("MainActivity", "popArea.showAsDropDown(ll_order)");
+                    LogUtil.info("MainActivity", "popArea.showAsDropDown(ll_order)");
                 }
             }
         }else{
-            Response response = JsonUtil.parseObject(activity, content, Response.class);
+            Response response = JsonUtil.parseJson(activity, content, Response.class);
             if (response != null) {
                 String code = response.getCode();
                 if ("1".equals(code)) {
                 	// Only a "1" code is parsed. The result field is read as a list of filter
                 	// labels.
-                	activity.filterLabelList = JsonUtil.parseObject(activity, response.getResult(), new FilterLabelTypeReference(this));
+                	activity.filterLabelList = JsonUtil.parseJson(activity, response.getResult(), new FilterLabelTypeReference(this));
                 	if (null != activity.filterLabelList) {
                 		// Index 0 becomes the "全部" choice with an empty value. The popup opens
                 		// only when parsing produced a list.

@@ -108,7 +108,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		String simpleName = this.getClass().getSimpleName();
-		LogUtil.i(TAG, "simpleName = " + simpleName);
+		LogUtil.info(TAG, "simpleName = " + simpleName);
 		// SplashActivity turns off automatic activity duration tracking. Pages are recorded here
 		// by name instead, and this must stay paired with the onPageEnd call in onPause.
 		MobclickAgent.onPageStart(PageTitleHelper.getPageTitle(simpleName));
@@ -118,7 +118,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		String simpleName = this.getClass().getSimpleName();
-		LogUtil.i(TAG, "simpleName = " + simpleName);
+		LogUtil.info(TAG, "simpleName = " + simpleName);
 		// Uses the same title as onPageStart in onResume, so the start and end events match.
 		MobclickAgent.onPageEnd(PageTitleHelper.getPageTitle(simpleName));
 		MobclickAgent.onPause(this);

@@ -53,12 +53,12 @@ import com.android.anshuang.fragment.more.MoreFragment;
 import com.android.anshuang.fragment.order.OrderFragment;
 import com.android.anshuang.fragment.todoor.ToDoorFragment;
 import com.android.anshuang.fragment.tostore.ToStoreFragment;
-import com.android.anshuang.util.HttpUtil;
-import com.android.anshuang.util.LoadingDialogUtil;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.DialogUtil;
 import com.android.anshuang.util.LogUtil;
-import com.android.anshuang.util.PreferenceUtil;
-import com.android.anshuang.util.StringUtil;
-import com.android.anshuang.util.UrlUtil;
+import com.android.anshuang.util.SpUtil;
+import com.android.anshuang.util.CommonUtil;
+import com.android.anshuang.util.SignUtil;
 import com.baidu.location.LocationClient;
 import com.baidu.navisdk.adapter.BaiduNaviManager;
 import com.umeng.analytics.MobclickAgent;
@@ -176,7 +176,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		fragmentManager = getSupportFragmentManager();
 		String currentCityCode =     AppConfig.DEFAULT_CITY;
 		// 去掉城市名末尾的后缀字
-		if (!StringUtil.isEmpty(currentCityCode)) {
+		if (!CommonUtil.isEmpty(currentCityCode)) {
 			if (currentCityCode.endsWith("")) {
 				currentCityCode = currentCityCode.substring(0, currentCityCode.length() - 1);
 			}
@@ -191,12 +191,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		pushAgent = PushAgent.getInstance(this);  
 		pushAgent.enable();
 		String device_token = UmengRegistrar.getRegistrationId(this);
-		LogUtil.d(TAG, "device_token: " +device_token);
+		LogUtil.debug(TAG, "device_token: " +device_token);
 		MyApplication.getInstance().addActivity(this);
 		
 		PushAgent.getInstance(this).onAppStart();
 		String deviceInfo = getDeviceInfo(this);
-		LogUtil.d("MainActivity", "deviceInfo = " + deviceInfo);
+		LogUtil.debug("MainActivity", "deviceInfo = " + deviceInfo);
 		PushAliasThread pushAliasThread = new PushAliasThread(this);
 		pushAliasThread.start();
 	}
@@ -267,7 +267,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	}
 
 	private void initData() {
-		AppConfig.district = (String) PreferenceUtil.get(getApplicationContext(), "", "");
+		AppConfig.district = (String) SpUtil.get(getApplicationContext(), "", "");
 		orderLabels = new ArrayList<String>();
 		orderLabels.add("");
 		orderLabels.add("");
@@ -285,7 +285,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		areaLabels.add("");
 		areaLabels.add("");
 		areaLabels.add("");
-		LogUtil.d(TAG, AppConfig.longitude+","+AppConfig.latitude);
+		LogUtil.debug(TAG, AppConfig.longitude+","+AppConfig.latitude);
 	}
 
 	private void initViews() {
@@ -364,11 +364,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		ak params = new ak();
 		params.a("appSecret", "");
 		if (currentTab == TAB_TO_STORE) {
-			baseURL = UrlUtil.sign(baseURL);
+			baseURL = SignUtil.getInterfaceUrl(baseURL);
 		} else {
 			params.a("type", "1");
 		}
-		HttpUtil.getInstance().post(baseURL, params, new AreaListResponseHandler(this, this, true));
+		HttpManager.getHttpClient().post(baseURL, params, new AreaListResponseHandler(this, this, true));
 	}
 
 	final void showAreaPopup() {
@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		for (Area area : list) {
 			String areaName = area.getAreaName().trim();
 			String areaNum = areaName.substring(areaName.indexOf("(") + 1, areaName.length() - 1);
-			LogUtil.d(TAG, areaNum);
+			LogUtil.debug(TAG, areaNum);
 			sum += Integer.parseInt(areaNum);
 		}
 		return sum;
@@ -453,9 +453,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 			String cityCode = data.getStringExtra("cityCode");
 			if (!AppConfig.DEFAULT_CITY.equals(cityCode)) {
 				AppConfig.DEFAULT_CITY = cityCode;
-				PreferenceUtil.put(this, AppConfig.SELECTED_CITY_KEY, cityCode);
+				SpUtil.put(this, AppConfig.SELECTED_CITY_KEY, cityCode);
 				String currentCityCode = cityCode;
-				if (!StringUtil.isEmpty(currentCityCode)) {
+				if (!CommonUtil.isEmpty(currentCityCode)) {
 					if (currentCityCode.endsWith("")) {
 						currentCityCode = currentCityCode.substring(0, currentCityCode.length() - 1);
 					}
@@ -476,7 +476,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		params.a("width", AppConfig.EMPTY_AREA);
 		params.a("height", AppConfig.EMPTY_DISTRICT);
 		params.a("cityCode", AppConfig.DEFAULT_CITY);
-		HttpUtil.getInstance().post("http://app.example/icode/mainConfig", params,
+		HttpManager.getHttpClient().post("http://app.example/icode/mainConfig", params,
 				new MainConfigResponseHandler(this, this));
 	}
 
@@ -622,7 +622,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	}
 	
 	private void delayedStart() {
-		if (!StringUtil.isEmpty(AppConfig.city)) {
+		if (!CommonUtil.isEmpty(AppConfig.city)) {
 			handler.sendEmptyMessage(0);
 		} else {
 			handler.postDelayed(new RefreshTriggerRunnable(this), 4000);
@@ -867,21 +867,21 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	}
 
 	private void logout() {
-		String loginType = (String) PreferenceUtil.get(this, "loginType", "1");
+		String loginType = (String) SpUtil.get(this, "loginType", "1");
 		if (!"1".equals(loginType)) {
 			if ("4".equals(loginType)) {
 				AppConfig.socialService.deleteOauth(this, SHARE_MEDIA.WEIXIN, new WeixinExitListener(this));
 			} else if ("2".equals(loginType)) {
 				AppConfig.socialService.deleteOauth(this, SHARE_MEDIA.SINA, new WeiboExitListener(this));
 			}
-			PreferenceUtil.remove(this, "telephone");
-			PreferenceUtil.remove(this, "userpwd");
-			PreferenceUtil.remove(this, "userHeadImg");
-			PreferenceUtil.remove(this, "nickName");
-			PreferenceUtil.remove(this, "userSignature");
-			PreferenceUtil.remove(this, "gender");
-			PreferenceUtil.remove(this, "loginType");
-			PreferenceUtil.remove(this, "hasLocalHeadImg");
+			SpUtil.remove(this, "telephone");
+			SpUtil.remove(this, "userpwd");
+			SpUtil.remove(this, "userHeadImg");
+			SpUtil.remove(this, "nickName");
+			SpUtil.remove(this, "userSignature");
+			SpUtil.remove(this, "gender");
+			SpUtil.remove(this, "loginType");
+			SpUtil.remove(this, "hasLocalHeadImg");
 		}
 	}
 
@@ -915,11 +915,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	}
 
 	public void showLoading(final boolean cancelOutside) {
-		LoadingDialogUtil.show(this, cancelOutside);
+		DialogUtil.showDialogCancelable(this, cancelOutside);
 	}
 
 	public void hideLoading() {
-		LoadingDialogUtil.dismiss();
+		DialogUtil.dismissDialog();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class MainActivityHandler extends Handler {
                 // The flag is only ever set to true here, never back to false.
                 activity.located = true;
             }
-            LogUtil.i("MainActivity", "REFRESH_MY_ADDRESS_CITY");
+            LogUtil.info("MainActivity", "REFRESH_MY_ADDRESS_CITY");
             break;
         case 1:
             activity.bindTabViews(activity.currentTab);

@@ -22,13 +22,13 @@ class MainConfigResponseHandler extends BaseResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String content) {
         // The body is read twice. First it is read as Response for the code, then the whole body
         // is read as MainConfigBean.
-        Response response = JsonUtil.parseObject(activity, content,
+        Response response = JsonUtil.parseJson(activity, content,
                 Response.class);
         if (response != null) {
             String code = response.getCode();
             // 成功
             if ("1".equals(code)) {
-                AppConfig.mainConfig = JsonUtil.parseObject(activity, content,
+                AppConfig.mainConfig = JsonUtil.parseJson(activity, content,
                         MainConfigBean.class);
                 // The callback fires only when both the parsed config and areaCallback exist.
                 if (AppConfig.mainConfig == null || activity.areaCallback == null) {

@@ -24,14 +24,14 @@ class NaviAuthListener implements BaiduNaviManager.NaviInitListener {
     }
 
     public void initSuccess() {
-        LogUtil.i("MainActivity", "百度导航引擎初始化成功");
+        LogUtil.info("MainActivity", "百度导航引擎初始化成功");
     }
 
     public void initStart() {
-        LogUtil.i("MainActivity", "百度导航引擎初始化开始");
+        LogUtil.info("MainActivity", "百度导航引擎初始化开始");
     }
 
     public void initFailed() {
-        LogUtil.i("MainActivity", "百度导航引擎初始化失败");
+        LogUtil.info("MainActivity", "百度导航引擎初始化失败");
     }
 }

@@ -13,6 +13,6 @@ class NaviAuthLogRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the message NaviAuthListener stored before posting this runnable.
-        LogUtil.i("MainActivity", listener.activity.authResultMessage);
+        LogUtil.info("MainActivity", listener.activity.authResultMessage);
     }
 }

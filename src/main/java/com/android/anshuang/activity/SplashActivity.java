@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
 		params.a("height", AppConfig.screenHeight);
 		params.a("cityCode", AppConfig.city);
 		params.a("interfaceVersion", AppConfig.versionName);
-		HttpManager.getInstance().post("http://app.example/icode/mainConfig", params, new SplashConfigResponseHandler(this, this));
+		HttpManager.getHttpClient().post("http://app.example/icode/mainConfig", params, new SplashConfigResponseHandler(this, this));
 	}
 
 	@Override

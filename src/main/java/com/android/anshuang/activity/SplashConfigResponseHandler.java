@@ -22,11 +22,11 @@ class SplashConfigResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
-        LogUtil.i("SplashActivity", content);
-        AppConfig.mainConfig = JsonUtil.parseObject(activity, content, MainConfigBean.class);
+        LogUtil.info("SplashActivity", content);
+        AppConfig.mainConfig = JsonUtil.parseJson(activity, content, MainConfigBean.class);
         // The raw body is cached even if parsing left mainConfig null. onFailure reads it back
         // from here.
-        SpUtil.put(activity, AppConfig.LAST_MAIN_CONFIG, Base64Util.encode(content));
+        SpUtil.put(activity, AppConfig.LAST_MAIN_CONFIG, Base64Util.encodeString(content));
     }
 
     // 请求失败时使用上次缓存的配置
@@ -34,7 +34,7 @@ class SplashConfigResponseHandler extends BaseResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
         // Before any successful fetch, the stored value is the empty default.
-        String content = Base64Util.decode((String) SpUtil.get(activity, AppConfig.LAST_MAIN_CONFIG, ""));
-        AppConfig.mainConfig = JsonUtil.parseObject(activity, content, MainConfigBean.class);
+        String content = Base64Util.decodeToString((String) SpUtil.get(activity, AppConfig.LAST_MAIN_CONFIG, ""));
+        AppConfig.mainConfig = JsonUtil.parseJson(activity, content, MainConfigBean.class);
     }
 }

@@ -19,11 +19,11 @@ class WeixinExitListener implements SocializeListeners.SocializeClientListener {
 
     @Override
     public void onComplete(int status, SocializeEntity entity) {
-        LogUtil.i("MainActivity", "status = " + status);
+        LogUtil.info("MainActivity", "status = " + status);
         // Only status 200 is logged as a successful exit. Other statuses are logged raw and
         // nothing else changes.
         if (200 == status) {
-            LogUtil.i("MainActivity", "微信退出成功!");
+            LogUtil.info("MainActivity", "微信退出成功!");
         } 
     }
 }

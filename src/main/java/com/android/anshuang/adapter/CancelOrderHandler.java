@@ -24,10 +24,10 @@ class CancelOrderHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log("OrderAdapter", content);
+		LogUtil.info("OrderAdapter", content);
 		if (CommonUtil.isBlank(content))
 			return;
-		Response r = JsonUtil.parse(adapter.context, content,
+		Response r = JsonUtil.parseJson(adapter.context, content,
 				Response.class);
 		if (r != null && "1".equals(r.getCode())) {
 			adapter.showDialog(1, r.getResult(),

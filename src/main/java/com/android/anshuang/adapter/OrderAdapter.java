@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.a.a.a.a_2;
 import com.a.a.a.ak;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.MainActivity;
@@ -57,7 +58,7 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 		this.orderType = orderType;
 
 		if (context != null)
-			itemMargin = DisplayUtil.dipToPx(((Activity) context).getWindowManager(),
+			itemMargin = DisplayUtil.dpToPx(((Activity) context).getWindowManager(),
 					10);
 	}
 
@@ -178,7 +179,7 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 		int opType = Integer.parseInt(operation.getOperationType());
 		long orderId = Long.parseLong(orders.get(index).getOrderId());
 
-		LogUtil.log(TAG, opType + "");
+		LogUtil.info(TAG, opType + "");
 		switch (opType) {// 订单操作类型：取消订单=1,去支付=2,去评价=3,删除订单=4
 		case 1:
 			requestCancelOrder(index, operation, orderId);
@@ -212,7 +213,7 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 	}
 
 	private void collectStore(String id) {
-		String signMd5 = SignUtil.sign("");
+		String signMd5 = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("type", "1");
@@ -222,18 +223,18 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 
 		params.a("customerId", AppConfig.district);
 
-		HttpManager.getInstance().post(signMd5, params, new StoreCollectHandler(this, context));
+		HttpManager.getHttpClient().post(signMd5, params, new StoreCollectHandler(this, context));
 
 	}
 	private void requestCancelOrder(int index, OrderOperateBean operation,
 			long orderId) {
-		String signMd5 = SignUtil.sign("");
+		String signMd5 = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 
 		params.a("customerId", AppConfig.district);
 		params.a("orderId", orderId);
-		HttpManager cleint = HttpManager.getInstance();
+		a_2 cleint = HttpManager.getHttpClient();
 		cleint.post(signMd5, params, new CancelOrderHandler(this, context, true, orderId));
 	}
 	final void showDialog(int type, String title, String btnMsg, long orderId) {
@@ -282,14 +283,14 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 			break;
 		}
 
-		String signMd5 = SignUtil.sign("");
+		String signMd5 = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
 		params.a("orderId", orderId);
 		params.a("handleType", actionType);
-		LogUtil.log(TAG, params.toString());
-		HttpManager cleint = HttpManager.getInstance();
+		LogUtil.info(TAG, params.toString());
+		a_2 cleint = HttpManager.getHttpClient();
 		cleint.post(signMd5, params, new OrderActionHandler(this, context));
 	}
 

@@ -20,8 +20,8 @@ class StoreCollectHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log("OrderAdapter", content);
-		Response r = JsonUtil.parse(ada.context, content, Response.class);
+		LogUtil.info("OrderAdapter", content);
+		Response r = JsonUtil.parseJson(ada.context, content, Response.class);
 		if (r != null) {
 			if ("1".equals(r.getCode())) {
 				ToastUtil.show(ada.context, "店铺收藏成功!");

@@ -57,7 +57,7 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
 //        按钮左边距
         if(context!=null) {
 
-            itemMargin = DisplayUtil.getItemMargin(((MineToDoorOrderActivity) context).getWindowManager(), 10);
+            itemMargin = DisplayUtil.dpToPx(((MineToDoorOrderActivity) context).getWindowManager(), 10);
         }
     }
 
@@ -188,7 +188,7 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
             OrderOperateBean operateBean = (OrderOperateBean) v.getTag(R.id.open_more);
             int type = Integer.parseInt(operateBean.getOperationType());
             long orderId = Long.parseLong(orders.get(position).getOrderId());
-            LogUtil.log(TAG, type + "");
+            LogUtil.info(TAG, type + "");
             Intent intent;
             switch (type) {
                 //                删除订单
@@ -225,25 +225,25 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     private void favoriteMasseur(String masseurId) {
-        String url = SignUtil.getUrl("");
+        String url = SignUtil.getInterfaceUrl("");
         RequestParams params = new RequestParams();
         params.put("appSecret", "");
         params.put("type", "1");
         params.put("handleType", "2");
         params.put("handleTypeId", String.valueOf(masseurId));
         params.put("customerId", AppConfig.district);
-        HttpManager.getInstance().post(url, params, new FavoriteMasseurCallback(context));
+        HttpManager.getHttpClient().post(url, params, new FavoriteMasseurCallback(context));
     }
 
     private void cancelOrder(int position, OrderOperateBean operateBean, long orderId) {
         String url;
-        url = SignUtil.getUrl("");
+        url = SignUtil.getInterfaceUrl("");
         RequestParams params = new RequestParams();
         params.put("appSecret", "");
         params.put("customerId", AppConfig.district);
         params.put("orderId", orderId);
 
-        HttpManager.getInstance().post(url, params, new CancelOrderCallback(context, true, orderId));
+        HttpManager.getHttpClient().post(url, params, new CancelOrderCallback(context, true, orderId));
     }
 
 
@@ -285,15 +285,15 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
         }
 
         String url;
-        url = SignUtil.getUrl("");
+        url = SignUtil.getInterfaceUrl("");
         RequestParams params = new RequestParams();
         params.put("appSecret", "");
         params.put("customerId", AppConfig.district);
         params.put("orderId", orderId);
         params.put("handleType", operationType);
-        LogUtil.log(TAG, params.toString());
+        LogUtil.info(TAG, params.toString());
 
-        HttpManager.getInstance().post(url, params, new OperateOrderCallback(context));
+        HttpManager.getHttpClient().post(url, params, new OperateOrderCallback(context));
 
     }
 
@@ -340,13 +340,13 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            LogUtil.log(TAG, responseString);
-            Response response = JsonUtil.fromJson(context, responseString, Response.class);
+            LogUtil.info(TAG, responseString);
+            Response response = JsonUtil.parseJson(context, responseString, Response.class);
             if (response != null) {
                 if ("1".equals(response.getCode())) {
-                    ToastUtil.showToast(context, "推拿师收藏成功!");
+                    ToastUtil.show(context, "推拿师收藏成功!");
                 } else if ("2".equals(response.getCode())) {
-                    ToastUtil.showToast(context, response.getTips());
+                    ToastUtil.show(context, response.getTips());
                 }
             }
         }
@@ -365,13 +365,13 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
 
         @Override
         public void onSuccess(int i, Header[] headers, String s) {
-            LogUtil.log(TAG, s);
+            LogUtil.info(TAG, s);
             if (!CommonUtil.isBlank(s)) {
-                Response response = JsonUtil.fromJson(context, s, Response.class);
+                Response response = JsonUtil.parseJson(context, s, Response.class);
                 if (response != null && "1".equals(response.getCode())) {
                     showConfirmDialog(1, response.getResult(), "", orderId);
                 } else {
-                    ToastUtil.showToast(context, "当前订单不能取消!");
+                    ToastUtil.show(context, "当前订单不能取消!");
                 }
 
             }
@@ -387,18 +387,18 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
 
         @Override
         public void onSuccess(int i, Header[] headers, String s) {
-            LogUtil.log(TAG, s);
+            LogUtil.info(TAG, s);
             if (!CommonUtil.isBlank(s)) {
-                Response response = JsonUtil.fromJson(context, s, Response.class);
+                Response response = JsonUtil.parseJson(context, s, Response.class);
                 if (response != null) {
                     if ("1".equals(response.getCode())
                             ) {
-                        ToastUtil.showToast(context, message);
+                        ToastUtil.show(context, message);
 
                         //                    刷新数据
                         ((MineToDoorOrderActivity) context).loadOrders(true);
                     } else if ("2".equals(response.getCode())) {
-                        ToastUtil.showToast(context, response.getTips());
+                        ToastUtil.show(context, response.getTips());
                     }
                 }
 

@@ -18,7 +18,7 @@ class AddCartCallback extends BaseResponseHandler {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String data) {
+	public void onSuccess(int statusCode, Header[] headers, String data) {
 		Response response = JsonUtil.parseJson(
 				adapter.activity, data, Response.class);
 		if (response == null)

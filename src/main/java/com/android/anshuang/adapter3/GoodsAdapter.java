@@ -136,7 +136,7 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 		for (int i = 0; i < groups.size(); i++) {
 			counts[i] = new int[groups.get(i).size()];
 		}
-		LogUtil.log("TAG", groups.size() + "===size===");
+		LogUtil.info("TAG", groups.size() + "===size===");
 
 	}
 
@@ -489,8 +489,8 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 		params.a("handleType", handleType);
 		params.a("itemId", itemId);
 		params.a("itemNum", itemCount);
-		String sign = SignUtil.sign("");
-		HttpManager.getInstance().sendRequest(sign, params,
+		String sign = SignUtil.getInterfaceUrl("");
+		HttpManager.getHttpClient().post(sign, params,
 				new CartResponseHandler(activity));
 	}
 
@@ -501,7 +501,7 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 		 
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, String arg2) {
-			Response response = JsonUtil.parse(activity, arg2,
+			Response response = JsonUtil.parseJson(activity, arg2,
 					Response.class);
 			if (null == response)
 				return;

@@ -104,7 +104,7 @@ public class RouteLineAdapter extends BaseAdapter implements View.OnClickListene
                     // Only the first two steps whose text holds both '沿' and '走' contribute. Each
                     // adds the text between them, e.g. "沿A路走200米" adds "A路".
                     for (WalkingRouteLine.WalkingStep step : steps) {
-                        LogUtil.log("TAG", step.getInstructions() + "");
+                        LogUtil.info("TAG", step.getInstructions() + "");
                         int startPosition = step.getInstructions().indexOf('沿');
                         int endPosition = step.getInstructions().indexOf("走");
                         if (step.getInstructions() != null && startPosition >= 0 && endPosition > 0 && i < 2) {
@@ -119,7 +119,7 @@ public class RouteLineAdapter extends BaseAdapter implements View.OnClickListene
                         text.deleteCharAt(text.length() - 1);
                     }
                     holder.lineText.setText(text.toString());
-                    holder.timeText.setText(CommonUtil.parseLongDuration(walkRoute.getDuration()));
+                    holder.timeText.setText(CommonUtil.formatDuration(walkRoute.getDuration()));
                     // Above 1000 metres the distance is divided by 1000 and shown in 公里. Exactly
                     // 1000 still shows as "1000米".
                     if (walkRoute.getDistance() > 1000) { // 大于1000米，显示单位为公里
@@ -157,7 +157,7 @@ public class RouteLineAdapter extends BaseAdapter implements View.OnClickListene
                         text.deleteCharAt(text.length() - 1);
                     }
                     holder.lineText.setText(text.toString());
-                    holder.timeText.setText(CommonUtil.parseLongDuration(transitRoute.getDuration()));
+                    holder.timeText.setText(CommonUtil.formatDuration(transitRoute.getDuration()));
                     if (transitRoute.getDistance() > 1000) { // 大于1000米，显示单位为公里
                         holder.distanceText.setText((transitRoute.getDistance() / 1000) + "公里");
                     } else {
@@ -178,7 +178,7 @@ public class RouteLineAdapter extends BaseAdapter implements View.OnClickListene
                     text.append("途经");
                     int i = 0;
                     for (DrivingRouteLine.DrivingStep step : driveSteps) {
-                        LogUtil.log("TAG", step.getInstructions() + "");
+                        LogUtil.info("TAG", step.getInstructions() + "");
                         // Same rule as walking, with "行驶" as the end marker: "沿A路行驶3公里" adds "A路".
                         int startPosition = step.getInstructions().indexOf('沿');
                         int endPosition = step.getInstructions().indexOf("行驶");
@@ -193,7 +193,7 @@ public class RouteLineAdapter extends BaseAdapter implements View.OnClickListene
                         text.deleteCharAt(text.length() - 1);
                     }
                     holder.lineText.setText(text.toString());
-                    holder.timeText.setText(CommonUtil.parseLongDuration(driveRoute.getDuration()));
+                    holder.timeText.setText(CommonUtil.formatDuration(driveRoute.getDuration()));
                     if (driveRoute.getDistance() > 1000) { // 大于1000米，显示单位为公里
                         holder.distanceText.setText((driveRoute.getDistance() / 1000) + "公里");
                     } else {

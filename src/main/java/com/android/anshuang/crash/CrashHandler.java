@@ -57,7 +57,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		LogUtil.log(TAG, ex.toString());
+		LogUtil.info(TAG, ex.toString());
 		// The previous handler is reached only when the throwable is null; any real throwable
 		// starts a restart thread instead.
 		if (!handleException(ex) && null != defaultHandler) {

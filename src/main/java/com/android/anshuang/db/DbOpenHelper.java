@@ -23,7 +23,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         String sql = "create table search_history(_id integer primary key autoincrement,keyword varchar(30))";
-        LogUtil.log(TAG, sql);
+        LogUtil.info(TAG, sql);
         db.execSQL(sql);
 
     }

@@ -45,7 +45,7 @@ public class BaseFragment extends Fragment {
         // Only a visible fragment ends its analytics page, to pair with the start made in
         // onResume.
         if (isVisible()) {
-            LogUtil.log(currentPageName, "onPause:simpleName = " + simpleName);
+            LogUtil.info(currentPageName, "onPause:simpleName = " + simpleName);
             MobclickAgent.onPageEnd(PageTitleHelper.getPageTitle(simpleName));
         }
     }
@@ -54,7 +54,7 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         String simpleName = this.getClass().getSimpleName();
-        LogUtil.log(currentPageName, "onResume:simpleName = "+simpleName);
+        LogUtil.info(currentPageName, "onResume:simpleName = "+simpleName);
         currentPageName = simpleName;
         MobclickAgent.onPageStart(PageTitleHelper.getPageTitle(simpleName));
 

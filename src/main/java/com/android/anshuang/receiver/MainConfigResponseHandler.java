@@ -24,7 +24,7 @@ class MainConfigResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                           String response) {
         LogUtil.info("NetConnChangeReceiver", response);
         try {
@@ -35,7 +35,7 @@ class MainConfigResponseHandler extends BaseResponseHandler {
                 LogUtil.info("NetConnChangeReceiver", AppConfig.mainConfig.getCode());
             }
         } catch (Exception e) {
-            ToastUtil.showToast(this.receiver.context, "网络错误，请稍后再试!");
+            ToastUtil.show(this.receiver.context, "网络错误，请稍后再试!");
         }
     };
 

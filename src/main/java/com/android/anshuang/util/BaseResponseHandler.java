@@ -50,7 +50,7 @@ public abstract class BaseResponseHandler extends as {
 
 	// 显示加载对话框
 	@Override
-    public void b() {
+    public void onStart() {
         // The dialog needs both a context and showLoading. The dismiss calls below check
         // showLoading only.
         if(context != null && showLoading) {
@@ -61,41 +61,41 @@ public abstract class BaseResponseHandler extends as {
 				DialogUtil.showDialogCancelable(context, cacheEnabled);
 			}
 		}
-        super.b();
+        super.onStart();
     }
 
     @Override
-    public abstract void a(int statusCode, Header[] headers, String response);
+    public abstract void onSuccess(int statusCode, Header[] headers, String response);
 
     // 请求失败：关闭加载框，无网络时提示
     @Override
-    public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
     	if(showLoading) {
     		DialogUtil.dismissDialog();
     	}
     	// Only a missing connection is reported to the user. Other failures end silently here.
     	if(context != null) {
 			if (!NetworkUtil.isNetworkConnected(context)) {
-				ToastUtil.showToast(context, "当前无网络连接，请检查网络");
+				ToastUtil.show(context, "当前无网络连接，请检查网络");
 			}
 		}
     }
 
     // 关闭加载对话框
     @Override
-    public void c() {
+    public void onFinish() {
     	if(showLoading) {
     		DialogUtil.dismissDialog();
     	}
-        super.c();
+        super.onFinish();
     }
 
     // 关闭加载对话框
     @Override
-    public void a() {
+    public void onCancel() {
         if(showLoading) {
 			DialogUtil.dismissDialog();
 		}
-        super.a();
+        super.onCancel();
     }
 }

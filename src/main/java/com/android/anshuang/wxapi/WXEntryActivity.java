@@ -32,7 +32,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             }
             // Finishes before passing the response to the superclass handler.
             this.finish();
-            LogUtil.log(TAG, result1);
+            LogUtil.info(TAG, result1);
             super.onResp(resp);
         }
     }

@@ -78,6 +78,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // The delayed page launch still runs after finish, because the posted task keeps a
         // reference to this activity.
         this.finish();
-        LogUtil.log(TAG, result1);
+        LogUtil.info(TAG, result1);
     }
 }

@@ -52,15 +52,15 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadComments() {
-		String sign = SignUtil.getUrl("");
+		String sign = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("commentType", 3);
 		params.a("commentTypeId", articleId);
 		params.a("customerId", AppConfig.district);
 		params.a("loadedNum", INITIAL_LOADED);
-		LogUtil.log(TAG4, params.toString());
-		HttpManager.getInstance().sendRequest(sign, params,
+		LogUtil.info(TAG4, params.toString());
+		HttpManager.getHttpClient().post(sign, params,
 				new CommentLoadCallback(this, this, true));
 	}
 
@@ -83,7 +83,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	void requestComments(boolean canRefresh) {
-		String sign = SignUtil.getUrl("");
+		String sign = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("commentType", 3);
@@ -95,7 +95,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			params.a("loadedNum", loadedCount);
 		}
-		HttpManager.getInstance().sendRequest(sign, params,
+		HttpManager.getHttpClient().post(sign, params,
 				new CommentRequestCallback(this, this, canRefresh));
 		finishLoading();
 	}
@@ -104,7 +104,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		commentListView.stopLoadMore();// 加载
 		commentListView.stopRefresh();// 刷新
 		// 设置更新时间
-		commentListView.setRefreshTime(CommonUtil.formatDate(new Date(System
+		commentListView.setRefreshTime(CommonUtil.formatDateTime(new Date(System
 				.currentTimeMillis())));
 	}
 

@@ -23,28 +23,28 @@ class CommentLoadCallback extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		Response response = JsonUtil.parseObject(activity, content, Response.class);
+		Response response = JsonUtil.parseJson(activity, content, Response.class);
 
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				activity.noFocusLayout.setVisibility(View.GONE);
 				activity.commentListView.setVisibility(View.VISIBLE);
 
-				LogUtil.log(CommentActivity.TAG4, response.getResult());
+				LogUtil.info(CommentActivity.TAG4, response.getResult());
 				activity.comments = JsonUtil
-						.parseWithType(activity, response.getResult(), new CommentListType(this));
+						.parseJson(activity, response.getResult(), new CommentListType(this));
 				if (activity.comments != null) {
 					activity.adapter = new CommentAdapter(activity.comments,
 							activity);
 					activity.loadedCount = activity.comments.size();
-					ListViewUtil.update(activity.commentListView, activity.loadedCount);
+					ListViewUtil.updateLoadMore(activity.commentListView, activity.loadedCount);
 					activity.commentListView.setAdapter(activity.adapter);
 				}
 
 			} else if ("2".equals(response.getCode())) {
 				activity.noFocusLayout.setVisibility(View.VISIBLE);
 				activity.commentListView.setVisibility(View.GONE);
-				LogUtil.log(CommentActivity.TAG4, response.getTips());
+				LogUtil.info(CommentActivity.TAG4, response.getTips());
 			}
 		}
 	}

@@ -27,15 +27,15 @@ class CommentRequestCallback extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		Response response = JsonUtil.parseObject(activity, content,
+		Response response = JsonUtil.parseJson(activity, content,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 
-				LogUtil.log(CommentActivity.TAG4, response.getResult());
+				LogUtil.info(CommentActivity.TAG4, response.getResult());
 
 				if (refresh) {
-					List<Comment> comments = JsonUtil.parseWithType(
+					List<Comment> comments = JsonUtil.parseJson(
 							activity, response.getResult(),
 							new RefreshListType(this));
 
@@ -43,19 +43,19 @@ class CommentRequestCallback extends BaseResponseHandler {
 						activity.comments.clear();
 						activity.comments.addAll(comments);
 						activity.loadedCount = activity.comments.size();
-						ListViewUtil.update(activity.commentListView,
+						ListViewUtil.updateLoadMore(activity.commentListView,
 								activity.loadedCount);
 						activity.adapter.notifyDataSetChanged();
 					}
 				} else {
-					List<Comment> comments = JsonUtil.parseWithType(
+					List<Comment> comments = JsonUtil.parseJson(
 							activity, response.getResult(),
 							new LoadMoreListType(this));
 
 					if (comments != null) {
 						activity.comments.addAll(comments);
 						activity.loadedCount = activity.comments.size();
-						ListViewUtil.update(activity.commentListView,
+						ListViewUtil.updateLoadMore(activity.commentListView,
 								activity.loadedCount);
 						activity.adapter.notifyDataSetChanged();
 					}
@@ -64,7 +64,7 @@ class CommentRequestCallback extends BaseResponseHandler {
 			} else if ("2".equals(response.getCode())) {
 				// 请求完成
 				ToastUtil.show(activity, "所有数据加载完成!");
-				LogUtil.log(CommentActivity.TAG4, response.getTips());
+				LogUtil.info(CommentActivity.TAG4, response.getTips());
 			}
 		}
 	}

@@ -24,7 +24,7 @@ class ActivateCardHandler extends BaseResponseHandler {
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     if (localResponse != null)
       if ("1".equals(localResponse.getCode())) {
         LogUtil.debug("MineRemianMoneyActivity", localResponse.getResult());

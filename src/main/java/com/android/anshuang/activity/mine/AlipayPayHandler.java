@@ -27,12 +27,12 @@ class AlipayPayHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
-        AlipayBean localAlipayBean = JsonUtil.parseObject(this.activity.getApplicationContext(), localResponse.getResult(), AlipayBean.class);
+        AlipayBean localAlipayBean = JsonUtil.parseJson(this.activity.getApplicationContext(), localResponse.getResult(), AlipayBean.class);
         if (localAlipayBean != null)
         {
           String str1 = this.activity.buildAlipayOrder(localAlipayBean);
@@ -55,7 +55,7 @@ class AlipayPayHandler extends BaseResponseHandler
       if ("2".equals(localResponse.getCode()))
       {
         ToastUtil.show(this.activity, localResponse.getTips());
-        LogUtil.log("ConfirmRechargeActivity", localResponse.getTips());
+        LogUtil.info("ConfirmRechargeActivity", localResponse.getTips());
       }
     }
   }

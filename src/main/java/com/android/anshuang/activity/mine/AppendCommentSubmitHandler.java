@@ -23,8 +23,8 @@ class AppendCommentSubmitHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    LogUtil.log("FillAppendItemAssessmentActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    LogUtil.info("FillAppendItemAssessmentActivity", paramString);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))

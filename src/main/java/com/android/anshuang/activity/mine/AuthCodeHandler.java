@@ -24,8 +24,8 @@ class AuthCodeHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    LogUtil.log("RegisterActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    LogUtil.info("RegisterActivity", paramString);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
@@ -36,7 +36,7 @@ class AuthCodeHandler extends BaseResponseHandler
       }
       else if ("2".equals(localResponse.getCode()))
       {
-        LogUtil.log("RegisterActivity", localResponse.getTips());
+        LogUtil.info("RegisterActivity", localResponse.getTips());
         ToastUtil.show(this.activity, localResponse.getTips());
       }
     }

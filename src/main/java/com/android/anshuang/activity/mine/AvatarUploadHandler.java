@@ -29,7 +29,7 @@ class AvatarUploadHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        UpdateInfoResult response = JsonUtil.parseObject(activity, responseString, UpdateInfoResult.class);
+        UpdateInfoResult response = JsonUtil.parseJson(activity, responseString, UpdateInfoResult.class);
         if (response != null) {
             if (("1").equals(response.getCode())) {
                 //登录类型不为"1"时才记录本地头像标记
@@ -37,7 +37,7 @@ class AvatarUploadHandler extends BaseResponseHandler {
                     SpUtil.put(activity, "hasLocalHeadImg", true);
                 }
                 SpUtil.put(activity, "userHeadImg", avatarUrl);
-                byte[] bytes = Base64Util.decode(((String) SpUtil.get(activity, "userHeadImg", "")));
+                byte[] bytes = Base64Util.decodeToBytes(((String) SpUtil.get(activity, "userHeadImg", "")));
                 //解码出Bitmap对象
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 activity.avatarImage.setImageBitmap(bitmap);

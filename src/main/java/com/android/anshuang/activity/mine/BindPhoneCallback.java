@@ -24,8 +24,8 @@ class BindPhoneCallback extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-		LogUtil.log("BindPhoneNumActivity", responseBody);
-		Response response = JsonUtil.parseObject(activity, responseBody, Response.class);
+		LogUtil.info("BindPhoneNumActivity", responseBody);
+		Response response = JsonUtil.parseJson(activity, responseBody, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				ToastUtil.show(activity, "");

@@ -115,7 +115,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			// 绑定手机
 
-			String sign = SignUtil.getUrl("");
+			String sign = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("customerId", AppConfig.district);
@@ -124,7 +124,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 			params.a("authCode", code);
 			params.a("telephone", enteredPhone);
 			params.a("oldPassword", "");
-			HttpManager.getInstance().sendRequest(sign, params,
+			HttpManager.getHttpClient().post(sign, params,
 					new BindPhoneCallback(this, this, true, "", enteredPhone));
 		}
 	}
@@ -136,7 +136,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 		timer.start();
-		String sign = SignUtil.getUrl("");
+		String sign = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("telephone", enteredPhone);
@@ -146,7 +146,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 			params.a("authType", 2);// 绑定新手机号
 		}
 		params.a("customerId", AppConfig.district);
-		HttpManager.getInstance().sendRequest(sign, params, new BindPhoneResponseHandler(
+		HttpManager.getHttpClient().post(sign, params, new BindPhoneResponseHandler(
 				this, this));
 	}
 

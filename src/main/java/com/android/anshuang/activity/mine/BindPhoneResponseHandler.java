@@ -22,8 +22,8 @@ class BindPhoneResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		LogUtil.log("BindPhoneNumActivity", res);
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		LogUtil.info("BindPhoneNumActivity", res);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				ToastUtil.show(activity, "验证码已发送，请注意查收!");

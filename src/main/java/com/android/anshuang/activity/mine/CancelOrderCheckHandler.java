@@ -27,9 +27,9 @@ class CancelOrderCheckHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
-        LogUtil.log("MineToDoorOrderDetailActivity", content);
+        LogUtil.info("MineToDoorOrderDetailActivity", content);
         if (!CommonUtil.isBlank(content)) {
-            Response response = JsonUtil.parseObject(activity, content, Response.class);
+            Response response = JsonUtil.parseJson(activity, content, Response.class);
             if (response != null && "1".equals(response.getCode())) {
                 activity.showConfirmDialog(1, response.getResult(), "确定", orderId);
             } else {

@@ -32,7 +32,7 @@ class CancelOrderHandler extends BaseResponseHandler {
     // A blank body shows nothing at all.
     if (!CommonUtil.isBlank(paramString))
     {
-      localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+      localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
       // An unparseable response or any code other than 1 reports that the order cannot be
       // cancelled. orderId is passed on so confirming acts on this order.
       if ((localResponse != null) && ("1".equals(localResponse.getCode())))

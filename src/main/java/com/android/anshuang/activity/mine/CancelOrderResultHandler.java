@@ -25,9 +25,9 @@ class CancelOrderResultHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
-        LogUtil.log("MineToDoorOrderDetailActivity", content);
+        LogUtil.info("MineToDoorOrderDetailActivity", content);
         if (!CommonUtil.isBlank(content)) {
-            Response response = JsonUtil.parseObject(activity, content, Response.class);
+            Response response = JsonUtil.parseJson(activity, content, Response.class);
             if (response != null && "1".equals(response.getCode())) {
                 ToastUtil.show(activity, activity.resultMessage);
                 activity.finish();

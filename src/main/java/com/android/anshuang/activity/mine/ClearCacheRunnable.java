@@ -28,7 +28,7 @@ class ClearCacheRunnable implements Runnable {
         d_2.a().d();
         //清理数据库
         try {
-            DbHelper.getDb(thread.listener.activity.getApplicationContext()).c();
+            DbHelper.getDbUtils(thread.listener.activity.getApplicationContext()).c();
         } catch (com.lidroid.xutils.c.b e) {
             e.printStackTrace();
         }

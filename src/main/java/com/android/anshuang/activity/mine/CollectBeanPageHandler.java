@@ -28,12 +28,12 @@ class CollectBeanPageHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		LogUtil.log("MineCollectActivity", res);
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		LogUtil.info("MineCollectActivity", res);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				if (refresh) {
-					List<BodyRunnerBean> bodyRunners = JsonUtil.parseObject(activity, response.getResult(),
+					List<BodyRunnerBean> bodyRunners = JsonUtil.parseJson(activity, response.getResult(),
 							new BeanRefreshListType(this));
 					if (bodyRunners == null) {
 						activity.bodyRunners = null;
@@ -47,20 +47,20 @@ class CollectBeanPageHandler extends BaseResponseHandler {
 						activity.bodyRunners.addAll(bodyRunners);
 						activity.bodyRunnerLoadedNum = activity.bodyRunners.size();
 						// 根据加载数量重新调整列表高度
-						ListViewUtil.adjustHeight(activity.bodyRunnerList,
+						ListViewUtil.updateLoadMore(activity.bodyRunnerList,
 								activity.bodyRunnerLoadedNum);
 						activity.itemAdapter.notifyDataSetChanged();
 						// 显示当前加载数目
 						activity.bodyRunnerNumView.setText("(" + activity.bodyRunnerLoadedNum + ")");
 					}
 				} else {
-					List<BodyRunnerBean> bodyRunners = JsonUtil.parseObject(activity, response.getResult(),
+					List<BodyRunnerBean> bodyRunners = JsonUtil.parseJson(activity, response.getResult(),
 							new BeanLoadMoreListType(this));
 					if (bodyRunners != null) {
 						activity.bodyRunners.addAll(bodyRunners);
 						activity.bodyRunnerLoadedNum = activity.bodyRunnerLoadedNum + bodyRunners.size();
 						// 根据加载数量重新调整列表高度
-						ListViewUtil.adjustHeight(activity.bodyRunnerList,
+						ListViewUtil.updateLoadMore(activity.bodyRunnerList,
 								activity.bodyRunnerLoadedNum);
 						activity.itemAdapter.notifyDataSetChanged();
 						// 显示当前加载数目
@@ -69,7 +69,7 @@ class CollectBeanPageHandler extends BaseResponseHandler {
 				}
 			} else if ("2".equals(response.getCode())) {
 				activity.bodyRunnerList.stopLoadMore();
-				LogUtil.log("MineCollectActivity", response.getTips());
+				LogUtil.info("MineCollectActivity", response.getTips());
 			}
 		}
 	}

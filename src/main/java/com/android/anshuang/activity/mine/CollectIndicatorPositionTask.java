@@ -20,7 +20,7 @@ class CollectIndicatorPositionTask implements Runnable {
     	for(int i = 0; i < activity.countViews.length; i++) {
     		ViewCompat.d(activity.countViews[i], location[0] + activity.categoryGroup.getChildAt(0).getWidth() / 2 
     				+ activity.categoryGroup.getChildAt(i).getWidth() * i 
-    				+ DisplayUtil.dipToPx(activity.getWindowManager(), 25 + 20 * i));
+    				+ DisplayUtil.dpToPx(activity.getWindowManager(), 25 + 20 * i));
     		activity.countViews[i].setVisibility(View.VISIBLE);
     	}
     }

@@ -25,8 +25,8 @@ class CollectListResponseHandler extends BaseResponseHandler {
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		LogUtil.log("MineCollectActivity", res);
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		LogUtil.info("MineCollectActivity", res);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response == null) {
 			// 加载门店失败，使用旧数据
 			activity.storeAdapter = new RecommendStoreAdapter(activity,
@@ -36,13 +36,13 @@ class CollectListResponseHandler extends BaseResponseHandler {
 			activity.storeNumView.setText("(" + activity.storeLoadedNum
 					+ ")");
 		} else if ("1".equals(response.getCode())) {
-			activity.stores = JsonUtil.parseObject(activity, response.getResult(),
+			activity.stores = JsonUtil.parseJson(activity, response.getResult(),
 					new CollectStoreListType(this));
 			if (activity.stores != null) {
 				activity.storeLoadedNum += activity.stores.size();
 			}
 			
-			ListViewUtil.adjustHeight(activity.storeList,
+			ListViewUtil.updateLoadMore(activity.storeList,
 					activity.storeLoadedNum);
 			activity.storeAdapter = new RecommendStoreAdapter(activity,
 					activity.stores);
@@ -52,7 +52,7 @@ class CollectListResponseHandler extends BaseResponseHandler {
 					+ ")");
 
 		} else if ("2".equals(response.getCode())) {
-			LogUtil.log("MineCollectActivity", response.getTips());
+			LogUtil.info("MineCollectActivity", response.getTips());
 			activity.storeAdapter = new RecommendStoreAdapter(activity,
 					activity.stores);
 			activity.storeList.setAdapter(activity.storeAdapter);

@@ -28,12 +28,12 @@ class CollectServicePageHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		LogUtil.log("MineCollectActivity", res);
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		LogUtil.info("MineCollectActivity", res);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				if (refresh) {
-					List<ServiceItem> serviceItems = JsonUtil.parseObject(activity, response.getResult(),
+					List<ServiceItem> serviceItems = JsonUtil.parseJson(activity, response.getResult(),
 							new ServiceRefreshListType(this));
 					if (serviceItems == null) {
 						activity.serviceItems = null;
@@ -49,20 +49,20 @@ class CollectServicePageHandler extends BaseResponseHandler {
 						activity.serviceItems.addAll(serviceItems);
 						activity.itemLoadedNum = activity.serviceItems.size();
 						// 根据加载数量重新调整列表高度
-						ListViewUtil.adjustHeight(activity.itemList,
+						ListViewUtil.updateLoadMore(activity.itemList,
 								activity.itemLoadedNum);
 						activity.collectAdapter.notifyDataSetChanged();
 						// 显示当前加载数目
 						activity.itemNumView.setText("(" + activity.itemLoadedNum + ")");
 					}
 				} else {
-					List<ServiceItem> serviceItems = JsonUtil.parseObject(activity, response.getResult(),
+					List<ServiceItem> serviceItems = JsonUtil.parseJson(activity, response.getResult(),
 							new ServiceLoadMoreListType(this));
 					if (serviceItems != null) {
 						activity.serviceItems.addAll(serviceItems);
 						activity.itemLoadedNum = activity.itemLoadedNum + serviceItems.size();
 						// 根据加载数量重新调整列表高度
-						ListViewUtil.adjustHeight(activity.itemList,
+						ListViewUtil.updateLoadMore(activity.itemList,
 								activity.itemLoadedNum);
 						activity.collectAdapter.notifyDataSetChanged();
 						// 显示当前加载数目
@@ -71,7 +71,7 @@ class CollectServicePageHandler extends BaseResponseHandler {
 				}
 			} else if ("2".equals(response.getCode())) {
 				activity.itemList.stopLoadMore();
-				LogUtil.log("MineCollectActivity", response.getTips());
+				LogUtil.info("MineCollectActivity", response.getTips());
 			}
 		}
 	}

@@ -23,10 +23,10 @@ class CollectServiceResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		Response response = JsonUtil.parseObject(activity.activity, res, Response.class);
+		Response response = JsonUtil.parseJson(activity.activity, res, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				activity.serviceItems = JsonUtil.parseObject(activity.activity, response.getResult(),
+				activity.serviceItems = JsonUtil.parseJson(activity.activity, response.getResult(),
 						new CollectServiceListType(this));
 				if (activity.serviceItems == null) {
 					activity.collectAdapter = new StoreItemListAdapter(activity,
@@ -39,7 +39,7 @@ class CollectServiceResponseHandler extends BaseResponseHandler {
 						activity.itemLoadedNum += activity.serviceItems.size();
 					}
 					
-					ListViewUtil.adjustHeight(activity.itemList,
+					ListViewUtil.updateLoadMore(activity.itemList,
 							activity.itemLoadedNum);
 					activity.collectAdapter = new StoreItemListAdapter(activity,
 							activity.serviceItems);
@@ -48,7 +48,7 @@ class CollectServiceResponseHandler extends BaseResponseHandler {
 					activity.itemNumView.setText("(" + activity.itemLoadedNum + ")");
 				}
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("MineCollectActivity", response.getTips());
+				LogUtil.info("MineCollectActivity", response.getTips());
 				activity.collectAdapter = new StoreItemListAdapter(activity, activity.serviceItems);
 				activity.itemList.setAdapter(activity.collectAdapter);
 				// 显示当前加载数目

@@ -28,12 +28,12 @@ class CollectStorePageHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		LogUtil.log("MineCollectActivity", res);
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		LogUtil.info("MineCollectActivity", res);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				if (refresh) {
-					List<Store> stores = JsonUtil.parseObject(activity, response.getResult(),
+					List<Store> stores = JsonUtil.parseJson(activity, response.getResult(),
 							new StoreRefreshListType(this));
 					if (stores == null) {
 						activity.stores = null;
@@ -47,7 +47,7 @@ class CollectStorePageHandler extends BaseResponseHandler {
 						activity.stores.addAll(stores);
 						activity.storeLoadedNum = activity.stores.size();
 						// 根据加载数量重新调整列表高度
-						ListViewUtil.adjustHeight(activity.storeList,
+						ListViewUtil.updateLoadMore(activity.storeList,
 								activity.storeLoadedNum);
 						activity.storeAdapter.notifyDataSetChanged();
 						// 显示当前加载数目
@@ -55,14 +55,14 @@ class CollectStorePageHandler extends BaseResponseHandler {
 								+ ")");
 					}
 				} else {
-					List<Store> stores = JsonUtil.parseObject(activity, response.getResult(),
+					List<Store> stores = JsonUtil.parseJson(activity, response.getResult(),
 							new StoreLoadMoreListType(this));
 					if (stores != null) {
 						activity.stores.addAll(stores);
 						activity.storeLoadedNum = activity.storeLoadedNum
 								+ stores.size();
 						// 根据加载数量重新调整列表高度
-						ListViewUtil.adjustHeight(activity.storeList,
+						ListViewUtil.updateLoadMore(activity.storeList,
 								activity.storeLoadedNum);
 						activity.storeAdapter.notifyDataSetChanged();
 						// 显示当前加载数目
@@ -72,7 +72,7 @@ class CollectStorePageHandler extends BaseResponseHandler {
 				}
 			} else if ("2".equals(response.getCode())) {
 				activity.storeList.stopLoadMore();
-				LogUtil.log("MineCollectActivity", response.getTips());
+				LogUtil.info("MineCollectActivity", response.getTips());
 			}
 		}
 	}

@@ -24,13 +24,13 @@ class CommentDetailHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    LogUtil.log("FillAppendItemAssessmentActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    LogUtil.info("FillAppendItemAssessmentActivity", paramString);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
-        this.activity.commentItem = JsonUtil.parseObject(this.activity, localResponse.getResult(), CommentItemDetailBean.class);
+        this.activity.commentItem = JsonUtil.parseJson(this.activity, localResponse.getResult(), CommentItemDetailBean.class);
         if (this.activity.commentItem != null)
         {
           this.activity.contentView.setText("" + this.activity.commentItem.getCommentText());
@@ -39,7 +39,7 @@ class CommentDetailHandler extends BaseResponseHandler
       }
       else if ("2".equals(localResponse.getCode()))
       {
-        LogUtil.log("FillAppendItemAssessmentActivity", localResponse.getTips());
+        LogUtil.info("FillAppendItemAssessmentActivity", localResponse.getTips());
       }
     }
   }

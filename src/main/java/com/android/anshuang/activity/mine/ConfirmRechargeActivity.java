@@ -178,13 +178,13 @@ public class ConfirmRechargeActivity extends BaseActivity implements
 	private void submitPayment(int payType) {
 		switch (payType) {
 			case 1:
-				payWithAlipay(SignUtil.getUrl(""));
+				payWithAlipay(SignUtil.getInterfaceUrl(""));
 				break;
 			case 2:
-				payWithWechat(SignUtil.getUrl(""));
+				payWithWechat(SignUtil.getInterfaceUrl(""));
 				break;
 			case 3:
-				payWithCard(SignUtil.getUrl(""));
+				payWithCard(SignUtil.getInterfaceUrl(""));
 				break;
 			default:
 				break;
@@ -199,7 +199,7 @@ public class ConfirmRechargeActivity extends BaseActivity implements
 
 		params.a("cardId", "" + card.getCardId());
 		params.a("cardNum", String.valueOf(quantity));
-		HttpManager.getInstance().sendRequest(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new WeChatPayHandler(this, this, true));
 	}
 
@@ -210,7 +210,7 @@ public class ConfirmRechargeActivity extends BaseActivity implements
 
 		params.a("cardId", "" + card.getCardId());
 		params.a("cardNum", String.valueOf(quantity));
-		HttpManager.getInstance().sendRequest(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new AlipayPayHandler(this, this, true));
 	}
 

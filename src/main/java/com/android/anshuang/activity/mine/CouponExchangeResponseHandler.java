@@ -22,10 +22,10 @@ class CouponExchangeResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				LogUtil.log("MineCunponActivtiy", response.getResult());
+				LogUtil.info("MineCunponActivtiy", response.getResult());
 				ToastUtil.show(activity.getApplicationContext(), "优惠券兑换成功！");
 				activity.codeInput.setText("");
 				activity.curTab = 0;
@@ -34,7 +34,7 @@ class CouponExchangeResponseHandler extends BaseResponseHandler {
 				activity.loadCoupons();
 			} else if ("2".equals(response.getCode())) {
 				ToastUtil.show(activity, response.getTips());
-				LogUtil.log("MineCunponActivtiy", response.getTips());
+				LogUtil.info("MineCunponActivtiy", response.getTips());
 			}
 		}
 	}

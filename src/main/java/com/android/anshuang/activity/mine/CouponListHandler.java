@@ -25,13 +25,13 @@ class CouponListHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    LogUtil.log("SelectUseCunponActivtiy", paramString);
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    LogUtil.info("SelectUseCunponActivtiy", paramString);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
-        this.activity.dataLists[this.activity.currentIndex] = JsonUtil.parseType(this.activity, localResponse.getResult(), new CouponListType2(this));
+        this.activity.dataLists[this.activity.currentIndex] = JsonUtil.parseJson(this.activity, localResponse.getResult(), new CouponListType2(this));
         if (this.activity.dataLists[this.activity.currentIndex] != null)
         {
           this.activity.loadedCounts[this.activity.currentIndex] = this.activity.dataLists[this.activity.currentIndex].size();
@@ -44,7 +44,7 @@ class CouponListHandler extends BaseResponseHandler
       }
       else if ("2".equals(localResponse.getCode()))
       {
-        LogUtil.log("SelectUseCunponActivtiy", localResponse.getTips());
+        LogUtil.info("SelectUseCunponActivtiy", localResponse.getTips());
       }
     }
   }

@@ -28,11 +28,11 @@ class CouponListResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		LogUtil.log("MineCunponActivtiy", res);
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		LogUtil.info("MineCunponActivtiy", res);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				List<CunponBean> coupons = JsonUtil.parseObject(activity, response.getResult(),
+				List<CunponBean> coupons = JsonUtil.parseJson(activity, response.getResult(),
 						new CouponTypeRef(this));
 				if (coupons != null) {
 					// 重置操作，清空视图中的数据
@@ -44,7 +44,7 @@ class CouponListResponseHandler extends BaseResponseHandler {
 							activity.lists[activity.curTab].clear();
 							activity.lists[activity.curTab].addAll(coupons);
 							// 根据加载数量重新调整列表高度
-							ListViewUtil.adjustHeight(activity.listViews[activity.curTab],
+							ListViewUtil.updateLoadMore(activity.listViews[activity.curTab],
 									activity.loadedNums[activity.curTab]);
 							activity.adapters[activity.curTab].notifyDataSetChanged();
 							// 显示当前加载数目
@@ -53,7 +53,7 @@ class CouponListResponseHandler extends BaseResponseHandler {
 					}
 				}
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("MineCunponActivtiy", response.getTips());
+				LogUtil.info("MineCunponActivtiy", response.getTips());
 				ToastUtil.show(activity, "全部数据加载完成!");
 			}
 		}

@@ -28,13 +28,13 @@ class CouponRefreshHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    LogUtil.log("SelectUseCunponActivtiy", paramString);
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    LogUtil.info("SelectUseCunponActivtiy", paramString);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
-        List localList = JsonUtil.parseType(this.activity, localResponse.getResult(), new CouponRefreshType(this));
+        List localList = JsonUtil.parseJson(this.activity, localResponse.getResult(), new CouponRefreshType(this));
         if ((localList != null) && (localList != null) && (this.refreshAll))
         {
           this.activity.loadedCounts[this.activity.currentIndex] = localList.size();
@@ -42,7 +42,7 @@ class CouponRefreshHandler extends BaseResponseHandler
           {
             this.activity.dataLists[this.activity.currentIndex].clear();
             this.activity.dataLists[this.activity.currentIndex].addAll(localList);
-            ListViewUtil.updateLoadState(this.activity.lists[this.activity.currentIndex], this.activity.loadedCounts[this.activity.currentIndex]);
+            ListViewUtil.updateLoadMore(this.activity.lists[this.activity.currentIndex], this.activity.loadedCounts[this.activity.currentIndex]);
             this.activity.adapters[this.activity.currentIndex].notifyDataSetChanged();
             this.activity.countViews[this.activity.currentIndex].setText("（" + this.activity.loadedCounts[this.activity.currentIndex] + "）");
           }
@@ -50,7 +50,7 @@ class CouponRefreshHandler extends BaseResponseHandler
       }
       else if ("2".equals(localResponse.getCode()))
       {
-        LogUtil.log("SelectUseCunponActivtiy", localResponse.getTips());
+        LogUtil.info("SelectUseCunponActivtiy", localResponse.getTips());
         ToastUtil.show(this.activity, "全部数据加载完成!");
       }
     }

@@ -24,8 +24,8 @@ class CouponResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String res) {
-		LogUtil.log("MineCunponActivtiy", res);
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		LogUtil.info("MineCunponActivtiy", res);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		if (response == null) {
 			// 加载优惠券失败，使用旧数据
 			activity.adapters[activity.curTab] = new CouponAdapter(
@@ -39,7 +39,7 @@ class CouponResponseHandler extends BaseResponseHandler {
 			
 		} else if ("1".equals(response.getCode())) {
 			
-			activity.lists[activity.curTab] = JsonUtil.parseObject(activity, response.getResult(),
+			activity.lists[activity.curTab] = JsonUtil.parseJson(activity, response.getResult(),
 					new CouponListType(this));
 			if (activity.lists[activity.curTab] != null) {
 				activity.loadedNums[activity.curTab] = activity.lists[activity.curTab].size();
@@ -56,7 +56,7 @@ class CouponResponseHandler extends BaseResponseHandler {
 			}
 		} else if ("2".equals(response.getCode())) {
 			
-			LogUtil.log("MineCunponActivtiy", response.getTips());
+			LogUtil.info("MineCunponActivtiy", response.getTips());
 			// 使用旧数据
 			activity.adapters[activity.curTab] = new CouponAdapter(
 					activity.getApplicationContext(), activity.lists[activity.curTab],

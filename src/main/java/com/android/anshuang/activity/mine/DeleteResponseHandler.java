@@ -20,8 +20,8 @@ class DeleteResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int i, Header[] headers, String responseBody) {
-		LogUtil.log("MineCollectActivity", responseBody);
-		Response response = JsonUtil.parseObject(activity, responseBody, Response.class);
+		LogUtil.info("MineCollectActivity", responseBody);
+		Response response = JsonUtil.parseJson(activity, responseBody, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				ToastUtil.show(activity, "");

@@ -43,13 +43,13 @@ public class EditGenderActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		String selectedGender = genderOptions[position];
-		String sign = SignUtil.getUrl("");
+		String sign = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("gender", position + 1);
 		params.a("updateType", "2");
 		params.a("", AppConfig.district);
-		HttpManager.getInstance().sendRequest(sign, params,
+		HttpManager.getHttpClient().post(sign, params,
 				new GenderUpdateHandler(this, this, selectedGender));
 
 	}

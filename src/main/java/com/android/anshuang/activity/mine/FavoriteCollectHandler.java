@@ -23,8 +23,8 @@ class FavoriteCollectHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
-        LogUtil.log("MineToDoorOrderDetailActivity", content);
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        LogUtil.info("MineToDoorOrderDetailActivity", content);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null) {
             if (("1").equals(response.getCode())) {
                 ToastUtil.show(activity, ("推拿师收藏成功!"));

@@ -26,7 +26,7 @@ class FavoriteStoreHandler extends BaseResponseHandler {
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
     LogUtil.debug("MineOrderDetailActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     // An unparseable body or any other code shows nothing.
     if (localResponse != null)
       if ("1".equals(localResponse.getCode()))

@@ -83,14 +83,14 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
      */
     private void submitAppendComment() {
         if (comment != null) {
-            final String url = SignUtil.getUrl("1144");
+            final String url = SignUtil.getInterfaceUrl("1144");
             RequestParams params = new RequestParams();
             params.put("appSecret", "YOUR_APP_SECRET");
             params.put("itemId", comment.getItemId());
             params.put("customerId",AppConfig.district);
             params.put("orderId", comment.getOrderId()
             );
-            HttpManager.getInstance().post(url, params, new CommentDetailHandler(this, this, true));
+            HttpManager.getHttpClient().post(url, params, new CommentDetailHandler(this, this, true));
         }
     }
 
@@ -143,7 +143,7 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
         // At least two entries means at least one picture: one picture plus the trailing null
         // slot, or six pictures once the slot has been dropped.
         if (comment != null && imageList.size() >= 2) {
-            final String url = SignUtil.getUrl("1169");
+            final String url = SignUtil.getInterfaceUrl("1169");
             RequestParams params = new RequestParams();
             params.put("appSecret", "YOUR_APP_SECRET");
             params.put("orderId", comment.getOrderId()
@@ -162,7 +162,7 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            HttpManager.getInstance().post(url, params, new AppendCommentSubmitHandler(this, this, true, "正在上传图片..."));
+            HttpManager.getHttpClient().post(url, params, new AppendCommentSubmitHandler(this, this, true, "正在上传图片..."));
         }
     }
 
@@ -177,7 +177,7 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
                 cropImage(uri);
             }
         } else if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            if (SignUtil.hasSdCard()) {
+            if (SignUtil.isSdcardMounted()) {
                 // takePhoto sets cameraFile only when hasSdCard() was true, so the card is checked
                 // again before that file is used.
                 cropImage(Uri.fromFile(cameraFile));
@@ -192,7 +192,7 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
                     try {
                         // If saving fails, imageFile stays null and the picture is still stored
                         // with its bitmap.
-                        imageFile = SignUtil.saveBitmap(bitmap, SignUtil.getStorageDir("anshuang/cache", this).toString(), CommonUtil.currentTimeMillis() + IMAGE_SUFFIX);
+                        imageFile = SignUtil.saveBitmap(bitmap, SignUtil.getStorageFile("anshuang/cache", this).toString(), System.currentTimeMillis() + IMAGE_SUFFIX);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -251,10 +251,10 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
             popupWindow.dismiss();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (SignUtil.hasSdCard()) {
+        if (SignUtil.isSdcardMounted()) {
             // The file is named from the current time in milliseconds plus ".png". Without a card,
             // no EXTRA_OUTPUT is set and cameraFile keeps its earlier value.
-            cameraFile = new File(SignUtil.getStorageDir("anshuang/cache", this), CommonUtil.currentTimeMillis() + IMAGE_SUFFIX);
+            cameraFile = new File(SignUtil.getStorageFile("anshuang/cache", this), System.currentTimeMillis() + IMAGE_SUFFIX);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         }
         startActivityForResult(intent, REQUEST_CAMERA);
@@ -287,7 +287,7 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.anim.push_camera_in);
-        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, DisplayUtil.getPopupOffset(getWindowManager()));
+        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, DisplayUtil.getScreenHeight(getWindowManager()));
     }
 
     private void cropImage(Uri uri) {

@@ -135,7 +135,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
             }
             // Posts the order, item and customer ids with the score and text to endpoint "1142".
             // Pictures are not part of this request.
-            final String url = SignUtil.getUrl("1142");
+            final String url = SignUtil.getInterfaceUrl("1142");
             RequestParams params = new RequestParams();
             params.put("appSecret", "YOUR_APP_SECRET");
             params.put("orderId", comment.getOrderId()
@@ -144,7 +144,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
             params.put("itemId", comment.getItemId());
             params.put("commentScore", (int) ratingBar.getRating());
             params.put("commentText", contentEdit.getText().toString());
-            HttpManager.getInstance().post(url, params, new ItemCommentSubmitHandler(this, this, true));
+            HttpManager.getHttpClient().post(url, params, new ItemCommentSubmitHandler(this, this, true));
         }
     }
 
@@ -154,7 +154,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
      */
     final void submitWithImages() {
         if (comment != null) {
-            final String url = SignUtil.getUrl("1169");
+            final String url = SignUtil.getInterfaceUrl("1169");
             RequestParams params = new RequestParams();
             params.put("appSecret", "YOUR_APP_SECRET");
             params.put("orderId", comment.getOrderId()
@@ -173,7 +173,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            HttpManager.getInstance().post(url, params, new ItemCommentFinishHandler(this, this, true, "正在上传图片..."));
+            HttpManager.getHttpClient().post(url, params, new ItemCommentFinishHandler(this, this, true, "正在上传图片..."));
         }
     }
 
@@ -188,7 +188,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
                 cropImage(uri);
             }
         } else if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            if (SignUtil.hasSdCard()) {
+            if (SignUtil.isSdcardMounted()) {
                 // takePhoto sets cameraFile only when hasSdCard() was true, so the card is checked
                 // again before that file is used.
                 cropImage(Uri.fromFile(cameraFile));
@@ -203,7 +203,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
                     try {
                         // If saving fails, imageFile stays null and the picture is still stored
                         // with its bitmap.
-                        imageFile = SignUtil.saveBitmap(bitmap, SignUtil.getStorageDir("anshuang/cache", this).toString(), CommonUtil.currentTimeMillis() + IMAGE_SUFFIX);
+                        imageFile = SignUtil.saveBitmap(bitmap, SignUtil.getStorageFile("anshuang/cache", this).toString(), System.currentTimeMillis() + IMAGE_SUFFIX);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -260,10 +260,10 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
             popupWindow.dismiss();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (SignUtil.hasSdCard()) {
+        if (SignUtil.isSdcardMounted()) {
             // The file is named from the current time in milliseconds plus ".png". Without a card,
             // no EXTRA_OUTPUT is set and cameraFile keeps its earlier value.
-            cameraFile = new File(SignUtil.getStorageDir("anshuang/cache", this), CommonUtil.currentTimeMillis() + IMAGE_SUFFIX);
+            cameraFile = new File(SignUtil.getStorageFile("anshuang/cache", this), System.currentTimeMillis() + IMAGE_SUFFIX);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         }
         startActivityForResult(intent, REQUEST_CAMERA);
@@ -296,7 +296,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.anim.push_camera_in);
-        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, DisplayUtil.getPopupOffset(getWindowManager()));
+        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, DisplayUtil.getScreenHeight(getWindowManager()));
     }
 
     private void cropImage(Uri uri) {

@@ -24,8 +24,8 @@ class FillOrderCommentHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String arg2) {
-		LogUtil.log("FillOrderAssessmentActivity", arg2);
-		Response response = JsonUtil.fromJson(activity, arg2, Response.class);
+		LogUtil.info("FillOrderAssessmentActivity", arg2);
+		Response response = JsonUtil.parseJson(activity, arg2, Response.class);
 		if(response != null){
 			if("1".equals(response.getCode())){
 				ToastUtil.show(activity, "评论提交成功!");

@@ -26,7 +26,7 @@ class GenderSaveHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        UpdateInfoResult response = JsonUtil.parseObject(activity, responseString, UpdateInfoResult.class);
+        UpdateInfoResult response = JsonUtil.parseJson(activity, responseString, UpdateInfoResult.class);
         if (response != null) {
             if (("1").equals(response.getCode())) {
                 SpUtil.put(activity, "gender", String.valueOf(gender));

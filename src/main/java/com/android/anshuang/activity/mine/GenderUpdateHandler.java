@@ -26,7 +26,7 @@ class GenderUpdateHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    UpdateInfoResult localUpdateInfoResult = JsonUtil.parseObject(this.activity, paramString, UpdateInfoResult.class);
+    UpdateInfoResult localUpdateInfoResult = JsonUtil.parseJson(this.activity, paramString, UpdateInfoResult.class);
     if (localUpdateInfoResult != null)
     {
       if ("1".equals(localUpdateInfoResult.getCode()))

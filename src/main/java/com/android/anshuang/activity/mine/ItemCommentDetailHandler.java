@@ -24,11 +24,11 @@ class ItemCommentDetailHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String arg2) {
-		LogUtil.log("ItemAssessmentDetailActivity", arg2);
-		Response response = JsonUtil.fromJson(activity, arg2, Response.class);
+		LogUtil.info("ItemAssessmentDetailActivity", arg2);
+		Response response = JsonUtil.parseJson(activity, arg2, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				activity.commentDetail = JsonUtil.fromJson(activity,response.getResult(), CommentItemDetailBean.class);
+				activity.commentDetail = JsonUtil.parseJson(activity,response.getResult(), CommentItemDetailBean.class);
 				if(activity.commentDetail != null){
 					activity.commentTextView.setText(""+activity.commentDetail.getCommentText());
 					activity.ratingBar.setRating(CommonUtil.parseIntOrDefault(activity.commentDetail.getCommentScore(), 0));
@@ -37,7 +37,7 @@ class ItemCommentDetailHandler extends BaseResponseHandler {
 					activity.imageGrid.setAdapter(activity.imageAdapter);
 				}
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("ItemAssessmentDetailActivity", response.getTips());
+				LogUtil.info("ItemAssessmentDetailActivity", response.getTips());
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class LoginErrorHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String arg2) {
-		Response response = JsonUtil.fromJson(activity, arg2, Response.class);
+		Response response = JsonUtil.parseJson(activity, arg2, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 

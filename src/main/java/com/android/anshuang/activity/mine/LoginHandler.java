@@ -30,11 +30,11 @@ class LoginHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String arg2) {
-		LogUtil.log("LoginActivity", arg2);
-		Response response = JsonUtil.fromJson(activity, arg2, Response.class);
+		LogUtil.info("LoginActivity", arg2);
+		Response response = JsonUtil.parseJson(activity, arg2, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				Customer cutomer = JsonUtil.fromJson(activity, response.getResult(), Customer.class);
+				Customer cutomer = JsonUtil.parseJson(activity, response.getResult(), Customer.class);
 				if (cutomer != null) {
 					AppConfig.district = cutomer.getCustomerId();
 					activity.saveCustomer(cutomer);
@@ -46,7 +46,7 @@ class LoginHandler extends BaseResponseHandler {
 						com.lidroid.xutils.db.b.f selector = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId","=",activity.loginSource);
 						List<ShopCartBean> tempShopCartList = null;
 						try {
-							tempShopCartList = DbHelper.getInstance(activity).b(selector);
+							tempShopCartList = DbHelper.getDbUtils(activity).b(selector);
 						} catch (com.lidroid.xutils.c.b e) {
 							e.printStackTrace();
 						}
@@ -55,7 +55,7 @@ class LoginHandler extends BaseResponseHandler {
 								activity.addShoppingCartItem("2", activity.loginSource, "1", String.valueOf(shopCart.getItemId()), String.valueOf(shopCart.getNum()));
 							}
 							try {
-								DbHelper.getInstance(activity).e(tempShopCartList);
+								DbHelper.getDbUtils(activity).e(tempShopCartList);
 							} catch (com.lidroid.xutils.c.b e) {
 								e.printStackTrace();
 							}
@@ -66,7 +66,7 @@ class LoginHandler extends BaseResponseHandler {
 						com.lidroid.xutils.db.b.f selector = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId","=",activity.masseurId).a("shopCardType","=",1);
 						List<ShopCartBean> tempShopCartList = null;
 						try {
-							tempShopCartList = DbHelper.getInstance(activity).b(selector);
+							tempShopCartList = DbHelper.getDbUtils(activity).b(selector);
 						} catch (com.lidroid.xutils.c.b e) {
 							e.printStackTrace();
 						}
@@ -75,7 +75,7 @@ class LoginHandler extends BaseResponseHandler {
 								activity.addShoppingCartItem("1", activity.masseurId, "1", String.valueOf(shopCart.getItemId()), String.valueOf(shopCart.getNum()));
 							}
 							try {
-								DbHelper.getInstance(activity).e(tempShopCartList);
+								DbHelper.getDbUtils(activity).e(tempShopCartList);
 							} catch (com.lidroid.xutils.c.b e) {
 								e.printStackTrace();
 							}

@@ -112,13 +112,13 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		codeCountDownTimer.start();
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", "0");
 		params.a("telephone", phone);
 		params.a("authType", 4);
-		HttpManager.getInstance().post(url, params, new SendAuthCodeHandler(LoginQuickActivity.this, this));
+		HttpManager.getHttpClient().post(url, params, new SendAuthCodeHandler(LoginQuickActivity.this, this));
 	}
 
 	
@@ -142,9 +142,9 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void login(final String phoneCode, String telephone) {
-		AppLogUploader.uploadOperationLog(getApplicationContext(), "", AppConfig.CUSTOMER_ID,
+		AppLogUploader.uploadOperationLog(getApplicationContext(), "", AppConfig.district,
 				"");
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("loginType", "1");
@@ -152,8 +152,8 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 		params.a("authCode", phoneCode);
 		params.a("password", "");
 		// 请求参数含验证码，不写入日志
-        LogUtil.log("LoginQuickActivity", "quick login request");
-		HttpManager.getInstance().post(url, params, new QuickLoginHandler(this, this, true));
+        LogUtil.info("LoginQuickActivity", "quick login request");
+		HttpManager.getHttpClient().post(url, params, new QuickLoginHandler(this, this, true));
 	}
 	
 	private void saveCustomer(Customer customer) {
@@ -176,14 +176,14 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 			String handleType, String itemId, String itemNum) {
 		ak params = new ak();
 		params.a("appSecret", "");
-		params.a("customerId", AppConfig.CUSTOMER_ID);
+		params.a("customerId", AppConfig.district);
 		params.a("shoppingCartType", shoppingCartType);
 		params.a("shoppingCartTypeId", shoppingCartTypeId);
 		params.a("handleType", handleType);
 		params.a("itemId", itemId);
 		params.a("itemNum", itemNum);
-		String url = SignUtil.sign("");
-		HttpManager.getInstance().post(url, params, new LoginQuickResponseHandler(this, this));
+		String url = SignUtil.getInterfaceUrl("");
+		HttpManager.getHttpClient().post(url, params, new LoginQuickResponseHandler(this, this));
 	}
 
 }

@@ -19,7 +19,7 @@ class LoginQuickResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-		Response response = JsonUtil.parseObject(activity, responseBody, Response.class);
+		Response response = JsonUtil.parseJson(activity, responseBody, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 			} else if ("2".equals(response.getCode())) {

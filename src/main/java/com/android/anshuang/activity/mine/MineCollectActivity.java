@@ -107,23 +107,23 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 
 	
 	final void loadBodyRunners() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", 2);
-		params.a("listTypeId",  AppConfig.CUSTOMER_ID);
-		params.a("customerLongitude",  AppConfig.LONTITUDE);
-		params.a("customerLatitude",  AppConfig.LATITUDE);
+		params.a("listTypeId",  AppConfig.district);
+		params.a("customerLongitude",  AppConfig.longitude);
+		params.a("customerLatitude",  AppConfig.latitude);
 		params.a("autoSort", "");
 		params.a("filterType", "");
 		params.a("searchKey", "");
 		params.a("loadedNum", 0);// 加载数量，初始为0
-		HttpManager.getInstance().post(url, params, new MineCollectResponseHandler(this, this,
+		HttpManager.getHttpClient().post(url, params, new MineCollectResponseHandler(this, this,
 				true));
 	}
 	
 	final void loadStores() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", "2");
@@ -131,17 +131,17 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 		params.a("filterType", "");
 		params.a("areaId", "");
 		params.a("searchKey", "");
-		params.a("customerLongitude",  AppConfig.LONTITUDE);
-		params.a("customerLatitude",  AppConfig.LATITUDE);
-		params.a("customerId",  AppConfig.CUSTOMER_ID);
+		params.a("customerLongitude",  AppConfig.longitude);
+		params.a("customerLatitude",  AppConfig.latitude);
+		params.a("customerId",  AppConfig.district);
 		params.a("loadedNum", 0);// 加载数量，初始为0
-		HttpManager.getInstance().post(url, params, new CollectListResponseHandler(this, this,
+		HttpManager.getHttpClient().post(url, params, new CollectListResponseHandler(this, this,
 				true));
 	}
 	
 	final void loadItems() {
 		if (serviceItems == null || serviceItems.size() <= 0) {
-			String url = SignUtil.sign("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("listType", "6");
@@ -149,12 +149,12 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 			params.a("autoSort", "0");
 			params.a("filterType", "0");
 			params.a("searchKey", "");
-			params.a("customerLongitude",  AppConfig.LONTITUDE);
-			params.a("customerLatitude",  AppConfig.LATITUDE);
-			params.a("customerId",  AppConfig.CUSTOMER_ID);
+			params.a("customerLongitude",  AppConfig.longitude);
+			params.a("customerLatitude",  AppConfig.latitude);
+			params.a("customerId",  AppConfig.district);
 			params.a("loadedNum", "0");
-            LogUtil.log("MineCollectActivity", params.toString());
-			HttpManager.getInstance().post(url, params, new CollectServiceResponseHandler(this, this, true));
+            LogUtil.info("MineCollectActivity", params.toString());
+			HttpManager.getHttpClient().post(url, params, new CollectServiceResponseHandler(this, this, true));
 		}
 	}
 
@@ -320,7 +320,7 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	private void loadStoreList(boolean refresh) {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", "2");
@@ -328,15 +328,15 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 		params.a("filterType", "");
 		params.a("areaId", "");
 		params.a("searchKey", "");
-		params.a("customerLongitude",  AppConfig.LONTITUDE);
-		params.a("customerLatitude",  AppConfig.LATITUDE);
-		params.a("customerId",  AppConfig.CUSTOMER_ID);
+		params.a("customerLongitude",  AppConfig.longitude);
+		params.a("customerLatitude",  AppConfig.latitude);
+		params.a("customerId",  AppConfig.district);
 		params.a("loadedNum", refresh ? 0 : storeLoadedNum);
-		HttpManager.getInstance().post(url, params, new CollectStorePageHandler(this, this, refresh));
+		HttpManager.getHttpClient().post(url, params, new CollectStorePageHandler(this, this, refresh));
 	}
 	
 	private void loadItemList(boolean refresh) {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", "6");
@@ -344,26 +344,26 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 		params.a("autoSort", "0");
 		params.a("filterType", "0");
 		params.a("searchKey", "");
-		params.a("customerLongitude",  AppConfig.LONTITUDE);
-		params.a("customerLatitude",  AppConfig.LATITUDE);
-		params.a("customerId",  AppConfig.CUSTOMER_ID);
+		params.a("customerLongitude",  AppConfig.longitude);
+		params.a("customerLatitude",  AppConfig.latitude);
+		params.a("customerId",  AppConfig.district);
 		params.a("loadedNum", refresh ? 0 : itemLoadedNum);
-		HttpManager.getInstance().post(url, params, new CollectServicePageHandler(this, this, refresh));
+		HttpManager.getHttpClient().post(url, params, new CollectServicePageHandler(this, this, refresh));
 	}
 	
 	private void loadBodyRunnerList(boolean refresh) {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", 2);
-		params.a("listTypeId",  AppConfig.CUSTOMER_ID);
-		params.a("customerLongitude",  AppConfig.LONTITUDE);
-		params.a("customerLatitude",  AppConfig.LATITUDE);
+		params.a("listTypeId",  AppConfig.district);
+		params.a("customerLongitude",  AppConfig.longitude);
+		params.a("customerLatitude",  AppConfig.latitude);
 		params.a("autoSort", "");
 		params.a("filterType", "");
 		params.a("searchKey", "");
 		params.a("loadedNum", refresh ? 0 : bodyRunnerLoadedNum);
-		HttpManager.getInstance().post(url, params, new CollectBeanPageHandler(this, this, refresh));
+		HttpManager.getHttpClient().post(url, params, new CollectBeanPageHandler(this, this, refresh));
 	}
 
 	final void updateRefreshTime() {
@@ -524,18 +524,18 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	final void cancelCollect(String handleType,String handleTypeId) {
-		if (CommonUtil.isBlank(AppConfig.CUSTOMER_ID)) {
+		if (CommonUtil.isBlank(AppConfig.district)) {
 			Intent intent = new Intent(this, LoginQuickActivity.class);
 			startActivity(intent);
 		} else {
-			String url = SignUtil.sign("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("type", "1");
 			params.a("handleType", handleType);
 			params.a("handleTypeId", handleTypeId);
-			params.a("customerId", AppConfig.CUSTOMER_ID);
-			HttpManager.getInstance().post(url, params, new DeleteResponseHandler(this, this));
+			params.a("customerId", AppConfig.district);
+			HttpManager.getHttpClient().post(url, params, new DeleteResponseHandler(this, this));
 		}
 	}
 }

@@ -22,8 +22,8 @@ class MineCollectResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int code, Header[] headers, String msg) {
-		LogUtil.log("MineCollectActivity", msg);
-		Response response = JsonUtil.parseObject(activity, msg, Response.class);
+		LogUtil.info("MineCollectActivity", msg);
+		Response response = JsonUtil.parseJson(activity, msg, Response.class);
 		if (response == null) {
 			activity.itemAdapter = new BodyRunnerAdapter(
 					activity.bodyRunners, activity);// 如果出现异常，至少把缓存数据显示在列表里
@@ -32,14 +32,14 @@ class MineCollectResponseHandler extends BaseResponseHandler {
 					+ activity.bodyRunnerLoadedNum + ")");
 		} else {
 			if ("1".equals(response.getCode())) {
-				activity.bodyRunners = JsonUtil.parseGeneric(activity,
+				activity.bodyRunners = JsonUtil.parseJson(activity,
 						response.getResult(), new BodyRunnerListType(
 								this));
 				if (activity.bodyRunners != null) {
 					activity.bodyRunnerLoadedNum += activity.bodyRunners
 							.size();//已加载的items数量
 				}
-				ListViewUtil.adjustHeight(activity.bodyRunnerList,
+				ListViewUtil.updateLoadMore(activity.bodyRunnerList,
 						activity.bodyRunnerLoadedNum);
 				activity.itemAdapter = new BodyRunnerAdapter(
 						activity.bodyRunners, activity);
@@ -47,7 +47,7 @@ class MineCollectResponseHandler extends BaseResponseHandler {
 				activity.bodyRunnerNumView.setText("("
 						+ activity.bodyRunnerLoadedNum + ")");// 更新数量显示
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("MineCollectActivity",response.getTips());
+				LogUtil.info("MineCollectActivity",response.getTips());
 				activity.itemAdapter = new BodyRunnerAdapter(
 						activity.bodyRunners, activity);// 如果出现异常，至少把缓存数据显示在列表里
 				activity.bodyRunnerList.setAdapter(activity.itemAdapter);

@@ -71,16 +71,16 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 
 	final void loadCoupons() {
 		if (lists[curTab] == null || lists[curTab].size() <= 0) {
-			String secret = SignUtil.sign("");
+			String secret = SignUtil.getInterfaceUrl("");
 
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("listType", curTab + 1);
-			params.a("customerId", AppConfig.customerId);
+			params.a("customerId", AppConfig.district);
 			params.a("itemIds", "");
 			params.a("loadedNum", loadedNums[curTab] == 0 ? "" : (Object) loadedNums[curTab]);
-			LogUtil.log(TAG, params.toString());
-			HttpManager.getInstance().post(secret, params, new CouponResponseHandler(this, this, true));
+			LogUtil.info(TAG, params.toString());
+			HttpManager.getHttpClient().post(secret, params, new CouponResponseHandler(this, this, true));
 		}
 	}
 
@@ -187,7 +187,7 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 			codeInput.setError(Html.fromHtml("兑换码格式不对,至少1位字母或数字!"));
 		} else {
 
-			String secret = SignUtil.sign("");
+			String secret = SignUtil.getInterfaceUrl("");
 
 			// 优惠券兑换
 			ak params = new ak();
@@ -195,8 +195,8 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 			params.a("telephone", SpUtil.get(this.getApplicationContext(), "telephone", ""));
 			params.a("couponCode", codeInput.getText().toString());
 			params.a("exchangeType", 2);
-			LogUtil.log(TAG, params.toString());
-			HttpManager.getInstance().post(secret, params, new CouponExchangeResponseHandler(this, this, true));
+			LogUtil.info(TAG, params.toString());
+			HttpManager.getHttpClient().post(secret, params, new CouponExchangeResponseHandler(this, this, true));
 		}
 	}
 
@@ -218,18 +218,18 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 
 	@SuppressWarnings("unused")
 	private void loadMore(boolean refresh) {
-		String secret = SignUtil.sign("");
+		String secret = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", curTab + 1);
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		params.a("itemId", "");
 		if (refresh) {
 			params.a("loadedNum", "");
 		} else {
 			params.a("loadedNum", loadedNums[curTab]);
 		}
-		HttpManager.getInstance().post(secret, params, new CouponListResponseHandler(this, this, refresh));
+		HttpManager.getHttpClient().post(secret, params, new CouponListResponseHandler(this, this, refresh));
 		finishRefresh();
 	}
 
@@ -259,9 +259,9 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 	@Override
 	public void onPageSelected(int currPage) {
 		tabGroup.check(tabIds[currPage]);
-		LogUtil.log("TAG", "currPage=" + currPage);
+		LogUtil.info("TAG", "currPage=" + currPage);
 		if (lastPage != currPage && lastPage != curTab) {
-			LogUtil.log("TAG", "getNet = " + currPage);
+			LogUtil.info("TAG", "getNet = " + currPage);
 			loadCoupons();
 		}
 		lastPage = currPage;

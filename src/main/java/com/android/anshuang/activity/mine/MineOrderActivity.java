@@ -75,11 +75,11 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 				loadedNums[curTab] = 0;
 			}
 
-			String secret = SignUtil.sign("");
+			String secret = SignUtil.getInterfaceUrl("");
 
 			ak params = new ak();
 			params.a("appSecret", "");
-			params.a("customerId", AppConfig.customerId);
+			params.a("customerId", AppConfig.district);
 
 			if (curTab > 0)// curTab 传递的是 列表的positoin信息
 				params.a("listType", curTab);
@@ -87,8 +87,8 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 				params.a("listType", curTab);
 
 			params.a("loadedNum", loadedNums[curTab]);
-			LogUtil.log(TAG, params.toString());
-			HttpManager.getInstance().post(secret, params, new MineOrderListHandler(this, this, !refresh, false));
+			LogUtil.info(TAG, params.toString());
+			HttpManager.getHttpClient().post(secret, params, new MineOrderListHandler(this, this, !refresh, false));
 
 		}
 	}
@@ -172,10 +172,10 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	final void loadMore(boolean refresh) {
-		String secret = SignUtil.sign("");
+		String secret = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		if (curTab > 0)// curTab 传递的是 列表的positoin信息
 			params.a("listType", curTab);
 		else
@@ -186,7 +186,7 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 		} else {
 			params.a("loadedNum", loadedNums[curTab]);
 		}
-		HttpManager.getInstance().post(secret, params, new MineOrderLoadHandler(this, this, refresh));
+		HttpManager.getHttpClient().post(secret, params, new MineOrderLoadHandler(this, this, refresh));
 		finishRefresh();
 	}
 

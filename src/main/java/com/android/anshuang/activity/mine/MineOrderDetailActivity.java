@@ -122,13 +122,13 @@ public class MineOrderDetailActivity extends BaseActivity implements
 
 	private void loadOrderDetail() {
 		String appSecret = "";
-		String requestDataSign = SignUtil.sign(appSecret);
+		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 		params.a("appSecret", appSecret);
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		params.a("orderId", orderId);
-		LogUtil.log(TAG, params.toString());
-		HttpManager.getInstance().request(requestDataSign, params,
+		LogUtil.info(TAG, params.toString());
+		HttpManager.getHttpClient().post(requestDataSign, params,
 				new MineOrderDetailHandler(this, this, true));
 	}
 
@@ -226,7 +226,7 @@ public class MineOrderDetailActivity extends BaseActivity implements
 				serviceItemLayout.addView(view);
 			}
 		}
-		totalPriceText.setText(CommonUtil.formatNumber(CommonUtil.parseNumber(
+		totalPriceText.setText(CommonUtil.formatDouble(CommonUtil.parseDoubleOrDefault(
 				orderDetail.getTotalItemPrice() + "", 0))
 				+ "");
 
@@ -274,7 +274,7 @@ public class MineOrderDetailActivity extends BaseActivity implements
 	public void initData() {
 		// 获取订单 id
 		orderId = getIntent().getStringExtra("orderId");
-		buttonMargin = DisplayUtil.dipToPx(getWindowManager(), 10);
+		buttonMargin = DisplayUtil.dpToPx(getWindowManager(), 10);
 		titleView = (TextView) findView(R.id.tv_title);
 		statusText = (TextView) findView(R.id.tv_order_status);
 		statusNotifyText = (TextView) findView(R.id.tv_order_nofity);
@@ -371,7 +371,7 @@ public class MineOrderDetailActivity extends BaseActivity implements
 			OrderOperateBean operateBean = (OrderOperateBean) view.getTag();
 			int operateType = Integer.parseInt(operateBean.getOperationType());
 			long orderId = Long.parseLong(orderDetail.getOrderId());
-			LogUtil.log("MineOrderDetailActivity", operateType + "");
+			LogUtil.info("MineOrderDetailActivity", operateType + "");
 
 			switch (operateType) {
 			case 1:// 取消订单
@@ -419,14 +419,14 @@ public class MineOrderDetailActivity extends BaseActivity implements
 	 */
 	private void handleOrder(String handleTypeId) {
 		String appSecret = "";
-		String requestDataSign = SignUtil.sign(appSecret);
+		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 		params.a("appSecret", appSecret);
 		params.a("type", "1");
 		params.a("handleType", "1");
 		params.a("handleTypeId", handleTypeId);
-		params.a("customerId", AppConfig.customerId);
-		HttpManager.getInstance().request(requestDataSign, params,
+		params.a("customerId", AppConfig.district);
+		HttpManager.getHttpClient().post(requestDataSign, params,
 				new FavoriteStoreHandler(this, this));
 	}
 
@@ -437,12 +437,12 @@ public class MineOrderDetailActivity extends BaseActivity implements
 	 */
 	private void cancelOrder(OrderOperateBean operateBean, long orderId) {
 		String appSecret = "";
-		String requestDataSign = SignUtil.sign(appSecret);
+		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 		params.a("appSecret", appSecret);
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		params.a("orderId", orderId);
-		HttpManager.getInstance().request(requestDataSign, params,
+		HttpManager.getHttpClient().post(requestDataSign, params,
 				new CancelOrderHandler(this, this, true, orderId));
 	}
 
@@ -503,14 +503,14 @@ public class MineOrderDetailActivity extends BaseActivity implements
 			break;
 		}
 		String appSecret = "";
-		String requestDataSign = SignUtil.sign(appSecret);
+		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 		params.a("appSecret", appSecret);
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		params.a("orderId", orderId);
 		params.a("handleType", operateType);
-		LogUtil.log(TAG, params.toString());
-		HttpManager.getInstance().request(requestDataSign, params,
+		LogUtil.info(TAG, params.toString());
+		HttpManager.getHttpClient().post(requestDataSign, params,
 				new OrderDeleteHandler(this, this));
 	}
 

@@ -24,12 +24,12 @@ class MineOrderDetailHandler extends BaseResponseHandler {
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
     LogUtil.debug("MineOrderDetailActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     if (localResponse != null)
       if ("1".equals(localResponse.getCode())) {
          // orderDetail is overwritten even by a null parse, but showOrderDetail runs only for a
          // non-null one. Code 2 tips are logged, not shown.
-         activity.orderDetail = JsonUtil.parseObject(activity, localResponse.getResult(), StoreOrderDetailBean.class);
+         activity.orderDetail = JsonUtil.parseJson(activity, localResponse.getResult(), StoreOrderDetailBean.class);
         if (activity.orderDetail != null)
           activity.showOrderDetail();
       }

@@ -40,7 +40,7 @@ class MineOrderListHandler extends BaseResponseHandler {
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
     // Every index below reads curTab when the response arrives, not when the request was sent.
     LogUtil.debug("MineOrderActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     // An unparseable body still gets a fresh adapter over the existing list.
     if (localResponse == null) {
       activity.adapters[activity.curTab] = new OrderAdapter(activity, activity.lists[activity.curTab], activity.curTab);
@@ -48,7 +48,7 @@ class MineOrderListHandler extends BaseResponseHandler {
     }
     else if ("1".equals(localResponse.getCode())) {
       // Replaces the tab's list outright. A null parse leaves the list null and the count at zero.
-      activity.lists[activity.curTab] = JsonUtil.parseGeneric(activity, localResponse.getResult(), new MineOrderListTypeRef(this));
+      activity.lists[activity.curTab] = JsonUtil.parseJson(activity, localResponse.getResult(), new MineOrderListTypeRef(this));
       if (activity.lists[activity.curTab] != null)
         activity.loadedNums[activity.curTab] = activity.lists[activity.curTab].size();
       else {

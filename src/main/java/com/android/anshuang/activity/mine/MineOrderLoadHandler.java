@@ -31,11 +31,11 @@ class MineOrderLoadHandler extends BaseResponseHandler {
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
     LogUtil.debug("MineOrderActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     if (localResponse != null) {
       List localList;
       if ("1".equals(localResponse.getCode())) {
-        localList = JsonUtil.parseGeneric(activity, localResponse.getResult(), new MineOrderPageTypeRef(this));
+        localList = JsonUtil.parseJson(activity, localResponse.getResult(), new MineOrderPageTypeRef(this));
         if ((localList != null) && (localList != null))
         {
           // The count restarts at this page's size. The list is cleared and refilled in place, so

@@ -50,9 +50,9 @@ public class MineOrderRegularActivity extends BaseActivity {
 		params.a("ruleDetailType", ruleDetailType);
 		params.a("ruleDetailTypeId", ruleDetailTypeId);
 		params.a("orderId", "0");
-		params.a("customerId", AppConfig.customerId);
-		String requestDataSign = SignUtil.sign("");
-		HttpManager.getInstance().request(requestDataSign, params,
+		params.a("customerId", AppConfig.district);
+		String requestDataSign = SignUtil.getInterfaceUrl("");
+		HttpManager.getHttpClient().post(requestDataSign, params,
 				new RegularRuleHandler(this, this, true));
 	}
 

@@ -77,13 +77,13 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
     private void refreshAccount() {
         String phone = (String) SpUtil.get(MineRemianMoneyActivity.this, "telephone", "");//手机号码
         if (!CommonUtil.isBlank(phone) && !CommonUtil.isBlank(AppConfig.district)) {
-            String accountUrl = SignUtil.buildUrl("");
+            String accountUrl = SignUtil.getInterfaceUrl("");
             // 网络请求参数
             ak param = new ak();
             param.a("appSecret", "");
             param.a("telephone", phone);//手机号码
             param.a("customerId", AppConfig.district);//客戶使用ID
-            HttpManager.getInstance().request(accountUrl, param,
+            HttpManager.getHttpClient().post(accountUrl, param,
                     new RemainMoneyHandler(MineRemianMoneyActivity.this, MineRemianMoneyActivity.this, false, "正在更新数据..."));
         }
     }
@@ -91,14 +91,14 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
     /** 根据自己的客戶使用ID，加载充值记录 */
     private void loadRecords() {
         loadedNum = 0;
-        String recordsUrl = SignUtil.buildUrl("");
+        String recordsUrl = SignUtil.getInterfaceUrl("");
         // 网络请求参数
         ak recordParam = new ak();
         recordParam.a("appSecret", "");
         recordParam.a("customerId", AppConfig.district);//客戶使用ID
         recordParam.a("loadedNum", loadedNum);//加载充值记录数目
         LogUtil.debug(TAG15, recordParam.toString());
-        HttpManager.getInstance().request(recordsUrl, recordParam, new RechargeHistoryHandler(this, MineRemianMoneyActivity.this, true));
+        HttpManager.getHttpClient().post(recordsUrl, recordParam, new RechargeHistoryHandler(this, MineRemianMoneyActivity.this, true));
     }
 
 
@@ -192,7 +192,7 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
 
     /** 实现加载充值记录网络请求的方法 */
     private void requestRecords(final boolean clearCache) {
-        String url = SignUtil.buildUrl("");
+        String url = SignUtil.getInterfaceUrl("");
         // 网络请求参数
         ak param = new ak();
         param.a("appSecret", "");
@@ -202,7 +202,7 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
         } else {
             param.a("loadedNum", loadedNum);//加载充值记录数目
         }
-        HttpManager.getInstance().request(url, param,
+        HttpManager.getHttpClient().post(url, param,
                 new RechargeRecordHandler(MineRemianMoneyActivity.this, MineRemianMoneyActivity.this, clearCache));
     }
 
@@ -250,14 +250,14 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
         } else if (!cardPass.matches("^[0-9]{6,20}$")) {
             cardPasswordInput.setError(Html.fromHtml("<font color='#CBCCC7'>输入卡密码格式不对,至少6位数字，且不包含字母!</font>"));
         } else {
-            String passActiveUrl = SignUtil.buildUrl("");
+            String passActiveUrl = SignUtil.getInterfaceUrl("");
             // 网络请求参数
             ak passParam = new ak();
             passParam.a("appSecret", "");
             passParam.a("customerId", AppConfig.district);//客戶使用ID
             passParam.a("telephone", SpUtil.get(getApplicationContext(), "telephone", ""));//手机号码
             passParam.a("cardPassword", cardPasswordInput.getText().toString());//卡密码
-            HttpManager.getInstance().request(passActiveUrl, passParam, new ActivateCardHandler(this, MineRemianMoneyActivity.this, true));
+            HttpManager.getHttpClient().post(passActiveUrl, passParam, new ActivateCardHandler(this, MineRemianMoneyActivity.this, true));
         }
     }
 

@@ -76,7 +76,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
                 loadedNums[tabIndex] = 0;
             }
             // 加载订单列表
-            String orderListUrl = SignUtil.buildUrl("");
+            String orderListUrl = SignUtil.getInterfaceUrl("");
             // 网络请求参数
             ak param = new ak();
             param.a("appSecret", "");
@@ -88,7 +88,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
             }
             param.a("loadedNum", loadedNums[tabIndex]);
             LogUtil.debug(TAG, param.toString());
-            HttpManager.getInstance().request(orderListUrl, param,
+            HttpManager.getHttpClient().post(orderListUrl, param,
                     new ToDoorOrderHandler(this, MineToDoorOrderActivity.this, !createUI, false));
         }
     }
@@ -105,7 +105,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
         listWaitAssessment = (XListView) this.getLayoutInflater().inflate(R.layout.xlistview_high_divide, null);
         listCancel = (XListView) this.getLayoutInflater().inflate(R.layout.xlistview_high_divide, null);
 
-        indicatorMargin = DisplayUtil.dipToPx(getWindowManager(), 15);
+        indicatorMargin = DisplayUtil.dpToPx(getWindowManager(), 15);
         initPager();
     }
 
@@ -137,7 +137,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -148,7 +148,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void a(int page) {
+    public void onPageSelected(int page) {
         tabGroup.check(tabIds[page]);
         if (prevTab != page && prevTab != tabIndex) {
             loadOrders(false);
@@ -177,7 +177,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
 
    /** 实现加载订单列表网络请求的方法 */
    final void requestOrders(final boolean refresh) {
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		// 网络请求参数
 		ak param = new ak();
 		param.a("appSecret", "");
@@ -193,7 +193,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
 			param.a("loadedNum", loadedNums[tabIndex]);//加载订单数目
 		}
 		
-		HttpManager.getInstance().request(url, param,
+		HttpManager.getHttpClient().post(url, param,
 				new MineToDoorOrderListHandler(MineToDoorOrderActivity.this, MineToDoorOrderActivity.this, refresh));
 		finishLoading();
 	}

@@ -75,13 +75,13 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
     }
 
     private void loadOrderDetail() {
-        String url = SignUtil.sign("");
+        String url = SignUtil.getInterfaceUrl("");
         ak params = new ak();
         params.a("appSecret", "");
         params.a("customerId", AppConfig.district);
         params.a("orderId", orderIdStr);
-        LogUtil.log(TAG16, params.toString());
-        HttpManager.getInstance().post(url, params,
+        LogUtil.info(TAG16, params.toString());
+        HttpManager.getHttpClient().post(url, params,
                 new ToDoorOrderDetailHandler(this, this, true));
     }
 
@@ -221,7 +221,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
     @Override
     public void initData() {
         orderIdStr = getIntent().getStringExtra("orderId");
-        itemMargin = DisplayUtil.dipToPx(getWindowManager(), 10);
+        itemMargin = DisplayUtil.dpToPx(getWindowManager(), 10);
         titleView = (TextView) findView(R.id.tv_title);
         statusText = (TextView) findView(R.id.tv_order_status); // 订单状态描述
         statusNotifyText = (TextView) findView(R.id.tv_order_nofity); // 订单状态详情描述
@@ -293,7 +293,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
             OrderOperateBean bean = (OrderOperateBean) view.getTag();
             int type = Integer.parseInt((bean.getOperationType()));
             long orderId = Long.parseLong(orderDetail.getOrderId());
-            LogUtil.log(TAG16, "" + type);
+            LogUtil.info(TAG16, "" + type);
             switch (type) {
                 case 1:
                     cancelOrder(bean, orderId);
@@ -332,25 +332,25 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
 
     // 确认收货
     private void confirmOrder(String orderid) {
-        String url = SignUtil.sign("");
+        String url = SignUtil.getInterfaceUrl("");
         ak params = new ak();
         params.a("appSecret", "");
         params.a("type", "1");
         params.a("handleType", "2");
         params.a("handleTypeId", String.valueOf(orderid));
         params.a("customerId", AppConfig.district);
-        HttpManager.getInstance().post(url, params,
+        HttpManager.getHttpClient().post(url, params,
                 new FavoriteCollectHandler(this, this));
     }
 
     // 取消
     private void cancelOrder(OrderOperateBean bean, long orderid) {
-        String url = SignUtil.sign("");
+        String url = SignUtil.getInterfaceUrl("");
         ak params = new ak();
         params.a("appSecret", "");
         params.a("customerId", AppConfig.district);
         params.a("orderId", orderid);
-        HttpManager.getInstance().post(url, params,
+        HttpManager.getHttpClient().post(url, params,
                 new CancelOrderCheckHandler(this, this, true, orderid));
     }
 
@@ -393,14 +393,14 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
             default:
                 break;
         }
-        String url = SignUtil.sign("");
+        String url = SignUtil.getInterfaceUrl("");
         ak params = new ak();
         params.a("appSecret", "");
         params.a("customerId", AppConfig.district);
         params.a("orderId", orderid);
         params.a("handleType", type);
-        LogUtil.log(TAG16, params.toString());
-        HttpManager.getInstance().post(url, params,
+        LogUtil.info(TAG16, params.toString());
+        HttpManager.getHttpClient().post(url, params,
                 new CancelOrderResultHandler(this, this));
     }
 

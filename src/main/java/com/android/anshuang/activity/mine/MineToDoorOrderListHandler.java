@@ -29,11 +29,11 @@ class MineToDoorOrderListHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, String s) {
-        LogUtil.log("MineToDoorOrderActivity", s);
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        LogUtil.info("MineToDoorOrderActivity", s);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                List<ToDoorOrderBean> orderList = JsonUtil.parseByType(activity,
+                List<ToDoorOrderBean> orderList = JsonUtil.parseJson(activity,
                         response.getResult(), new ToDoorOrderListTypeToken(this));
                 if (orderList != null) {
                     if (orderList != null) {
@@ -73,7 +73,7 @@ class MineToDoorOrderListHandler extends BaseResponseHandler {
                     }
                 }
             } else if ("2".equals(response.getCode())) {
-                LogUtil.log("MineToDoorOrderActivity", response.getTips());
+                LogUtil.info("MineToDoorOrderActivity", response.getTips());
                 //停止刷新
                 ((XListView) activity.listViews.get(activity.tabIndex)).stopRefresh();
             }

@@ -88,7 +88,7 @@ public class ModifyMinePassword extends BaseActivity implements View.OnClickList
 		}
 		String older = CommonUtil.md5(currentPwd);
 		String newPwdMd5 = CommonUtil.md5(newPwd);
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
@@ -97,7 +97,7 @@ public class ModifyMinePassword extends BaseActivity implements View.OnClickList
 		params.a("oldPassword", older);
 		params.a("authCode", "");
 		params.a("telephone", SpUtil.get(activity, "telephone", ""));
-		HttpManager.getInstance().post(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new ModifyPasswordHandler(this, this, true, "", confirmPwd));
 	}
 }

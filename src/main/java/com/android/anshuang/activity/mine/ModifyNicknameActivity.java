@@ -66,7 +66,7 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
 	private void submitNickname()
 	{
 		final String nickname = nicknameEdit.getText().toString().trim();
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
@@ -75,6 +75,6 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
 		params.a("updateTypeValue", nickname);
 		params.a("authCode", "");
 		params.a("oldPassword", "");
-		HttpManager.getInstance().post(url, params, new NicknameSaveHandler(this,this,nickname));
+		HttpManager.getHttpClient().post(url, params, new NicknameSaveHandler(this,this,nickname));
 	}
 }

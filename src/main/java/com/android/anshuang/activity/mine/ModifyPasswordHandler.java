@@ -26,7 +26,7 @@ class ModifyPasswordHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        Response response = JsonUtil.parseObject(activity, responseString, Response.class);
+        Response response = JsonUtil.parseJson(activity, responseString, Response.class);
         if (response != null) {
             if (("1").equals(response.getCode())) {
                 ToastUtil.show(activity, "密码修改成功!");

@@ -62,13 +62,13 @@ public class ModifySignatureActivity extends BaseActivity implements
 
 	private void submitSignature() {
 		final String signature = signatureEdit.getText().toString().trim();
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("signature", signature);
 		params.a("updateType", "4");
 		params.a("", AppConfig.district);
-		HttpManager.getInstance().post(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new SignatureSaveHandler(this, this, signature));
 	}
 }

@@ -74,8 +74,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 		titleText = (TextView) findView(R.id.tv_title_1);
 		titleText.setText("");
 		//缓存大小
-		cacheSizeText.setText(""+SignUtil.getCacheSize(getApplicationContext()));
-		String formattedCacheSize = SignUtil.getFormattedCacheSize(getApplicationContext());
+		cacheSizeText.setText(""+SignUtil.getCacheSizeText(getApplicationContext()));
+		String formattedCacheSize = SignUtil.getCacheSizeText(getApplicationContext());
 		cacheSizeText.setText(formattedCacheSize);
 		
 		bindClickListeners();
@@ -85,13 +85,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void requestAboutInfo() {
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
 		params.put("redirectType", 5);
 		params.put("redirectTypeId", "");
 		params.put("customerId", AppConfig.district);
-		HttpManager.getInstance().post(url, params, new MoreResponseHandler(MoreActivity.this,this));
+		HttpManager.getHttpClient().post(url, params, new MoreResponseHandler(MoreActivity.this,this));
 		
 	}
 

@@ -23,7 +23,7 @@ class MoreResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        Response response = JsonUtil.parseObject(activity, responseString, Response.class);
+        Response response = JsonUtil.parseJson(activity, responseString, Response.class);
         if (response != null) {
             if (("1").equals(response.getCode())) {
                 activity.adValue = response.getResult();

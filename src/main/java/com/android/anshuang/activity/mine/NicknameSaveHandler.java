@@ -28,7 +28,7 @@ class NicknameSaveHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        UpdateInfoResult response = JsonUtil.parseObject(activity, responseString, UpdateInfoResult.class);
+        UpdateInfoResult response = JsonUtil.parseJson(activity, responseString, UpdateInfoResult.class);
         if (response != null) {
             if (("1").equals(response.getCode())) {
                 Intent intent = new Intent(activity, PersonInfoActivity.class);

@@ -24,13 +24,13 @@ class OrderCommentListHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    LogUtil.log("FillOrderAssessmentActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    LogUtil.info("FillOrderAssessmentActivity", paramString);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
-        this.activity.comments = JsonUtil.parseType(this.activity, localResponse.getResult(), new CommentListType(this));
+        this.activity.comments = JsonUtil.parseJson(this.activity, localResponse.getResult(), new CommentListType(this));
         this.activity.commentAdapter = new CommentAdapter(this.activity, this.activity.comments, 0);
         this.activity.listView.setAdapter(this.activity.commentAdapter);
       }

@@ -29,7 +29,7 @@ class OrderDeleteHandler extends BaseResponseHandler {
     // A blank or unparseable body and any other code do nothing.
     if (!CommonUtil.isBlank(paramString))
     {
-      Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+      Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
       if ((localResponse != null) && ("1".equals(localResponse.getCode())))
       {
         ToastUtil.show(activity, activity.resultMessage);

@@ -93,7 +93,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 				if("2".equals(loginType)){
 					//本地头像
 					try {
-						byte[] encode = Base64Util.decode(headImage);
+						byte[] encode = Base64Util.decodeToBytes(headImage);
 						Bitmap decodeHeadImage = BitmapFactory.decodeByteArray(encode, 0, encode.length);
 						avatarImage.setImageBitmap(decodeHeadImage);
 					} catch (Exception e) {
@@ -101,7 +101,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 				}else{
 					//网络头像
 					try {
-						byte[] encode = Base64Util.decode(headImage);
+						byte[] encode = Base64Util.decodeToBytes(headImage);
 						Bitmap decodeHeadImage = BitmapFactory.decodeByteArray(encode, 0, encode.length);
 						avatarImage.setImageBitmap(decodeHeadImage);
 					} catch (Exception e) {
@@ -239,7 +239,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	private void updateGender(int gender) {
 		String genderStr = (String) SpUtil.get(this, "gender", "");
 		if(!String.valueOf(gender).equals(genderStr)){
-			String url = SignUtil.buildUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			RequestParams params = new RequestParams();
 			params.put("appSecret", "");
 			params.put("customerId", AppConfig.district);
@@ -249,7 +249,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 			params.put("oldPassword", "");
 			params.put("telephone", phoneText.getText().toString());
 			//更新性别
-			HttpManager.getInstance().post(url, params, new GenderSaveHandler(this, this, gender));
+			HttpManager.getHttpClient().post(url, params, new GenderSaveHandler(this, this, gender));
 		}
 		
 	}
@@ -425,7 +425,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
 		byte[] bitmapByte = byteArrayOutputStream.toByteArray();
 		//base64编码
-		String image = new String(Base64Util.encode(bitmapByte));
+		String image = new String(Base64Util.encodeToChars(bitmapByte));
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
 		params.put("updateType", 6);
@@ -434,8 +434,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		params.put("telephone", phoneText.getText().toString());
 		params.put("authCode", "");//验证码
 		params.put("oldPassword", "");
-		String url = SignUtil.buildUrl("");
-		HttpManager.getInstance().post(url, params, new AvatarUploadHandler(PersonInfoActivity.this, this, true, "", image));
+		String url = SignUtil.getInterfaceUrl("");
+		HttpManager.getHttpClient().post(url, params, new AvatarUploadHandler(PersonInfoActivity.this, this, true, "", image));
     }
     
     

@@ -3,11 +3,11 @@ package com.android.anshuang.activity.mine;
 import com.android.anshuang.util.SpUtil;
 import com.umeng.message.PushAgent;
 
-class PushAliasThread extends Thread {
+public class PushAliasThread extends Thread {
 	final QuickLoginHandler owner;
 	private final PushAgent pushAgent;
 
-	PushAliasThread(QuickLoginHandler loginHandler, PushAgent pushAgent) {
+	public PushAliasThread(QuickLoginHandler loginHandler, PushAgent pushAgent) {
 		owner = loginHandler;
 		this.pushAgent = pushAgent;
 	}

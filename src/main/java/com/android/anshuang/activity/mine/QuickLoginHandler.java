@@ -30,12 +30,12 @@ class QuickLoginHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String arg2) {
-		LogUtil.log("LoginQuickActivity", arg2);
-		Response response = JsonUtil.fromJson(activity, arg2, Response.class);
+		LogUtil.info("LoginQuickActivity", arg2);
+		Response response = JsonUtil.parseJson(activity, arg2, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				ToastUtil.showLong(activity, "登录成功!");
-				Customer cutomer = JsonUtil.fromJson(activity, response.getResult(), Customer.class);
+				Customer cutomer = JsonUtil.parseJson(activity, response.getResult(), Customer.class);
 				if (cutomer != null) {
 					AppConfig.district = cutomer.getCustomerId();
 					activity.saveCustomer(cutomer);
@@ -47,7 +47,7 @@ class QuickLoginHandler extends BaseResponseHandler {
 						com.lidroid.xutils.db.b.f selector = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId","=",activity.loginSource);
 						List<ShopCartBean> tempShopCartList = null;
 						try {
-							tempShopCartList = DbHelper.getInstance(activity).b(selector);
+							tempShopCartList = DbHelper.getDbUtils(activity).b(selector);
 						} catch (com.lidroid.xutils.c.b e) {
 							e.printStackTrace();
 						}
@@ -56,7 +56,7 @@ class QuickLoginHandler extends BaseResponseHandler {
 								activity.addShoppingCartItem("2", activity.loginSource, "1", String.valueOf(shopCart.getItemId()), String.valueOf(shopCart.getNum()));
 							}
 							try {
-								DbHelper.getInstance(activity).e(tempShopCartList);
+								DbHelper.getDbUtils(activity).e(tempShopCartList);
 							} catch (com.lidroid.xutils.c.b e) {
 								e.printStackTrace();
 							}
@@ -66,7 +66,7 @@ class QuickLoginHandler extends BaseResponseHandler {
 						com.lidroid.xutils.db.b.f selector = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId","=",activity.masseurId).a("shopCardType","=",1);
 						List<ShopCartBean> tempShopCartList = null;
 						try {
-							tempShopCartList = DbHelper.getInstance(activity).b(selector);
+							tempShopCartList = DbHelper.getDbUtils(activity).b(selector);
 						} catch (com.lidroid.xutils.c.b e) {
 							e.printStackTrace();
 						}
@@ -75,7 +75,7 @@ class QuickLoginHandler extends BaseResponseHandler {
 								activity.addShoppingCartItem("1", activity.masseurId, "1", String.valueOf(shopCart.getItemId()), String.valueOf(shopCart.getNum()));
 							}
 							try {
-								DbHelper.getInstance(activity).e(tempShopCartList);
+								DbHelper.getDbUtils(activity).e(tempShopCartList);
 							} catch (com.lidroid.xutils.c.b e) {
 								e.printStackTrace();
 							}

@@ -52,12 +52,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
 	//请求卡券列表数据
 	private void requestCardList() {
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
 		params.put("listType", "1");
 		params.put("loadedNum", "");
-		HttpManager.getInstance().post(url, params, new RechargeCardsHandler(RechargeActivity.this,this,true));
+		HttpManager.getHttpClient().post(url, params, new RechargeCardsHandler(RechargeActivity.this,this,true));
 		
 	}
 

@@ -22,13 +22,13 @@ class RechargeCardsHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
-        LogUtil.log("RechargeActivity", localResponse.getResult());
-        this.activity.cards = JsonUtil.parseType(this.activity, localResponse.getResult(), new CardListType(this));
+        LogUtil.info("RechargeActivity", localResponse.getResult());
+        this.activity.cards = JsonUtil.parseJson(this.activity, localResponse.getResult(), new CardListType(this));
         if (this.activity.cards != null)
         {
           this.activity.cardCount = this.activity.cards.size();
@@ -37,7 +37,7 @@ class RechargeCardsHandler extends BaseResponseHandler
       }
       else if ("2".equals(localResponse.getCode()))
       {
-        LogUtil.log("RechargeActivity", localResponse.getTips());
+        LogUtil.info("RechargeActivity", localResponse.getTips());
       }
     }
   }

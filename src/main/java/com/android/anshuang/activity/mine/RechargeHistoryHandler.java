@@ -24,12 +24,12 @@ class RechargeHistoryHandler extends BaseResponseHandler {
 
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     if (localResponse != null) {
       if ("1".equals(localResponse.getCode())) {
         LogUtil.debug("MineRemianMoneyActivity", localResponse.getResult());
         // A null parse also sets rechargeList to null and skips the count and showRecords.
-        activity.rechargeList = JsonUtil.parseGeneric(activity, localResponse.getResult(), new RechargeListTypeRef(this));
+        activity.rechargeList = JsonUtil.parseJson(activity, localResponse.getResult(), new RechargeListTypeRef(this));
         if (activity.rechargeList != null) {
         // For example, 10 already counted plus a page of 10 gives 20.
         activity.loadedNum += activity.rechargeList.size();

@@ -30,11 +30,11 @@ class RechargeRecordHandler extends BaseResponseHandler {
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
     LogUtil.debug("MineRemianMoneyActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     if (localResponse != null) {
       List localList;
       if ("1".equals(localResponse.getCode())) {
-        localList = JsonUtil.parseGeneric(activity, localResponse.getResult(), new RechargeRecordTypeRef(this));
+        localList = JsonUtil.parseJson(activity, localResponse.getResult(), new RechargeRecordTypeRef(this));
         // A null parse changes nothing.
         if (localList != null)
           if (refresh) {

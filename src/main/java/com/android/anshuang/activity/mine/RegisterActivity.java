@@ -65,13 +65,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void fetchAgreement() {// 请求用户协议
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("redirectType", "9");// 9：注册协议
 		params.a("redirectTypeId", "0");
 		params.a("customerId", AppConfig.district);
-		HttpManager.getInstance().request(url, params, new RegisterResultHandler(this, this));
+		HttpManager.getHttpClient().post(url, params, new RegisterResultHandler(this, this));
 	}
 
 	// 初始化
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.show(this, "请输入正确的手机号码");
 		} else {
 			countDownTimer.start(); // 开始倒计时
-			String url = SignUtil.buildUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("customerId", "0");
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				params.a("authType", 1);
 			}
-			HttpManager.getInstance().request(url, params, new AuthCodeHandler(this, this));
+			HttpManager.getHttpClient().post(url, params, new AuthCodeHandler(this, this));
 		}
 	}
 
@@ -193,31 +193,31 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (backPwd == null) {
 			ToastUtil.show(this, "");
 		} else {
-			String url = SignUtil.buildUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("customerId", "0");
 			params.a("updateType", 7);// 7:根据手机找回密码
 			params.a("telephone", phoneEdit.getText().toString());
-			params.a("updateTypeValue", CommonUtil.encrypt(pwd));
+			params.a("updateTypeValue", CommonUtil.md5(pwd));
 			params.a("authCode", authCode);
 			params.a("oldPassword", "");
-			LogUtil.log("RegisterActivity", "userid = "+backPwd.getCustomerId());
-			HttpManager.getInstance().request(url, params,
+			LogUtil.info("RegisterActivity", "userid = "+backPwd.getCustomerId());
+			HttpManager.getHttpClient().post(url, params,
 					new ResetPasswordHandler(this, this, true, "", phone));
 		}
 	}
 
 	// 手机普通注册登录
 	private void registerByPhone(String authCode, String phone, String pwd) {
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("loginType", "3");
 		params.a("telephone", phone);
-		params.a("password", CommonUtil.encrypt(pwd));
+		params.a("password", CommonUtil.md5(pwd));
 		params.a("authCode", authCode);
 
-		HttpManager.getInstance().request(url, params, new RegisterSuccessHandler(this, this));
+		HttpManager.getHttpClient().post(url, params, new RegisterSuccessHandler(this, this));
 	}
 }

@@ -25,15 +25,15 @@ class RegisterSuccessHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    LogUtil.log("RegisterActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    LogUtil.info("RegisterActivity", paramString);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
         ToastUtil.showLong(this.activity, "注册成功!");
         Intent localIntent = new Intent(this.activity, LoginActivity.class);
-        Customer localCustomer = JsonUtil.parseObject(this.activity, localResponse.getResult(), Customer.class);
+        Customer localCustomer = JsonUtil.parseJson(this.activity, localResponse.getResult(), Customer.class);
         if (localCustomer != null)
         {
           localIntent.putExtra("regPhoneNum", localCustomer.getTelephone());

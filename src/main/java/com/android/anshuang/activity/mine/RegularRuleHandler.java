@@ -25,10 +25,10 @@ class RegularRuleHandler extends BaseResponseHandler {
   @Override
   public void onSuccess(int paramInt, Header[] headers, String str)
   {
-    Response localResponse = JsonUtil.parseObject(activity, str, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, str, Response.class);
     if (localResponse != null) {
       if ("1".equals(localResponse.getCode())) {
-        List localList = JsonUtil.parseGeneric(activity.getApplicationContext(), localResponse.getResult(), new RegularListTypeRef(this));
+        List localList = JsonUtil.parseJson(activity.getApplicationContext(), localResponse.getResult(), new RegularListTypeRef(this));
         // A null or empty list leaves the text unchanged. Entries after the first are ignored.
         if ((localList != null) && (localList.size() > 0))
         {

@@ -25,12 +25,12 @@ class RemainMoneyHandler extends BaseResponseHandler {
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
 	    LogUtil.debug("MineRemianMoneyActivity", paramString);
-	    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+	    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
 	    if (localResponse != null) {
 	      if ("1".equals(localResponse.getCode())) {
 	        // A null customer, an unparseable body or any code other than 1 leaves storage and the
 	        // view unchanged.
-	        Customer localCustomer = JsonUtil.parseObject(activity, localResponse.getResult(), Customer.class);
+	        Customer localCustomer = JsonUtil.parseJson(activity, localResponse.getResult(), Customer.class);
 	        if (localCustomer != null) {
 	          // Both values are persisted through SpUtil under these keys before the view changes.
 	          // Only the balance is displayed.

@@ -75,19 +75,19 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 			params.a("appSecret", "");
 			String url = "";
 			if(fromStore){
-				url = SignUtil.buildUrl("");
+				url = SignUtil.getInterfaceUrl("");
 				params.a("listType", currentIndex + 4);
 				params.a("itemIds", itemId);
 			}else{
-				url = SignUtil.buildUrl("");
+				url = SignUtil.getInterfaceUrl("");
 				params.a("listType", currentIndex + 4);
 				params.a("itemIds", itemId);
 			}
 			params.a("customerId", AppConfig.district);
 			params.a("loadedNum", loadedCounts[currentIndex] == 0 ? ""
 					: loadedCounts[currentIndex]);
-			LogUtil.log(TAG21, params.toString());
-			HttpManager.getInstance().request(url, params, new CouponListHandler(this, this, true));
+			LogUtil.info(TAG21, params.toString());
+			HttpManager.getHttpClient().post(url, params, new CouponListHandler(this, this, true));
 		}
 	}
 	
@@ -180,7 +180,7 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 		}
 	}
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	@Override
@@ -188,7 +188,7 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 		
 	}
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		statusGroup.check(statusIds[position]);
 		if (lastStatusIndex == position || lastStatusIndex == currentIndex) {
 			;
@@ -203,7 +203,7 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 	}
 	
 	private void requestCoupons(boolean clean) {
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", currentIndex + 4);
@@ -214,7 +214,7 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 		} else {
 			params.a("loadedNum", loadedCounts[currentIndex]);
 		}
-		HttpManager.getInstance().request(url, params,new CouponRefreshHandler(this, this, clean));
+		HttpManager.getHttpClient().post(url, params,new CouponRefreshHandler(this, this, clean));
 		finishRefresh();
 	}
 	
@@ -224,9 +224,9 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 			lists[i].stopLoadMore();
 		}
 		SpUtil.put(this, "cunpon_last_refresh_time",
-				CommonUtil.formatDate(new Date(System.currentTimeMillis())));
+				CommonUtil.formatDateTime(new Date(System.currentTimeMillis())));
 		lists[currentIndex].setRefreshTime(CommonUtil
-				.formatDate(new Date(System.currentTimeMillis())));
+				.formatDateTime(new Date(System.currentTimeMillis())));
 	}
 	@Override
 	public void onLoadMore() {	

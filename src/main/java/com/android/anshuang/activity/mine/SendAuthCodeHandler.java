@@ -23,14 +23,14 @@ class SendAuthCodeHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String arg2) {
-		Response response = JsonUtil.fromJson(activity, arg2, Response.class);
+		Response response = JsonUtil.parseJson(activity, arg2, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				ToastUtil.show(activity, "验证码已发送，请注意查收!");
 				activity.backPwd = new BackPwd();
 				activity.backPwd.setAuthCode(response.getResult());
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("LoginQuickActivity", response.getTips());
+				LogUtil.info("LoginQuickActivity", response.getTips());
 				ToastUtil.show(activity, response.getTips());
 			}
 		}

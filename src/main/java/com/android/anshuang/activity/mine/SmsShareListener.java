@@ -21,7 +21,7 @@ class SmsShareListener implements SocializeListeners.SnsPostListener {
 	@Override
 	public void onComplete(SHARE_MEDIA arg0, int arg1, SocializeEntity arg2) {
 		if (arg1 == 200) {
-			LogUtil.log("InvateFriendActivity", "短信要求成功!");
+			LogUtil.info("InvateFriendActivity", "短信要求成功!");
 		}
 	}
 }

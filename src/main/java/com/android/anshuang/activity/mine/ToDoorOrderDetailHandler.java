@@ -24,17 +24,17 @@ class ToDoorOrderDetailHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content) {
-        LogUtil.log("MineToDoorOrderDetailActivity", content);
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        LogUtil.info("MineToDoorOrderDetailActivity", content);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                activity.orderDetail = JsonUtil.parseObject(activity,
+                activity.orderDetail = JsonUtil.parseJson(activity,
                         response.getResult(), ToDoorOrderDetailBean.class);
                 if (activity.orderDetail != null) {
                     activity.showOrderDetail();
                 }
             } else if ("2".equals(response.getCode())) {
-                LogUtil.log("MineToDoorOrderDetailActivity", response.getTips());
+                LogUtil.info("MineToDoorOrderDetailActivity", response.getTips());
             }
         }
     }

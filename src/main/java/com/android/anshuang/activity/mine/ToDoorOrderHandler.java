@@ -39,7 +39,7 @@ class ToDoorOrderHandler extends BaseResponseHandler {
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
     // Every index below reads tabIndex when the response arrives, not when the request was sent.
     LogUtil.debug("MineToDoorOrderActivity", paramString);
-    Response localResponse = JsonUtil.parseObject(activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     // An unparseable body still gets a fresh adapter over the existing list.
     if (localResponse == null) {
       activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
@@ -47,7 +47,7 @@ class ToDoorOrderHandler extends BaseResponseHandler {
     }
     else if ("1".equals(localResponse.getCode())) {
       // Replaces the tab's list outright. A null parse leaves the list null and the count at zero.
-      activity.orderLists[activity.tabIndex] = JsonUtil.parseGeneric(activity, localResponse.getResult(), new ToDoorOrderTypeRef(this));
+      activity.orderLists[activity.tabIndex] = JsonUtil.parseJson(activity, localResponse.getResult(), new ToDoorOrderTypeRef(this));
       if (activity.orderLists[activity.tabIndex] != null)
         activity.loadedNums[activity.tabIndex] = activity.orderLists[activity.tabIndex].size();
       else {

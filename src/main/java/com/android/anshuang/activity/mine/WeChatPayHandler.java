@@ -27,13 +27,13 @@ class WeChatPayHandler extends BaseResponseHandler
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
   {
-    Response localResponse = JsonUtil.parseObject(this.activity, paramString, Response.class);
+    Response localResponse = JsonUtil.parseJson(this.activity, paramString, Response.class);
     if (localResponse != null)
     {
       if ("1".equals(localResponse.getCode()))
       {
-        LogUtil.log("ConfirmRechargeActivity", localResponse.getResult());
-        WXBean localWXBean = JsonUtil.parseObject(this.activity, localResponse.getResult(), WXBean.class);
+        LogUtil.info("ConfirmRechargeActivity", localResponse.getResult());
+        WXBean localWXBean = JsonUtil.parseJson(this.activity, localResponse.getResult(), WXBean.class);
         if (localWXBean != null)
         {
           PayReq localPayReq = new PayReq();
@@ -46,7 +46,7 @@ class WeChatPayHandler extends BaseResponseHandler
           localPayReq.packageValue = localWXBean.getPackageStr();
           localPayReq.sign = localWXBean.getSign();
           Toast.makeText(this.activity, "正在调起微信支付....", 0).show();
-          LogUtil.log("ConfirmRechargeActivity", localWXBean.toString());
+          LogUtil.info("ConfirmRechargeActivity", localWXBean.toString());
           this.activity.wxApi.sendReq(localPayReq);
           AppConfig.EMPTY_TOKEN = "WXCardPay";
           this.activity.handler.postDelayed(new FinishActivityTask(this), 1000L);
@@ -55,7 +55,7 @@ class WeChatPayHandler extends BaseResponseHandler
       if ("2".equals(localResponse.getCode()))
       {
         ToastUtil.show(this.activity, localResponse.getTips());
-        LogUtil.log("ConfirmRechargeActivity", localResponse.getTips());
+        LogUtil.info("ConfirmRechargeActivity", localResponse.getTips());
       }
     }
   }

@@ -16,7 +16,7 @@ class WeChatShareListener implements SocializeListeners.SnsPostListener {
 
 	@Override
 	public void onStart() {
-		LogUtil.log("InvateFriendActivity", "微信邀请onStart");
+		LogUtil.info("InvateFriendActivity", "微信邀请onStart");
 	}
 
 	@Override

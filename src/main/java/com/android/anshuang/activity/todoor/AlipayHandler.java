@@ -27,13 +27,13 @@ class AlipayHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                AlipayBean bean = JsonUtil.parseObject(activity,
+                AlipayBean bean = JsonUtil.parseJson(activity,
                     response.getResult(),
                     AlipayBean.class);
                 if (bean != null)
@@ -59,7 +59,7 @@ class AlipayHandler extends BaseResponseHandler
             if ("2".equals(code))
             {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("ToDoorPayOrderActivity", response.getTips());
+                LogUtil.info("ToDoorPayOrderActivity", response.getTips());
             }
         }
     }

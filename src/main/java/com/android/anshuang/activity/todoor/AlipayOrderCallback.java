@@ -47,7 +47,7 @@ class AlipayOrderCallback extends BaseResponseHandler {
 				} 
 				if ("2".equals(response.getCode())) { //  失败
 					ToastUtil.show(activity, response.getTips());
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getTips());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getTips());
 				}
 			}
 		}

@@ -100,13 +100,13 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	}
 	
 	private void requestRedirectInfo() {
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		com.a.a.a.RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("redirectType", 3);
 		rp.put("redirectTypeId", masseurId);
 		rp.put("customerId", AppConfig.district);
-		HttpManager.getInstance().post(url, rp, new BodyRunnerDetailCallback(this, BodyRunnerDetailActivity.this));
+		HttpManager.getHttpClient().post(url, rp, new BodyRunnerDetailCallback(this, BodyRunnerDetailActivity.this));
 	}
 
 	@Override
@@ -179,18 +179,18 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	
 	
 	private void loadMasseurDetail() {
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		com.a.a.a.RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("masseurId", masseurId);
 		rp.put("customerId", AppConfig.district);
 		rp.put("customerLongitude", AppConfig.longitude);
 		rp.put("customerLatitude", AppConfig.latitude);
-		HttpManager.getInstance().post(url, rp, new BodyRunnerDetailHandler(this, BodyRunnerDetailActivity.this, true));
+		HttpManager.getHttpClient().post(url, rp, new BodyRunnerDetailHandler(this, BodyRunnerDetailActivity.this, true));
 	}
 	
 	final void loadServiceItems(){
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		com.a.a.a.RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("customerId", AppConfig.district);
@@ -200,7 +200,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 		rp.put("listTypeId", masseurId);
 		rp.put("loadedNum", "");
 		LogUtil.debug(TAG22, url);
-		HttpManager.getInstance().post(url, rp, new ServiceItemsHandler(this, BodyRunnerDetailActivity.this, true));
+		HttpManager.getHttpClient().post(url, rp, new ServiceItemsHandler(this, BodyRunnerDetailActivity.this, true));
 	}
 	
 	final void bindMasseurDetail(){
@@ -308,14 +308,14 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 			if(masseurDetail != null && serviceItems != null){
 				cartAdapter.clearCart();
 			}
-			String url = SignUtil.buildUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			com.a.a.a.RequestParams rp = new RequestParams();
 			rp.put("appSecret", "");
 			rp.put("customerId", AppConfig.district);
 			rp.put("shoppingCartType", "1");
 			rp.put("shoppingCartTypeId", masseurId);
 			LogUtil.debug(TAG22,rp.toString());
-			HttpManager.getInstance().post(url, rp, new CartHandler(this, BodyRunnerDetailActivity.this));
+			HttpManager.getHttpClient().post(url, rp, new CartHandler(this, BodyRunnerDetailActivity.this));
 		}
 		
 	}
@@ -383,14 +383,14 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 		} else {
 			if (masseurDetail != null) {
 				String url = SignUtil
-						.buildUrl("");
+						.getInterfaceUrl("");
 				com.a.a.a.RequestParams rp = new RequestParams();
 				rp.put("appSecret", "");
 				rp.put("type", "1");
 				rp.put("handleType", "2");
 				rp.put("handleTypeId", String.valueOf(masseurDetail.getMasseurId()));
 				rp.put("customerId", AppConfig.district);
-				HttpManager.getInstance().post(url, rp,
+				HttpManager.getHttpClient().post(url, rp,
 						new CollectHandler(this, BodyRunnerDetailActivity.this));
 			}
 		}
@@ -405,14 +405,14 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	final void cancelCollectMasseur(){
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		com.a.a.a.RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("type", "2");
 		rp.put("handleType", "2");
 		rp.put("handleTypeId", masseurDetail.getMasseurId());
 		rp.put("customerId", AppConfig.district);
-		HttpManager.getInstance().post(url, rp, new StatisticsHandler(this, BodyRunnerDetailActivity.this));
+		HttpManager.getHttpClient().post(url, rp, new StatisticsHandler(this, BodyRunnerDetailActivity.this));
 	}
 	
 	

@@ -30,7 +30,7 @@ import org.apache.http.Header;
 				if ("1".equals(response.getCode())) {// 成功
 					activity.shareUrl = response.getResult();
 				} else if ("2".equals(response.getCode())) {// 失败
-					LogUtil.log("BodyRunnerDetailActivity", response.getTips());
+					LogUtil.info("BodyRunnerDetailActivity", response.getTips());
 				}
 			}
 		}

@@ -24,13 +24,13 @@ class BodyRunnerDetailHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                activity.masseurDetail = JsonUtil.parseObject(activity,
+                activity.masseurDetail = JsonUtil.parseJson(activity,
                     response.getResult(),
                     BodyRunnerDetailBean.class);
                 if (activity.masseurDetail != null)
@@ -40,7 +40,7 @@ class BodyRunnerDetailHandler extends BaseResponseHandler
             }
             else if ("2".equals(code))
             {
-                LogUtil.log("BodyRunnerDetailActivity", response.getTips());
+                LogUtil.info("BodyRunnerDetailActivity", response.getTips());
             }
         }
     }

@@ -24,14 +24,14 @@ class CartHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
-            LogUtil.log("BodyRunnerDetailActivity", content);
+            LogUtil.info("BodyRunnerDetailActivity", content);
             String code = response.getCode();
             if ("1".equals(code))
             {
-                activity.cartItems = JsonUtil.parseList(activity,
+                activity.cartItems = JsonUtil.parseJson(activity,
                     response.getResult(),
                     new CartItemListType(this));
                 if (activity.cartItems != null && activity.cartAdapter != null)

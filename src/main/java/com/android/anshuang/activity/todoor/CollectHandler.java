@@ -24,8 +24,8 @@ class CollectHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        LogUtil.log("BodyRunnerDetailActivity", content);
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        LogUtil.info("BodyRunnerDetailActivity", content);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();

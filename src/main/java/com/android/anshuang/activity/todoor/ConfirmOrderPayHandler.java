@@ -24,7 +24,7 @@ import com.android.anshuang.util.alipay.AlipayResult;
 			switch (msg.what) { 
 			case 1:{
 				AlipayResult alipayresult = new AlipayResult((String) msg.obj);
-				String resultStatus = alipayresult.getStatus();
+				String resultStatus = alipayresult.getResultStatus();
 				if (TextUtils.equals(resultStatus, "9000"))
 				{
 					Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();

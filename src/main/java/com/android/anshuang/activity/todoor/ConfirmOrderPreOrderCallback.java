@@ -26,7 +26,7 @@ import org.apache.http.Header;
 
 		@Override
 		public void onSuccess(int statusCode, Header headers[], String responseBody) {
-			LogUtil.log("ToDoorConfirmOrderActivity", responseBody);
+			LogUtil.info("ToDoorConfirmOrderActivity", responseBody);
 			Response response = (Response) JsonUtil.parseJson(activity, responseBody, Response.class);
 			if (response != null) {
 				if ("1".equals(response.getCode())) {// 成功
@@ -35,7 +35,7 @@ import org.apache.http.Header;
 					if (activity.preOrder == null) {
 					}
 				} else if ("2".equals(response.getCode())) {// 失败
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getTips());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getTips());
 				}
 			}
 		}

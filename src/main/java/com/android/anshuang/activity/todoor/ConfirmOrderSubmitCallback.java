@@ -25,7 +25,7 @@ class ConfirmOrderSubmitCallback extends BaseResponseHandler {
 			Response response = (Response) JsonUtil.parseJson(activity, responseBody, Response.class);
 			if (response != null) {
 				if ("1".equals(response.getCode())) { // 成功
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getResult());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getResult());
 					activity.orderId = response.getResult();
 					ToastUtil.show(activity.getApplicationContext(), "提交订单成功");
 					switch (activity.selectedPayType) {
@@ -47,7 +47,7 @@ class ConfirmOrderSubmitCallback extends BaseResponseHandler {
 				} 
 				if ("2".equals(response.getCode())) { // 失败
 					ToastUtil.show(activity, response.getTips());
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getTips());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getTips());
 				}
 			}
 		}

@@ -43,7 +43,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 
 	    ReverseGeoCodeResult.AddressComponent compt = reResult
 	            .getAddressDetail();
-	    LogUtil.log(
+	    LogUtil.info(
 	    		"SelectInputAddressActivity",
 	            compt.city + "," + compt.district + "," + compt.street + ","
 	                    + compt.streetNumber);

@@ -98,7 +98,7 @@ public class InputAddressActivity extends BaseActivity implements OnClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes suggestions directly, so that list must match the rows the adapter
 		// shows.
-		LogUtil.log(TAG, suggestions.get(position).district);
+		LogUtil.info(TAG, suggestions.get(position).district);
 		String address = suggestions.get(position).key;
 		// City and district are prepended only when the key does not already contain them joined,
 		// e.g. city "A", district "B", key "C" gives "ABC", while a key already holding "AB" is

@@ -23,14 +23,14 @@ class OrderDetailHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        LogUtil.log("ToDoorPayOrderActivity", content);
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        LogUtil.info("ToDoorPayOrderActivity", content);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                activity.orderDetail = JsonUtil.parseObject(activity,
+                activity.orderDetail = JsonUtil.parseJson(activity,
                     response.getResult(),
                     ToDoorOrderDetailBean.class);
                 if (activity.orderDetail != null)
@@ -40,7 +40,7 @@ class OrderDetailHandler extends BaseResponseHandler
             }
             else if ("2".equals(code))
             {
-                LogUtil.log("ToDoorPayOrderActivity", response.getTips());
+                LogUtil.info("ToDoorPayOrderActivity", response.getTips());
             }
         }
     }

@@ -27,7 +27,7 @@ class OrderPayCallback extends BaseResponseHandler {
 			Response response = (Response) JsonUtil.parseJson(activity, responseBody, Response.class);
 			if (response != null) {
 				if ("1".equals(response.getCode())) { // 成功
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getResult());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getResult());
 						if ((activity.payAmount) <= 0.0 && activity.useBalance == false && !CommonUtil.isBlank(activity.customerCouponId)) {
 							ToastUtil.show(activity.getApplicationContext(), "使用优惠券完成支付!");					
 						}else{						
@@ -39,7 +39,7 @@ class OrderPayCallback extends BaseResponseHandler {
 				} 
 				if ("2".equals(response.getCode())) { // 失败
 					ToastUtil.show(activity, response.getTips());
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getTips());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getTips());
 				}
 			}
 		}

@@ -26,13 +26,13 @@ class PayResultHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                LogUtil.log("ToDoorPayOrderActivity", response.getResult());
+                LogUtil.info("ToDoorPayOrderActivity", response.getResult());
                 if (activity.payPrice <= 0 && !activity.useBalance
                     && "1".equals(activity.orderDetail.getDiscountType())
                     && CommonUtil.isBlank(activity.orderDetail.getDiscountTypeId()))
@@ -49,7 +49,7 @@ class PayResultHandler extends BaseResponseHandler
             if ("2".equals(code))
             {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("ToDoorPayOrderActivity", response.getTips());
+                LogUtil.info("ToDoorPayOrderActivity", response.getTips());
             }
         }
     }

@@ -24,13 +24,13 @@ class RuleResponseHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                List<RegularBean> datas = JsonUtil.parseList(activity.getApplicationContext(),
+                List<RegularBean> datas = JsonUtil.parseJson(activity.getApplicationContext(),
                     response.getResult(),
                     new RegularBeanListType(this));
                 if (datas != null && datas.size() > 0)

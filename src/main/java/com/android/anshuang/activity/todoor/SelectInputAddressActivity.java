@@ -151,7 +151,7 @@ public class SelectInputAddressActivity extends BaseActivity implements OnClickL
             nearbyOption = new PoiNearbySearchOption();
         if (location == null || CommonUtil.isBlank(address))
             return;
-        LogUtil.log(TAG, location.toString());
+        LogUtil.info(TAG, location.toString());
         // Up to 20 results within 5000 m of the point, first page only, sorted nearest first.
         nearbyOption.location(location)
                 //经纬度
@@ -285,7 +285,7 @@ public class SelectInputAddressActivity extends BaseActivity implements OnClickL
             addMarker(currentLatLng, indicatorIcon);
             baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(currentLatLng));
             baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(17));
-            LogUtil.log(TAG, location.getAddrStr() + "," + location.getDistrict() + ","
+            LogUtil.info(TAG, location.getAddrStr() + "," + location.getDistrict() + ","
                     + location.describeContents() + "," + location.getCoorType()
                     + "," + location.getFloor() + "," + location.getNetworkLocationType() + ""
                     + "," + location.getStreet() + "," + location.getStreetNumber() + "," + location.getProvince());

@@ -24,7 +24,7 @@ class SelectSuggestionListener implements OnGetSuggestionResultListener
         {
             return;
         }
-        LogUtil.log("SelectInputAddressActivity", "size="
+        LogUtil.info("SelectInputAddressActivity", "size="
             + result.getAllSuggestions().get(0)
                 .key
             + ","

@@ -21,7 +21,7 @@ import org.apache.http.Header;
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		Response baseResponse = JsonUtil.parse(activity, response, Response.class);
+		Response baseResponse = JsonUtil.parseJson(activity, response, Response.class);
 		if (null != baseResponse) {
 			if ("1".equals(baseResponse.getCode())) {
 				if ("1".equals(action)) {

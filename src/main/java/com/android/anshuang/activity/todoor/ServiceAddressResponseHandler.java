@@ -20,13 +20,13 @@ import org.apache.http.Header;
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		Response baseResponse = JsonUtil.parse(activity.activity, response, Response.class);
+		Response baseResponse = JsonUtil.parseJson(activity.activity, response, Response.class);
 		if (null != baseResponse) {
 			if ("1".equals(baseResponse.getCode())) {
-				LogUtil.log("ServiceItemDetailActivity", baseResponse.getResult());
+				LogUtil.info("ServiceItemDetailActivity", baseResponse.getResult());
 				activity.shareUrl = baseResponse.getResult();
 			} else if ("2".equals(baseResponse.getCode())) {
-				LogUtil.log("ServiceItemDetailActivity", baseResponse.getTips());
+				LogUtil.info("ServiceItemDetailActivity", baseResponse.getTips());
 				
 			}
 		}

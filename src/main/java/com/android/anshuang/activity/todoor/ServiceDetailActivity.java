@@ -32,8 +32,8 @@ import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.view.MyScrollView;
 import com.android.anshuang.view.MyViewPager;
 import com.android.anshuang.view.imageCheck.StoreCommentAdapter;
-import com.async.http.client.RequestParams;
-import com.image.loader.core.ImageLoader;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -229,25 +229,25 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
     }
     
     private void loadServiceDetail(){
-        String url= SignUtil.signUrl("");
+        String url= SignUtil.getInterfaceUrl("");
         RequestParams reqParam = new RequestParams();
         reqParam.put("appSecret", "");
         reqParam.put("customerId", AppConfig.district);
         reqParam.put("customerLongitude", AppConfig.longitude);
         reqParam.put("customerLatitude", AppConfig.latitude);
         reqParam.put("itemId", itemId);
-        HttpManager.getInstance().request(url, reqParam, new ServiceDetailResponseHandler(this, this));
+        HttpManager.getHttpClient().post(url, reqParam, new ServiceDetailResponseHandler(this, this));
     }
     
     final void loadFavoriteStatus() {
         String baseUrl = "";
-        String url = SignUtil.signUrl(baseUrl);
+        String url = SignUtil.getInterfaceUrl(baseUrl);
         RequestParams reqParams = new RequestParams();
         reqParams.put("appSecret", "");
         reqParams.put("listType", "3");
         reqParams.put("listTypeId", itemId);
         LogUtil.debug(TAG, url);
-        HttpManager.getInstance().request(url, reqParams, new StoreImagesResponseHandler(this, this));
+        HttpManager.getHttpClient().post(url, reqParams, new StoreImagesResponseHandler(this, this));
     }
     
     final void bindServiceData() throws UnsupportedEncodingException{
@@ -478,9 +478,9 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
             oParams.put("handleType", handleType);
             oParams.put("itemId", addItemId);
             oParams.put("itemNum", addItemNum);
-            String oNurl = SignUtil.signUrl(oUrl);
+            String oNurl = SignUtil.getInterfaceUrl(oUrl);
             LogUtil.debug("TAG", oParams.toString());
-            HttpManager.getInstance().request(oNurl, oParams, new ServiceActionResponseHandler(this, this, handleType));
+            HttpManager.getHttpClient().post(oNurl, oParams, new ServiceActionResponseHandler(this, this, handleType));
         }
     }
     
@@ -501,7 +501,7 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         currImgNumText.setText(String.valueOf(arg0 + 1));
         if (timer != null) {
             timer.cancel();
@@ -519,7 +519,7 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         
     }
 
@@ -554,13 +554,13 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
     }
 
     private void loadRedirectInfo() {
-        String rediredtUrl = SignUtil.signUrl("");
+        String rediredtUrl = SignUtil.getInterfaceUrl("");
         RequestParams rediredtParams = new RequestParams();
         rediredtParams.put("appSecret", "");
         rediredtParams.put("redirectType", 2);
         rediredtParams.put("redirectTypeId", itemId);
         rediredtParams.put("customerId", AppConfig.district);
-        HttpManager.getInstance().request(rediredtUrl, rediredtParams, new ServiceAddressResponseHandler(this, this));
+        HttpManager.getHttpClient().post(rediredtUrl, rediredtParams, new ServiceAddressResponseHandler(this, this));
     }
     private void share() {
         if (itemDetail != null) {
@@ -571,14 +571,14 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
     
     final void loadItemRelatedInfo(){
         String url = "";
-        String baseUrl = SignUtil.signUrl(url);
+        String baseUrl = SignUtil.getInterfaceUrl(url);
         RequestParams reqParams = new RequestParams();
         reqParams.put("appSecret", "");
         reqParams.put("type", "2");
         reqParams.put("handleType", "3");
         reqParams.put("handleTypeId", itemDetail.getItemId());
         reqParams.put("customerId", AppConfig.district);
-        HttpManager.getInstance().request(baseUrl, reqParams, new ServiceMessageResponseHandler(this, this));
+        HttpManager.getHttpClient().post(baseUrl, reqParams, new ServiceMessageResponseHandler(this, this));
     }
     class ImageSwitchTask extends TimerTask {
         @Override
@@ -636,14 +636,14 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
             }
             isAddressRequesting = true;
             String url = "";
-            String collectUrl = SignUtil.signUrl(url);
+            String collectUrl = SignUtil.getInterfaceUrl(url);
             RequestParams reqParams = new RequestParams();
             reqParams.put("appSecret", "");
             reqParams.put("type", "1");
             reqParams.put("handleType", "3");
             reqParams.put("handleTypeId", itemDetail.getItemId());
             reqParams.put("customerId", AppConfig.district);
-            HttpManager.getInstance().request(collectUrl, reqParams, new ServiceDetailCollectCallback(this, this, true));
+            HttpManager.getHttpClient().post(collectUrl, reqParams, new ServiceDetailCollectCallback(this, this, true));
         }
     }
 }

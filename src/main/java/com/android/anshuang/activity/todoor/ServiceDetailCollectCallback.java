@@ -24,7 +24,7 @@ class ServiceDetailCollectCallback extends BaseResponseHandler{
 		@Override
 		public void onSuccess(int statusCode, Header headers[], String responseBody) 
 		{
-			LogUtil.log("ServiceItemDetailActivity", responseBody);
+			LogUtil.info("ServiceItemDetailActivity", responseBody);
 			Response response = (Response) JsonUtil.parseJson(activity.activity, responseBody, Response.class);
 			if (response != null) 
 			{

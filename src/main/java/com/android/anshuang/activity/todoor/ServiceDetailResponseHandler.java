@@ -26,18 +26,18 @@ import org.apache.http.Header;
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		LogUtil.log("ServiceItemDetailActivity", response);
-		Response baseResponse = JsonUtil.parse(activity, response, Response.class);
+		LogUtil.info("ServiceItemDetailActivity", response);
+		Response baseResponse = JsonUtil.parseJson(activity, response, Response.class);
 		if (null != baseResponse) {
 			if ("1".equals(baseResponse.getCode())) {
-				LogUtil.log("ServiceItemDetailActivity", baseResponse.getResult());
-				activity.itemDetail = JsonUtil.parse(activity, baseResponse.getResult(), ServiceItemDetailBean.class);
+				LogUtil.info("ServiceItemDetailActivity", baseResponse.getResult());
+				activity.itemDetail = JsonUtil.parseJson(activity, baseResponse.getResult(), ServiceItemDetailBean.class);
 				if(null!=activity.itemDetail){
 				activity.activeLabels = activity.itemDetail.getActivityLabelDataList();
 				activity.loadFavoriteStatus();
 				}
 			} else if ("2".equals(baseResponse.getCode())) {
-				LogUtil.log("ServiceItemDetailActivity",baseResponse.getTips());
+				LogUtil.info("ServiceItemDetailActivity",baseResponse.getTips());
 			}
 		}
 	}

@@ -22,13 +22,13 @@ class ServiceItemsHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                activity.serviceItems = JsonUtil.parseList(activity,
+                activity.serviceItems = JsonUtil.parseJson(activity,
                     response.getResult(),
                     new ServiceItemListType(this));
                 if (activity.serviceItems != null)

@@ -19,13 +19,13 @@ import org.apache.http.Header;
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		Response baseResponse = JsonUtil.parse(activity.activity, response, Response.class);
+		Response baseResponse = JsonUtil.parseJson(activity.activity, response, Response.class);
 		if (null != baseResponse) {
 			if ("1".equals(baseResponse.getCode())) {
 			
-				LogUtil.log("ServiceItemDetailActivity", "");
+				LogUtil.info("ServiceItemDetailActivity", "");
 			} else if ("2".equals(baseResponse.getCode())) {
-				LogUtil.log("ServiceItemDetailActivity", "" + baseResponse.getTips());
+				LogUtil.info("ServiceItemDetailActivity", "" + baseResponse.getTips());
 			}
 		}
 	}

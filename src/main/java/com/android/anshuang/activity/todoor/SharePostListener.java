@@ -21,7 +21,7 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
 			SocializeEntity entity) {
 		if (200 == eCode) {
 			ToastUtil.show(activity.activity, "");
-			LogUtil.log("ServiceItemDetailActivity", "");
+			LogUtil.info("ServiceItemDetailActivity", "");
 			activity.onShareSuccess();
 		}
 		

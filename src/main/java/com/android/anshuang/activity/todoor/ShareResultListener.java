@@ -28,7 +28,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener
         if (200 == eCode)
         {
             ToastUtil.show(activity, "分享成功");
-            LogUtil.log("BodyRunnerDetailActivity", "分享成功!");
+            LogUtil.info("BodyRunnerDetailActivity", "分享成功!");
             activity.cancelCollectMasseur();
         }
     }

@@ -22,17 +22,17 @@ class StatisticsHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                LogUtil.log("BodyRunnerDetailActivity", "统计成功!");
+                LogUtil.info("BodyRunnerDetailActivity", "统计成功!");
             }
             else if ("2".equals(code))
             {
-                LogUtil.log("BodyRunnerDetailActivity",
+                LogUtil.info("BodyRunnerDetailActivity",
                     "统计失败>>>>" + response.getTips());
             }
         }

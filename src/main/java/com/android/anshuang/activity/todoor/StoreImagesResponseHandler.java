@@ -22,11 +22,11 @@ import org.apache.http.Header;
 	
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		LogUtil.log("ServiceItemDetailActivity", response);
-		Response baseResponse = JsonUtil.parse(activity, response, Response.class);
+		LogUtil.info("ServiceItemDetailActivity", response);
+		Response baseResponse = JsonUtil.parseJson(activity, response, Response.class);
 		if (null != baseResponse) {
 			if ("1".equals(baseResponse.getCode())) {
-				activity.storeImages = JsonUtil.parse(activity, baseResponse.getResult(), new StoreImagesTypeReference(this));
+				activity.storeImages = JsonUtil.parseJson(activity, baseResponse.getResult(), new StoreImagesTypeReference(this));
 				if(null!=activity.storeImages){
 				try {
 					activity.loadItemRelatedInfo();

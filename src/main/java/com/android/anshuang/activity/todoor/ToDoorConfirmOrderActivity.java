@@ -35,7 +35,7 @@ import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.ToastUtil;
-import com.android.anshuang.util.crypto.RsaSigner;
+import com.android.anshuang.util.sign.RsaSigner;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -169,8 +169,8 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
      * 预下单请求
      */
     public void requestPreOrder() {
-        String signData = SignUtil.sign("");
-        LogUtil.d(TAG25, signData);
+        String signData = SignUtil.getInterfaceUrl("");
+        LogUtil.debug(TAG25, signData);
         ak params = new ak();
         params.a("appSecret", "");
         params.a("masseurId", bodyRunnerDetail.getMasseurId());
@@ -184,7 +184,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
         params.a("discountType", "0");
         // 折扣类型ID
         params.a("discountTypeId", "0");
-        HttpManager.getInstance().post(signData, params,
+        HttpManager.getHttpClient().post(signData, params,
                 new ConfirmOrderPreOrderCallback(this, this, true));
     }
 
@@ -308,7 +308,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                     payAmount = 0;
                 }
                 // 应付金额
-                totalPriceView.setText(CommonUtil.formatPrice(payAmount));
+                totalPriceView.setText(CommonUtil.formatDouble(payAmount));
                 // 商品数量
                 selectNumView.setText(String.valueOf(totalCount));
                 // 优惠券信息
@@ -370,7 +370,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
             // 活动ID
             activityLabelId = activeLabels.get(activeTag).getActivityLabelId();
             payAmount = noDiscountAmount > 0 ? noDiscountAmount : 0;
-            totalPriceView.setText(CommonUtil.formatPrice(payAmount));
+            totalPriceView.setText(CommonUtil.formatDouble(payAmount));
             // 如果支付金额为0设置余额不使用
             if (payAmount <= 0) {
                 balanceCheckImage.setImageResource(R.drawable.gouxk);
@@ -381,7 +381,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
             activityLabelId = "";
         }
         // 应付金额
-        totalPriceView.setText(CommonUtil.formatPrice(payAmount));
+        totalPriceView.setText(CommonUtil.formatDouble(payAmount));
     }
 
     // 选择活动
@@ -424,8 +424,8 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
         // 传递客户Id
         params.a("customerId", AppConfig.district);
 
-        String signData = SignUtil.sign("");
-        HttpManager.getInstance().post(signData, params,
+        String signData = SignUtil.getInterfaceUrl("");
+        HttpManager.getHttpClient().post(signData, params,
                 new RegularRuleCallback(this, this, true));
     }
 
@@ -467,7 +467,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
             case R.id.ll_account_balance:
                 // 余额
                 String balanceString = accountBalanceView.getText().toString().replace("", "");
-                double balance = CommonUtil.parseDouble(balanceString, 0);
+                double balance = CommonUtil.parseDoubleOrDefault(balanceString, 0);
                 // 如果余额为0
                 if (balance <= 0) {
                     ToastUtil.show(this, "账户余额不足,无法使用!");
@@ -497,7 +497,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                         if (selectedCoupon != null) {
                             String couponPriceString = selectedCoupon.getCouponPrice().replace("", "");
                             // 减去优惠券金额
-                            balance = CommonUtil.parseDouble(couponPriceString, 0);
+                            balance = CommonUtil.parseDoubleOrDefault(couponPriceString, 0);
                             payAmount = originalAmount - balance;
                         } else {
                             payAmount = originalAmount;
@@ -527,16 +527,16 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                     // 重新设置订单总额
                     payAmount = originalAmount;
                     payAmount = payAmount
-                            - CommonUtil.parseDouble(selectedCoupon.getCouponPrice().replace("", ""), 0);
+                            - CommonUtil.parseDoubleOrDefault(selectedCoupon.getCouponPrice().replace("", ""), 0);
                     payAmount = payAmount > 0 ? payAmount : 0;
-                    totalPriceView.setText(CommonUtil.formatPrice(payAmount));
+                    totalPriceView.setText(CommonUtil.formatDouble(payAmount));
                     // 如果支付金额为0设置余额不使用
                     if (payAmount <= 0) {
                         balanceCheckImage.setImageResource(R.drawable.gouxk);
                         // 恢复支付方式
                         resetPayMethodSelection();
                     }
-                    LogUtil.d(TAG25,
+                    LogUtil.debug(TAG25,
                             selectedCoupon.getCouponPrice() + "," + originalAmount);
                 }
                 break;
@@ -570,7 +570,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 // 使用余额支付
                 payType = 8;
             }
-            String signData = SignUtil.sign("");
+            String signData = SignUtil.getInterfaceUrl("");
             if (fromFillOrderTime) {
             } else {
             }
@@ -612,9 +612,9 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 params.a("discountTypeId", "0");
             }
 
-            LogUtil.d(TAG25, signData);
-            LogUtil.d(TAG25, params.toString());
-            HttpManager.getInstance().post(signData,
+            LogUtil.debug(TAG25, signData);
+            LogUtil.debug(TAG25, params.toString());
+            HttpManager.getHttpClient().post(signData,
                     params, new ConfirmOrderSubmitCallback(this, this, true));
         }
     }
@@ -624,7 +624,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
      */
     final void payWithBalance() {
         if (preOrder != null) {
-            String signData = SignUtil.sign("");
+            String signData = SignUtil.getInterfaceUrl("");
             ak params = new ak();
             params.a("appSecret", "");
             params.a("orderId", orderId);
@@ -648,8 +648,8 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 // 折扣类型ID
                 params.a("discountTypeId", "0");
             }
-            LogUtil.d(TAG25, params.toString());
-            HttpManager.getInstance().post(signData, params,
+            LogUtil.debug(TAG25, params.toString());
+            HttpManager.getHttpClient().post(signData, params,
                     new OrderPayCallback(this, this, true));
         }
     }
@@ -693,7 +693,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
 
         if (preOrder != null) {
 
-            String signData = SignUtil.sign("");
+            String signData = SignUtil.getInterfaceUrl("");
             ak params = new ak();
             params.a("appSecret", "");
             params.a("orderId", orderId);
@@ -716,8 +716,8 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 // 折扣类型ID
                 params.a("discountTypeId", "0");
             }
-            LogUtil.d(TAG25, params.toString());
-            HttpManager.getInstance().post(signData, params,
+            LogUtil.debug(TAG25, params.toString());
+            HttpManager.getHttpClient().post(signData, params,
                     new WeChatPayCallback(this, this, true));
         }
     }
@@ -729,7 +729,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
     final void submitPayment() {
         if (preOrder != null) {
 
-            String signData = SignUtil.sign("");
+            String signData = SignUtil.getInterfaceUrl("");
             ak params = new ak();
             params.a("appSecret", "");
             params.a("orderId", orderId);
@@ -752,8 +752,8 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 // 折扣类型ID
                 params.a("discountTypeId", "0");
             }
-            LogUtil.d(TAG25, params.toString());
-            HttpManager.getInstance().post(signData, params,
+            LogUtil.debug(TAG25, params.toString());
+            HttpManager.getHttpClient().post(signData, params,
                     new AlipayOrderCallback(this, this, true));
         }
     }

@@ -29,7 +29,7 @@ import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.ToastUtil;
-import com.android.anshuang.util.rsa.RsaSigner;
+import com.android.anshuang.util.sign.RsaSigner;
 import com.a.a.a.ak;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -182,13 +182,13 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 	private void requestRuleDetail() {
 		ak params = new ak();
 		String appSecret = "";
-		String sign = SignUtil.sign(appSecret);
+		String sign = SignUtil.getInterfaceUrl(appSecret);
 		params.a("appSecret", appSecret);
 		params.a("ruleDetailType", "1");
 		params.a("ruleDetailTypeId", bodyRunner.getMasseurId());
 		params.a("orderId", "");
 		params.a("customerId", AppConfig.district);
-		HttpManager.getInstance().post(sign, params, new RuleResponseHandler(this, this, true));
+		HttpManager.getHttpClient().post(sign, params, new RuleResponseHandler(this, this, true));
 	}
 
 	@Override
@@ -208,13 +208,13 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 	/** 请求订单详情 */
 	private void requestOrderDetail() {
 		String appSecret = "";
-		String sign = SignUtil.sign(appSecret);
+		String sign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 		params.a("appSecret", appSecret);
 		params.a("customerId", AppConfig.district);
 		params.a("orderId", orderId);
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().post(sign, params, new OrderDetailHandler(this, this, true));
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(sign, params, new OrderDetailHandler(this, this, true));
 	}
 
 	final void fillOrderDetail() {
@@ -537,7 +537,7 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 		if (orderDetail == null)
 			return;	
 		String appSecret = "";
-		String sign = SignUtil.sign(appSecret);
+		String sign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 
 		params.a("appSecret", appSecret);
@@ -547,8 +547,8 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 		params.a("discountType", discountType);
 		params.a("discountTypeId", discountTypeId);
 
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().post(sign, params, new PayResultHandler(this, this, true));
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(sign, params, new PayResultHandler(this, this, true));
 	}
 
 	/** 银行卡支付 */
@@ -572,7 +572,7 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 		if (orderDetail == null)
 			return;	
 		String appSecret = "";
-		String sign = SignUtil.sign(appSecret);
+		String sign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 
 		params.a("appSecret", appSecret);
@@ -582,8 +582,8 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 		params.a("discountType", discountType);
 		params.a("discountTypeId", discountTypeId);
 
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().post(sign, params, new WxPayHandler(this, this, true));
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(sign, params, new WxPayHandler(this, this, true));
 	}
 
 	/** 阿里支付 */
@@ -592,7 +592,7 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 			return;	
 		}
 		String appSecret = "";
-		String sign = SignUtil.sign(appSecret);
+		String sign = SignUtil.getInterfaceUrl(appSecret);
 		ak params = new ak();
 		params.a("appSecret", appSecret);
 		params.a("orderId", orderId);
@@ -601,8 +601,8 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 		params.a("discountType", discountType);
 		params.a("discountTypeId", discountTypeId);
 
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().post(sign, params, new AlipayHandler(this, this, true));
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(sign, params, new AlipayHandler(this, this, true));
 	}
 
 	/**

@@ -28,7 +28,7 @@ class WeChatPayCallback extends BaseResponseHandler {
 			Response response = (Response) JsonUtil.parseJson(activity, responseBody, Response.class);
 			if (response != null) {
 				if ("1".equals(response.getCode())) { // 成功
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getResult());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getResult());
 					WXBean wxBean = (WXBean) JsonUtil.parseJson(activity, response.getResult(),
 							WXBean.class);
 					if (wxBean != null) {
@@ -42,7 +42,7 @@ class WeChatPayCallback extends BaseResponseHandler {
 						pay_req.packageValue = wxBean.getPackageStr();
 						pay_req.sign = wxBean.getSign();
 						 Toast.makeText(activity,"正在调起微信支付....",Toast.LENGTH_SHORT).show();
-						LogUtil.log("ToDoorConfirmOrderActivity", wxBean.toString());
+						LogUtil.info("ToDoorConfirmOrderActivity", wxBean.toString());
 						activity.wxApi.sendReq(pay_req);
 						AppConfig.EMPTY_TOKEN = "";
 						activity.handler.postDelayed(new WeChatPayFinishTask(this), 1000L);
@@ -50,7 +50,7 @@ class WeChatPayCallback extends BaseResponseHandler {
 				} 
 				if ("2".equals(response.getCode())) { //  失败
 					ToastUtil.show(activity, response.getTips());
-					LogUtil.log("ToDoorConfirmOrderActivity", response.getTips());
+					LogUtil.info("ToDoorConfirmOrderActivity", response.getTips());
 				}
 			}
 		}

@@ -27,14 +27,14 @@ class WxPayHandler extends BaseResponseHandler
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        Response response = JsonUtil.parseObject(activity, content, Response.class);
+        Response response = JsonUtil.parseJson(activity, content, Response.class);
         if (response != null)
         {
             String code = response.getCode();
             if ("1".equals(code))
             {
-                LogUtil.log("ToDoorPayOrderActivity", response.getResult());
-                WXBean bean = JsonUtil.parseObject(activity, response.getResult(), WXBean.class);
+                LogUtil.info("ToDoorPayOrderActivity", response.getResult());
+                WXBean bean = JsonUtil.parseJson(activity, response.getResult(), WXBean.class);
                 if (bean != null)
                 {
                     PayReq req = new PayReq();
@@ -47,7 +47,7 @@ class WxPayHandler extends BaseResponseHandler
                     req.packageValue = bean.getPackageStr();
                     req.sign = bean.getSign();
                     Toast.makeText(activity, "正在调起微信支付....", Toast.LENGTH_SHORT).show();
-                    LogUtil.log("ToDoorPayOrderActivity", bean.toString());
+                    LogUtil.info("ToDoorPayOrderActivity", bean.toString());
                     activity.wxApi.sendReq(req);
                     AppConfig.EMPTY_TOKEN = "";
                     activity.handler.postDelayed(new FinishAfterPayRunnable(this), 1000);
@@ -56,7 +56,7 @@ class WxPayHandler extends BaseResponseHandler
             if ("2".equals(code))
             {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("ToDoorPayOrderActivity", response.getTips());
+                LogUtil.info("ToDoorPayOrderActivity", response.getTips());
             }
         }
     }

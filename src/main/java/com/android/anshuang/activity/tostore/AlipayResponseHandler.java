@@ -30,11 +30,11 @@ class AlipayResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String resultContent) {
-        Response result = JsonUtil.parse(activity, resultContent, Response.class);
+        Response result = JsonUtil.parseJson(activity, resultContent, Response.class);
         if (result != null) {
             if ("1".equals(result.getCode())) {
-                LogUtil.log("ToStorePayOrderActivity", result.getResult());
-                AlipayBean alipayBean = JsonUtil.parse(activity, result.getResult(), AlipayBean.class);
+                LogUtil.info("ToStorePayOrderActivity", result.getResult());
+                AlipayBean alipayBean = JsonUtil.parseJson(activity, result.getResult(), AlipayBean.class);
                 if (alipayBean != null) {
                     //生成支付宝订单
                     String unsignedOrderInfo = activity.buildAlipayOrder(alipayBean);
@@ -59,7 +59,7 @@ class AlipayResponseHandler extends BaseResponseHandler {
             }
             if ("2".equals(result.getCode())) {
                 ToastUtil.show(activity, result.getTips());
-                LogUtil.log("ToStorePayOrderActivity", result.getTips());
+                LogUtil.info("ToStorePayOrderActivity", result.getTips());
             }
         }
     }

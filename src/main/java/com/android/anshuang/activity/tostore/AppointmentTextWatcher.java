@@ -17,7 +17,7 @@ class AppointmentTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		LogUtil.log("AppointmentImmediatelyActivity",
+		LogUtil.info("AppointmentImmediatelyActivity",
 				"onTextChanged s = " + s.toString() + " start = " + start
 						+ " count = " + count + " before = " + before);
 	}
@@ -25,14 +25,14 @@ class AppointmentTextWatcher implements TextWatcher {
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		LogUtil.log("AppointmentImmediatelyActivity",
+		LogUtil.info("AppointmentImmediatelyActivity",
 				"beforeTextChanged s = " + s.toString() + " start = " + start
 						+ " count = " + count + " after = " + after);
 	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		LogUtil.log("AppointmentImmediatelyActivity", "afterTextChanged s = " + s.toString());
+		LogUtil.info("AppointmentImmediatelyActivity", "afterTextChanged s = " + s.toString());
 		if (CommonUtil.isBlank(s.toString())) {
 			ToastUtil.show(activity,
 					"人数不能为空");

@@ -75,15 +75,15 @@ public class AssessmentActivity extends BaseActivity implements
 		if (init && dataLists[currentIndex] != null) {
 			loadedCounts[currentIndex] = 0;
 		}
-		String signUrl = SignUtil.sign("");
+		String signUrl = SignUtil.getInterfaceUrl("");
 
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("commentType", currentIndex);
 		params.a("customerId", AppConfig.district);
 		params.a("loadedNum", "0");
-		LogUtil.log(TAG, params.toString());
-		HttpManager.getInstance().post(signUrl, params,
+		LogUtil.info(TAG, params.toString());
+		HttpManager.getHttpClient().post(signUrl, params,
 				new AssessmentLoadHandler(this, this, !init, true));
 	}
 
@@ -185,7 +185,7 @@ public class AssessmentActivity extends BaseActivity implements
 	}
 
 	final void requestComments(boolean isRefresh) {
-		String signUrl = SignUtil.sign("");
+		String signUrl = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
@@ -195,7 +195,7 @@ public class AssessmentActivity extends BaseActivity implements
 		else
 			params.a("loadedNum", loadedCounts[currentIndex]);
 		
-		HttpManager.getInstance().post(signUrl, params,
+		HttpManager.getHttpClient().post(signUrl, params,
 				new AssessmentDataHandler(this,this, isRefresh));
 	}
 

@@ -30,14 +30,14 @@ class AssessmentDataHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String result) {
-        LogUtil.log("AssessmentActivity", result);
+        LogUtil.info("AssessmentActivity", result);
         Response response = null;
         try {
-            response = JsonUtil.parse(activity, result, Response.class);
+            response = JsonUtil.parseJson(activity, result, Response.class);
         } catch (Exception e) {}
         if (response != null) {
             if ("1".equals(response.getCode())) {//留言列表获取成功
-                List<Comment> comments = JsonUtil.parse(activity, response.getResult(), new CommentListTypeToken2(this));
+                List<Comment> comments = JsonUtil.parseJson(activity, response.getResult(), new CommentListTypeToken2(this));
                 if (comments != null) {
                     if (refresh) {
                         if (activity.dataLists[activity.currentIndex] != null) {//该标签已有数据集
@@ -48,13 +48,13 @@ class AssessmentDataHandler extends BaseResponseHandler {
                             }
                             //设置已加载数量
                             activity.loadedCounts[activity.currentIndex] = activity.dataLists[activity.currentIndex].size();
-                            ListViewUtil.setLoadedCount((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
+                            ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
                             activity.listAdapters[activity.currentIndex].notifyDataSetChanged();
                         } else {//该标签没有数据集
                             activity.dataLists[activity.currentIndex] = new ArrayList<>();
                             //设置已加载数量
                             activity.loadedCounts[activity.currentIndex] = activity.dataLists[activity.currentIndex].size();
-                            ListViewUtil.setLoadedCount((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
+                            ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
                             activity.listAdapters[activity.currentIndex] = new CommentAdapter(activity, activity.dataLists[activity.currentIndex], activity.currentIndex);
                             ((XListView) activity.listViews.get(activity.currentIndex)).setAdapter(activity.listAdapters[activity.currentIndex]);
                         }
@@ -67,13 +67,13 @@ class AssessmentDataHandler extends BaseResponseHandler {
                             activity.dataLists[activity.currentIndex].addAll(comments);
                             //设置已加载数量
                             activity.loadedCounts[activity.currentIndex] += comments.size();
-                            ListViewUtil.setLoadedCount((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
+                            ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
                             activity.listAdapters[activity.currentIndex].notifyDataSetChanged();
                         }
                     }
                 }
             } else if ("2".equals(response.getCode())) {//留言列表获取失败
-                LogUtil.log("AssessmentActivity", response.getTips());
+                LogUtil.info("AssessmentActivity", response.getTips());
                 ((XListView) activity.listViews.get(activity.currentIndex)).stopLoadMore();
             }
         }

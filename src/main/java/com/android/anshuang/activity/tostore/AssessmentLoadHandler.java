@@ -30,9 +30,9 @@ class AssessmentLoadHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log("AssessmentActivity", content);
+		LogUtil.info("AssessmentActivity", content);
 		// 解析数据
-		Response response = JsonUtil.parse(activity, content, Response.class);
+		Response response = JsonUtil.parseJson(activity, content, Response.class);
 		// If the reply can't be parsed, the refresh ends only when this tab has nothing shown yet.
 		if (response == null) {
 			if (activity.dataLists[activity.currentIndex] == null || activity.dataLists[activity.currentIndex].size() == 0) {
@@ -42,7 +42,7 @@ class AssessmentLoadHandler extends BaseResponseHandler {
 			if ("1".equals(response.getCode())) {
 				// Code "1" carries the comments. A null parse hides the whole pager and returns
 				// without ending the refresh.
-				activity.dataLists[activity.currentIndex] = JsonUtil.parse(activity, response.getResult(), new CommentListTypeToken(this));
+				activity.dataLists[activity.currentIndex] = JsonUtil.parseJson(activity, response.getResult(), new CommentListTypeToken(this));
 				if (activity.dataLists[activity.currentIndex] == null) {
 					activity.viewPager.setVisibility(View.GONE);
 					return;
@@ -51,12 +51,12 @@ class AssessmentLoadHandler extends BaseResponseHandler {
 					// The count is cumulative, e.g. 10 loaded plus 5 new gives 15, and the list
 					// height is sized from it.
 					activity.loadedCounts[activity.currentIndex] += activity.dataLists[activity.currentIndex].size();
-					ListViewUtil.setListViewHeight((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
+					ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
 					activity.listAdapters[activity.currentIndex] = new CommentAdapter(activity, activity.dataLists[activity.currentIndex], activity.currentIndex);
 					((XListView) activity.listViews.get(activity.currentIndex)).setAdapter(activity.listAdapters[activity.currentIndex]);
 				}
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("AssessmentActivity", response.getTips());
+				LogUtil.info("AssessmentActivity", response.getTips());
 				// Code "2" gives this tab an adapter over a null list.
 				activity.dataLists[activity.currentIndex] = null;
 				if (activity.dataLists[activity.currentIndex] == null || activity.dataLists[activity.currentIndex].size() == 0) {

@@ -23,15 +23,15 @@ class BodyRunnerDetailHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String c) {
-		LogUtil.log("StoreBodyRunnerDetailActivity", c);
-		Response response = JsonUtil.parseObject(activity, c,
+		LogUtil.info("StoreBodyRunnerDetailActivity", c);
+		Response response = JsonUtil.parseJson(activity, c,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				LogUtil.log("StoreBodyRunnerDetailActivity", response.getResult());
+				LogUtil.info("StoreBodyRunnerDetailActivity", response.getResult());
 				// A result that fails to parse sets detailBean to null. Code "2" leaves the
 				// previous detailBean as it was.
-				activity.detailBean = JsonUtil.parseObject(activity, response.getResult(),
+				activity.detailBean = JsonUtil.parseJson(activity, response.getResult(),
 						BodyRunnerDetailBean.class);
 				// showDetail runs only when the result parsed. Otherwise the screen stays as it
 				// was.
@@ -39,7 +39,7 @@ class BodyRunnerDetailHandler extends BaseResponseHandler {
 					activity.showDetail();
 				}
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("StoreBodyRunnerDetailActivity",
+				LogUtil.info("StoreBodyRunnerDetailActivity",
 						response.getTips());
 			}
 		}

@@ -318,11 +318,11 @@ public class CityListActivity extends BaseActivity implements
 	private void loadCityData()
 	{
 		String appSecret = "";
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", appSecret);
-		LogUtil.log(TAG, url);
-		HttpManager.getInstance().request(url, params,
+		LogUtil.info(TAG, url);
+		HttpManager.getHttpClient().post(url, params,
 				new CityListResponseHandler(this, this, true));
 	}
 

@@ -21,8 +21,8 @@ class CityListResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String result) {
-        LogUtil.log("CityListActivity", result);
-        GroupCityListBean cityNetList = JsonUtil.parse(activity, result, GroupCityListBean.class);
+        LogUtil.info("CityListActivity", result);
+        GroupCityListBean cityNetList = JsonUtil.parseJson(activity, result, GroupCityListBean.class);
         if (cityNetList != null) {
             if (cityNetList != null && "1".equals(cityNetList.getCode())) {
                 activity.cityListBean = cityNetList.getResult().getCityList();
@@ -30,7 +30,7 @@ class CityListResponseHandler extends BaseResponseHandler {
                 msg.what = 0;
                 activity.handler.sendMessage(msg);
             } else if (cityNetList != null && "2".equals(cityNetList.getCode())) {
-                LogUtil.log("CityListActivity", cityNetList.getTips());
+                LogUtil.info("CityListActivity", cityNetList.getTips());
             }
         }
     }

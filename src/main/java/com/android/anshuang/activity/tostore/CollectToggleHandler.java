@@ -24,8 +24,8 @@ class CollectToggleHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log(ItemDetailActivity.TAG, content);
-		Response response = JsonUtil.parse(this.activity.activity ,content, Response.class);
+		LogUtil.info(ItemDetailActivity.TAG, content);
+		Response response = JsonUtil.parseJson(this.activity.activity ,content, Response.class);
 		if(response != null){
 			if("1".equals(response.getCode())){
 				if("0".equals(this.activity.collectStatus)){

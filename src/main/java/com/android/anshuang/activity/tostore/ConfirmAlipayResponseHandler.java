@@ -23,12 +23,12 @@ class ConfirmAlipayResponseHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String result) {
 		Response response;
-		response = JsonUtil.parseObject(activity, result, Response.class);
+		response = JsonUtil.parseJson(activity, result, Response.class);
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			AlipayBean alipayBean = JsonUtil.parseObject(activity, response.getResult(), AlipayBean.class);
+			AlipayBean alipayBean = JsonUtil.parseJson(activity, response.getResult(), AlipayBean.class);
 			if(alipayBean != null) {
 				String orderInfo = activity.getOrderInfo(alipayBean);
 				String sign = activity.signContent(orderInfo, alipayBean.getAlipay_private_key());
@@ -45,7 +45,7 @@ class ConfirmAlipayResponseHandler extends BaseResponseHandler {
 		}
 		if ("2".equals(response.getCode())) {
 			ToastUtil.show(activity, response.getTips());
-			LogUtil.log("ToStoreConfirmOrderActivity", response.getTips());
+			LogUtil.info("ToStoreConfirmOrderActivity", response.getTips());
 		}
 	}
 }

@@ -29,11 +29,11 @@ class ConfirmOrderInfoResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        LogUtil.log("ToStoreConfirmOrderActivity", s);
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        LogUtil.info("ToStoreConfirmOrderActivity", s);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                activity.preOrder = JsonUtil.parseObject(activity, response.getResult(), PreOrderBean.class);
+                activity.preOrder = JsonUtil.parseJson(activity, response.getResult(), PreOrderBean.class);
                 if (activity.preOrder != null) {
                     activity.couponNumView.setText((new StringBuilder(String.valueOf(activity.preOrder.getCouponNum()))).append("张优惠券可用").toString());
                     activity.remainMoneyView.setText("".concat(activity.preOrder.getAccountBalanceStr()));
@@ -77,7 +77,7 @@ class ConfirmOrderInfoResponseHandler extends BaseResponseHandler {
                     activity.loadDiscountRules();
                 }
             } else if ("2".equals(response.getCode()))
-                LogUtil.log("ToStoreConfirmOrderActivity", response.getTips());
+                LogUtil.info("ToStoreConfirmOrderActivity", response.getTips());
         }
     }
 }

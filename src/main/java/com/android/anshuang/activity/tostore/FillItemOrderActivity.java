@@ -60,8 +60,8 @@ public class FillItemOrderActivity extends BaseActivity implements
 		params.a("ruleDetailTypeId", storeId);
 		params.a("orderId", "");
 		params.a("customerId", AppConfig.district);
-		String url = SignUtil.buildUrl("");
-		HttpManager.getInstance().request(url, params,
+		String url = SignUtil.getInterfaceUrl("");
+		HttpManager.getHttpClient().post(url, params,
 				new FillItemRuleResponseHandler(this, this, true));
 	}
 
@@ -75,7 +75,7 @@ public class FillItemOrderActivity extends BaseActivity implements
 		orderTime = intent.getStringExtra("orderTime");
 		if (itemDetail != null)
 		{
-			totalPrice = CommonUtil.toDouble(itemDetail.getDefaultASPrice(), 0) * itemNum;
+			totalPrice = CommonUtil.parseDoubleOrDefault(itemDetail.getDefaultASPrice(), 0) * itemNum;
 			itemId = itemDetail.getItemId();
 			if (itemDetail.getShopListData() != null)
 			{
@@ -126,7 +126,7 @@ public class FillItemOrderActivity extends BaseActivity implements
 			oderRemoveView.setOnClickListener(this);
 		}
 		selectNumView.setText(String.valueOf(itemNum));
-		totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+		totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class FillItemOrderActivity extends BaseActivity implements
 			itemNum = num;
 			selectNumView.setText(String.valueOf(num));
 			totalPrice = priceTitle;
-			totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+			totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 			itemContainer.removeView((View) view.getParent().getParent());
 			break;
 		case R.id.iv_order_multiplier_remove:// 订单相乘删减
@@ -171,7 +171,7 @@ public class FillItemOrderActivity extends BaseActivity implements
 				itemNum = 0;
 				selectNumView.setText(String.valueOf(itemNum));
 				totalPrice = priceTitle;
-				totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+				totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 				itemContainer.removeView((View) view.getParent().getParent()
 						.getParent());
 			} else
@@ -181,10 +181,10 @@ public class FillItemOrderActivity extends BaseActivity implements
 				itemNum--;
 				selectNumView.setText(String.valueOf(itemNum));
 				itemPrice = replace.contains(".")
-						? CommonUtil.toDouble(replace, 0)
-						: CommonUtil.toInt(replace, 0);
+						? CommonUtil.parseDoubleOrDefault(replace, 0)
+						: CommonUtil.parseIntOrDefault(replace, 0);
 				totalPrice = totalPrice - itemPrice;
-				totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+				totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 				if (view.getTag() instanceof TextView)
 				{
 					((TextView) view.getTag()).setText(itemNum + "");
@@ -196,10 +196,10 @@ public class FillItemOrderActivity extends BaseActivity implements
 					"", "");
 			itemNum++;
 			selectNumView.setText(String.valueOf(itemNum));
-			itemPrice = replace.contains(".") ? CommonUtil.toDouble(replace, 0)
-					: CommonUtil.toInt(replace, 0);
+			itemPrice = replace.contains(".") ? CommonUtil.parseDoubleOrDefault(replace, 0)
+					: CommonUtil.parseIntOrDefault(replace, 0);
 			totalPrice = totalPrice + itemPrice;
-			totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+			totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 			if (view.getTag() instanceof TextView)
 			{
 				((TextView) view.getTag()).setText(itemNum + "");

@@ -45,7 +45,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 
 	// 加载预定规则
 	private void loadRuleDetail() {
-		String sign = SignUtil.sign("");
+		String sign = SignUtil.getInterfaceUrl("");
 		com.a.a.a.ak params = new com.a.a.a.ak();
 		params.a("appSecret", "");
 		params.a("ruleDetailType", "2");
@@ -53,7 +53,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 		params.a("orderId", "");
 		params.a("customerId", AppConfig.district);
 		
-		HttpManager.getInstance().request(sign, params,
+		HttpManager.getHttpClient().post(sign, params,
 				new FillOrderRuleResponseHandler(this, this, true));
 	}
 
@@ -126,7 +126,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
             	}
             }
             selectNumView.setText(String.valueOf(totalNum));
-            totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+            totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 		}
 		
 		
@@ -170,8 +170,8 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 			 String price = String.valueOf(serviceTypeLists.get(section).get(position).getDefaultASPrice()).replace("", "");
 			 totalNum = totalNum - serviceTypeLists.get(section).get(position).getSelectNum();
 			 selectNumView.setText(String.valueOf(totalNum));  
-			 totalPrice = totalPrice - (price.contains(".") ? CommonUtil.toDouble(price, 0) : CommonUtil.toInt(price, 0)) * serviceTypeLists.get(section).get(position).getSelectNum();
-				totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+			 totalPrice = totalPrice - (price.contains(".") ? CommonUtil.parseDoubleOrDefault(price, 0) : CommonUtil.parseIntOrDefault(price, 0)) * serviceTypeLists.get(section).get(position).getSelectNum();
+				totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 			 serviceTypeLists.get(section).get(position).setSelectNum(0);
 			 serviceItemContainer.removeView((View)v.getParent().getParent());
 			 break;
@@ -180,9 +180,9 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
             String price1 = String.valueOf(serviceTypeLists.get(section).get(position).getDefaultASPrice()).replace("", "");
 			totalNum = totalNum + 1;
 			selectNumView.setText(String.valueOf(totalNum));  
-			totalPrice = totalPrice + (price1.contains(".") ? CommonUtil.toDouble(price1, 0) : CommonUtil.toInt(price1, 0));
+			totalPrice = totalPrice + (price1.contains(".") ? CommonUtil.parseDoubleOrDefault(price1, 0) : CommonUtil.parseIntOrDefault(price1, 0));
 			
-			totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+			totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 			serviceTypeLists.get(section).get(position).setSelectNum(serviceTypeLists.get(section).get(position).getSelectNum() + 1);
 			if(v.getTag() instanceof TextView){
 				((TextView)v.getTag()).setText(serviceTypeLists.get(section).get(position).getSelectNum() + "");
@@ -194,8 +194,8 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 		     		String price2 = String.valueOf(serviceTypeLists.get(section).get(position).getDefaultASPrice()).replace("", "");
 		     		totalNum = totalNum - 1;
 		     		selectNumView.setText(String.valueOf(totalNum));  
-		     		totalPrice = totalPrice - (price2.contains(".") ? CommonUtil.toDouble(price2, 0) : CommonUtil.toInt(price2, 0)) * serviceTypeLists.get(section).get(position).getSelectNum();
-		     			totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+		     		totalPrice = totalPrice - (price2.contains(".") ? CommonUtil.parseDoubleOrDefault(price2, 0) : CommonUtil.parseIntOrDefault(price2, 0)) * serviceTypeLists.get(section).get(position).getSelectNum();
+		     			totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 		     		serviceTypeLists.get(section).get(position).setSelectNum(0);
                       serviceItemContainer.removeView((View)v.getParent().getParent().getParent());
 		      }else{
@@ -203,8 +203,8 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 		    	    String price2 = String.valueOf(serviceTypeLists.get(section).get(position).getDefaultASPrice()).replace("", "");
 		     		totalNum = totalNum - 1;
 					selectNumView.setText(String.valueOf(totalNum));  
-		     		totalPrice = totalPrice - (price2.contains(".") ? CommonUtil.toDouble(price2, 0) : CommonUtil.toInt(price2, 0));
-		     		totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+		     		totalPrice = totalPrice - (price2.contains(".") ? CommonUtil.parseDoubleOrDefault(price2, 0) : CommonUtil.parseIntOrDefault(price2, 0));
+		     		totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 		     		serviceTypeLists.get(section).get(position).setSelectNum(serviceTypeLists.get(section).get(position).getSelectNum() - 1);
 		     		if(v.getTag() instanceof TextView){
 						((TextView)v.getTag()).setText(serviceTypeLists.get(section).get(position).getSelectNum() + "");
@@ -235,7 +235,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 		
 	}
     private void updateShoppingCart(String handleType,String itemId,String itemNum){
-        String sign = SignUtil.sign("");
+        String sign = SignUtil.getInterfaceUrl("");
 		
 		com.a.a.a.ak params = new com.a.a.a.ak();
 		params.a("appSecret", "");
@@ -246,6 +246,6 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 		params.a("itemId", itemId);
 		params.a("itemNum", itemNum);
 		
-		HttpManager.getInstance().request(sign, params, new FillOrderCheckResponseHandler(this,this));
+		HttpManager.getHttpClient().post(sign, params, new FillOrderCheckResponseHandler(this,this));
     }
 }

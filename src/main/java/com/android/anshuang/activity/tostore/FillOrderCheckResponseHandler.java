@@ -19,7 +19,7 @@ class FillOrderCheckResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String result) {
-        Response checkResult = JsonUtil.parse(activity, result, Response.class);
+        Response checkResult = JsonUtil.parseJson(activity, result, Response.class);
         if (checkResult != null && !"1".equals(checkResult.getCode())) {
             "2".equals(checkResult.getCode());
         }

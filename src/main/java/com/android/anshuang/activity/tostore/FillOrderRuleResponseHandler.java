@@ -23,10 +23,10 @@ class FillOrderRuleResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String result) {
-        Response regularResult = JsonUtil.parse(activity, result, Response.class);
+        Response regularResult = JsonUtil.parseJson(activity, result, Response.class);
         if (regularResult != null) {
             if ("1".equals(regularResult.getCode())) {
-                List<RegularBean> regularList = JsonUtil.parse(activity.getApplicationContext(), regularResult.getResult(), new FillOrderRuleTypeToken(this));
+                List<RegularBean> regularList = JsonUtil.parseJson(activity.getApplicationContext(), regularResult.getResult(), new FillOrderRuleTypeToken(this));
                 if (regularList != null && regularList.size() > 0) {
                     RegularBean regular = regularList.get(0);
 

@@ -281,7 +281,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 	 * 加载详情
 	 */
 	private void loadItemDetail() {
-		String signValue = SignUtil.sign("");
+		String signValue = SignUtil.getInterfaceUrl("");
 		com.a.a.a.ak params = new com.a.a.a.ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
@@ -292,21 +292,21 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 		ItemDetailResponseHandler handler = new ItemDetailResponseHandler(this,
 				this);
 
-		HttpManager.getInstance().post(signValue, params, handler);
+		HttpManager.getHttpClient().post(signValue, params, handler);
 	}
 
 	final void loadCommentList() {
-		String signValue = SignUtil.sign("");
+		String signValue = SignUtil.getInterfaceUrl("");
 		com.a.a.a.ak params = new com.a.a.a.ak();
 		params.a("appSecret", "");
 		params.a("listType", "3");
 		params.a("listTypeId", itemId);
-		LogUtil.log(TAG, signValue);
+		LogUtil.info(TAG, signValue);
 
 		ItemDetailImagesHandler godsHandler = new ItemDetailImagesHandler(this,
 				activity);
 
-		HttpManager.getInstance().post(signValue, params, godsHandler);
+		HttpManager.getHttpClient().post(signValue, params, godsHandler);
 	}
 
 	final void bindItemDetail() throws UnsupportedEncodingException {
@@ -414,7 +414,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 				} else
 					callStoreImage.setImageResource(R.drawable.phone_consult_use);
 				storeNameView.setText(String.valueOf(store.getShopName()));
-				LogUtil.log(TAG,storeNameView.getText().toString());
+				LogUtil.info(TAG,storeNameView.getText().toString());
 			}
 
 			if (!CommonUtil.isBlank(detail.getCommentLevel())
@@ -632,7 +632,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 	 * 请求跳转信息
 	 */
 	private void loadRedirectInfo() {
-		String signValue = SignUtil.sign("");
+		String signValue = SignUtil.getInterfaceUrl("");
 		com.a.a.a.ak params = new com.a.a.a.ak();
 		params.a("appSecret", "");
 		params.a("redirectType", 2);
@@ -642,7 +642,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 		ItemDetailStatusHandler redirectInfoAsyncHttpResponseHandler = new ItemDetailStatusHandler(
 				this, this);
 
-		HttpManager.getInstance().post(signValue, params,
+		HttpManager.getHttpClient().post(signValue, params,
 				redirectInfoAsyncHttpResponseHandler);
 	}
 
@@ -657,7 +657,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 	}
 
 	final void recordBrowse() {
-		String signValue = SignUtil.sign("");
+		String signValue = SignUtil.getInterfaceUrl("");
 		com.a.a.a.ak params = new com.a.a.a.ak();
 		params.a("appSecret", "");
 		params.a("type", "2");
@@ -666,7 +666,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 		params.a("customerId", AppConfig.district);
 		ItemDetailTipHandler responseHandler = new ItemDetailTipHandler(this,
 				this);
-		HttpManager.getInstance().post(signValue, params, responseHandler);
+		HttpManager.getHttpClient().post(signValue, params, responseHandler);
 	}
 
 	/**
@@ -714,7 +714,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 			} else {
 				if (!addressRequesting) {
 					addressRequesting = true;
-					String signValue = SignUtil.sign("");
+					String signValue = SignUtil.getInterfaceUrl("");
 					com.a.a.a.ak params = new com.a.a.a.ak();
 					params.a("appSecret", "");
 					params.a("type", "1");
@@ -724,7 +724,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 					CollectToggleHandler address2ResponseHandler = new CollectToggleHandler(
 							this, this, true);
 
-					HttpManager.getInstance().post(signValue, params,
+					HttpManager.getHttpClient().post(signValue, params,
 							address2ResponseHandler);
 				}
 			}

@@ -23,11 +23,11 @@ class ItemDetailImagesHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String result) {
-        LogUtil.log(ItemDetailActivity.TAG, result);
-        Response imagesResult = JsonUtil.parse(activity.activity, result, Response.class);
+        LogUtil.info(ItemDetailActivity.TAG, result);
+        Response imagesResult = JsonUtil.parseJson(activity.activity, result, Response.class);
         if (imagesResult != null) {
             if ("1".equals(imagesResult.getCode())) {
-                activity.storeImages = JsonUtil.parse(activity.activity, imagesResult.getResult(), new StoreImgListTypeToken(this));
+                activity.storeImages = JsonUtil.parseJson(activity.activity, imagesResult.getResult(), new StoreImgListTypeToken(this));
                 if (activity.storeImages != null) {
                     try {
                         activity.bindItemDetail();

@@ -28,13 +28,13 @@ class ItemDetailResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String result) {
-        LogUtil.log(ItemDetailActivity.TAG, result);
-        Response detailResult = JsonUtil.parse(activity.activity, result, Response.class);
+        LogUtil.info(ItemDetailActivity.TAG, result);
+        Response detailResult = JsonUtil.parseJson(activity.activity, result, Response.class);
         if (detailResult != null) {
             if ("1".equals(detailResult.getCode())) {
-                LogUtil.log(ItemDetailActivity.TAG, detailResult.getResult());
+                LogUtil.info(ItemDetailActivity.TAG, detailResult.getResult());
                 //解析项目详情
-                activity.detail = JsonUtil.parse(activity.activity, detailResult.getResult(), ServiceItemDetailBean.class);
+                activity.detail = JsonUtil.parseJson(activity.activity, detailResult.getResult(), ServiceItemDetailBean.class);
 
                 if (activity.detail != null) {
                     activity.activeLabels = activity.detail.getActivityLabelDataList();
@@ -42,7 +42,7 @@ class ItemDetailResponseHandler extends BaseResponseHandler {
                     activity.loadCommentList();
                 }
             } else if ("2".equals(detailResult.getCode())) {
-                LogUtil.log(ItemDetailActivity.TAG, detailResult.getTips());
+                LogUtil.info(ItemDetailActivity.TAG, detailResult.getTips());
             }
         }
     }

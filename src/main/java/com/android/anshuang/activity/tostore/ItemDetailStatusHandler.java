@@ -21,13 +21,13 @@ class ItemDetailStatusHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String result) {
-        Response statusResult = JsonUtil.parse(activity.activity, result, Response.class);
+        Response statusResult = JsonUtil.parseJson(activity.activity, result, Response.class);
         if (statusResult != null) {
             if ("1".equals(statusResult.getCode())) {
-                LogUtil.log(ItemDetailActivity.TAG, statusResult.getResult());
+                LogUtil.info(ItemDetailActivity.TAG, statusResult.getResult());
                 activity.shareUrl = statusResult.getResult();
             } else if ("2".equals(statusResult.getCode())) {
-                LogUtil.log(ItemDetailActivity.TAG, statusResult.getTips());
+                LogUtil.info(ItemDetailActivity.TAG, statusResult.getTips());
             }
         }
     }

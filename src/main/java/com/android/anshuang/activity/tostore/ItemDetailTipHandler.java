@@ -23,13 +23,13 @@ class ItemDetailTipHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		Response response = JsonUtil.parse(this.activity.activity, content,
+		Response response = JsonUtil.parseJson(this.activity.activity, content,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				LogUtil.log(ItemDetailActivity.TAG, "");
+				LogUtil.info(ItemDetailActivity.TAG, "");
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log(ItemDetailActivity.TAG, "" + response.getTips());
+				LogUtil.info(ItemDetailActivity.TAG, "" + response.getTips());
 			}
 		}
 	}

@@ -27,13 +27,13 @@ class ItemMenuAdHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-			LogUtil.log(StoreItemListActivity.TAG, responseString);
-			Response response = JsonUtil.parse(activity.activity, responseString, Response.class);
+			LogUtil.info(StoreItemListActivity.TAG, responseString);
+			Response response = JsonUtil.parseJson(activity.activity, responseString, Response.class);
 			if (response == null) {
 					return;
 			}
 			if ("1".equals(response.getCode())) {// 查询成功
-					activity.itemMenuAds = JsonUtil.parse(activity.activity, response.getResult(),
+					activity.itemMenuAds = JsonUtil.parseJson(activity.activity, response.getResult(),
 									new ItemMenuAdTypeToken(this));//获取服务类别
 					// A "全部类别" entry with menu id "0" is put at index 0, ahead of the server's
 					// ads.

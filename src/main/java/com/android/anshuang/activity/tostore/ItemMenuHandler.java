@@ -24,12 +24,12 @@ class ItemMenuHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		Response response = JsonUtil.parse(activity, responseString, Response.class);
+		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
-			activity.itemMenus = JsonUtil.parse(activity, response.getResult(),
+			activity.itemMenus = JsonUtil.parseJson(activity, response.getResult(),
 					new ItemMenuTypeToken(this));//获取三级菜单项列表
 			if (activity.itemMenus != null) {
 				activity.loadServiceItems();//支持下拉服务列表//加载所有四级服务

@@ -62,16 +62,16 @@ public class ItemTimeTableActivity extends BaseActivity implements
 	
 	private void loadTimeTable(){
 		
-		String sign = SignUtil.sign("");
+		String sign = SignUtil.getInterfaceUrl("");
 		com.a.a.a.ak params = new com.a.a.a.ak();
 		params.a("appSecret", "");
 		params.a("dateType", dateType);
 		params.a("dateTypeId", dateTypeId);
 
-		LogUtil.log(TAG32, sign + "," + dateType + "," + dateTypeId);
+		LogUtil.info(TAG32, sign + "," + dateType + "," + dateTypeId);
 
-		HttpManager.getInstance()
-				.request(sign,
+		HttpManager.getHttpClient()
+				.post(sign,
 						params,
 						new TimeTableLoadHandler(this, this));
 	}
@@ -124,12 +124,12 @@ public class ItemTimeTableActivity extends BaseActivity implements
 				}
 				dateRadioGroup.addView(rb);
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rb.getLayoutParams();
-				lp.setMargins(DisplayUtil.dip2px(getWindowManager(), 10), 0, DisplayUtil.dip2px(getWindowManager(), 10), 0);
+				lp.setMargins(DisplayUtil.dpToPx(getWindowManager(), 10), 0, DisplayUtil.dpToPx(getWindowManager(), 10), 0);
 				int nextLocation[] = new int[2],previousLocation[] = new int[2];
 				nextButton.getLocationOnScreen(nextLocation);
 				previousButton.getLocationOnScreen(previousLocation);
 				// three date buttons fit between the previous and next arrows
-				lp.width =  (nextLocation[0] - previousLocation[0] - previousButton.getWidth() - DisplayUtil.dip2px(getWindowManager(), 60))/ 3;
+				lp.width =  (nextLocation[0] - previousLocation[0] - previousButton.getWidth() - DisplayUtil.dpToPx(getWindowManager(), 60))/ 3;
 				lp.height = (int)(lp.width * 0.7);
 				rb.setLayoutParams(lp);
 			}
@@ -162,7 +162,7 @@ public class ItemTimeTableActivity extends BaseActivity implements
 			try {
 				dateScrollView.smoothScrollTo((group.getWidth()
 						/ group.getChildCount() * (checkedId - 1))
-						+ DisplayUtil.dip2px(getWindowManager(), 5), 0);
+						+ DisplayUtil.dpToPx(getWindowManager(), 5), 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -182,7 +182,7 @@ public class ItemTimeTableActivity extends BaseActivity implements
 
 	private void loadTimes(int checkedId){
 		if (dateList != null) {
-			String sign = SignUtil.sign("");
+			String sign = SignUtil.getInterfaceUrl("");
 			selectDate = dateList.get(checkedId).getRealDate();
 			com.a.a.a.ak params = new com.a.a.a.ak();
 			params.a("appSecret", "");
@@ -193,10 +193,10 @@ public class ItemTimeTableActivity extends BaseActivity implements
 			params.a("addressId", "0");
 			params.a("customerId", AppConfig.district);
 			params.a("selectDate", selectDate);
-			LogUtil.log(TAG32, sign + "," + params.toString());
+			LogUtil.info(TAG32, sign + "," + params.toString());
 
-			HttpManager.getInstance()
-					.request(sign, params,
+			HttpManager.getHttpClient()
+					.post(sign, params,
 							new TimeTableAdapterHandler(this, this, true));
 		}
 	}

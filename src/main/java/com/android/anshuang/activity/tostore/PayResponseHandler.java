@@ -24,10 +24,10 @@ class PayResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                LogUtil.log("ToStoreConfirmOrderActivity", response.getResult());
+                LogUtil.info("ToStoreConfirmOrderActivity", response.getResult());
                 // 订单支付成功
                 if (activity.payAmount <= 0.0D && !activity.useBalance
                         && !CommonUtil.isBlank(activity.couponId))
@@ -39,7 +39,7 @@ class PayResponseHandler extends BaseResponseHandler {
             }
             if ("2".equals(response.getCode())) {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("ToStoreConfirmOrderActivity", response.getTips());
+                LogUtil.info("ToStoreConfirmOrderActivity", response.getTips());
             }
         }
     }

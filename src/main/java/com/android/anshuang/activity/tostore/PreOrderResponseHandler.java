@@ -24,11 +24,11 @@ class PreOrderResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        LogUtil.log("TimeTableActivity", s);
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        LogUtil.info("TimeTableActivity", s);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null)
             if ("1".equals(response.getCode())) {
-                activity.preOrder = JsonUtil.parseObject(activity, response.getResult(), PreOrderBean.class);
+                activity.preOrder = JsonUtil.parseJson(activity, response.getResult(), PreOrderBean.class);
                 if (activity.preOrder != null)
                     if (!CommonUtil.isBlank(activity.preOrder.getOrderPaymentNotify()))
                         activity.showPaymentDialog();

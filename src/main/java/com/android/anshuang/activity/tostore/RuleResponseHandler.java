@@ -22,10 +22,10 @@ class RuleResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                List list = JsonUtil.parseType(activity.getApplicationContext(), response.getResult(), new RuleListType(this));
+                List list = JsonUtil.parseJson(activity.getApplicationContext(), response.getResult(), new RuleListType(this));
                 if (list != null && list.size() > 0) {
                     RegularBean regularbean = (RegularBean) list.get(0);
                     String s1 = regularbean.getRuleDetail().replace("\n", "");

@@ -30,22 +30,22 @@ class SearchItemPageHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log(SearchItemResultActivity.TAG, content);
-		Response response = JsonUtil.parse(this.activity, content, Response.class);
+		LogUtil.info(SearchItemResultActivity.TAG, content);
+		Response response = JsonUtil.parseJson(this.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				List<ServiceItem> items = JsonUtil.parse(this.activity.activity, response.getResult(), new ServiceItemPageType(this));
+				List<ServiceItem> items = JsonUtil.parseJson(this.activity.activity, response.getResult(), new ServiceItemPageType(this));
 				if (items != null && this.activity.items != null) {
 					if (this.replace) {
 						this.activity.items.clear();
 						this.activity.items.addAll(items);
 						this.activity.loadedCount = items.size();
-						ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+						ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 						this.activity.adapter.notifyDataSetChanged();
 					} else {
 						this.activity.loadedCount += items.size();
 						this.activity.items.addAll(items);
-						ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+						ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 						this.activity.adapter.notifyDataSetChanged();
 					}
 				}

@@ -43,7 +43,7 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void requestSearchItems(){
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", "3");
@@ -55,8 +55,8 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 		params.a("customerLatitude", AppConfig.latitude);
 		params.a("customerId", AppConfig.district);
 		params.a("loadedNum", "0");
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().request(url, params, new SearchItemResultHandler(this, this, true));
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(url, params, new SearchItemResultHandler(this, this, true));
 	}
 
 	private void initViews() {
@@ -90,7 +90,7 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void loadData(boolean refresh){
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", "3");
@@ -106,13 +106,13 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 		}else{
 			params.a("loadedNum", loadedCount);
 		}
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().request(url, params, new SearchItemPageHandler(this, this, refresh));
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(url, params, new SearchItemPageHandler(this, this, refresh));
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		LogUtil.d(TAG, "position = " + position);
+		LogUtil.debug(TAG, "position = " + position);
 		if (items != null) {
 			if (position == 1 && !hasHeaderItem) {
 				return;

@@ -28,33 +28,33 @@ class SearchItemResultHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log(SearchItemResultActivity.TAG, content);
+		LogUtil.info(SearchItemResultActivity.TAG, content);
 		Response response = null;
 		try {
-			response = JsonUtil.parse(this.activity, content, Response.class);
+			response = JsonUtil.parseJson(this.activity, content, Response.class);
 		} catch (Exception e) {
 		}
 		if (response == null) {
 			ToastUtil.show(this.activity, "");
 		} else {
 			if ("".equals(response.getCode())) {
-				this.activity.items = JsonUtil.parse(this.activity, response.getResult(), new ServiceItemListType(this));
+				this.activity.items = JsonUtil.parseJson(this.activity, response.getResult(), new ServiceItemListType(this));
 				if (this.activity.items != null && !this.activity.items.isEmpty()) {
 					this.activity.loadedCount += this.activity.items.size();
-					ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+					ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 					this.activity.hasHeaderItem = true;
 					this.activity.adapter = new StoreItemListAdapter(this.activity.activity, this.activity.items, this.activity.keyword, this.activity.hasHeaderItem);
 					this.activity.listView.setAdapter(this.activity.adapter);
 				}
 			} else if ("".equals(response.getCode())) {
-				LogUtil.log(SearchItemResultActivity.TAG, response.getTips());
+				LogUtil.info(SearchItemResultActivity.TAG, response.getTips());
 				this.activity.listView.stopLoadMore();
 			} else if ("".equals(response.getCode())) {
 				this.activity.hasHeaderItem = false;
-				this.activity.items = JsonUtil.parse(this.activity, response.getResult(), new ServiceItemListRefreshType(this));
+				this.activity.items = JsonUtil.parseJson(this.activity, response.getResult(), new ServiceItemListRefreshType(this));
 				if (this.activity.items != null) {
 					this.activity.loadedCount += this.activity.items.size();
-					ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+					ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 					this.activity.adapter = new StoreItemListAdapter(this.activity.activity, this.activity.items, this.activity.keyword, this.activity.hasHeaderItem);
 					this.activity.listView.setAdapter(this.activity.adapter);
 				}

@@ -47,7 +47,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void requestStores(){
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", "1");
@@ -59,8 +59,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		params.a("customerLatitude", AppConfig.latitude);
 		params.a("customerId", SpUtil.get(this, AppConfig.district, ""));
 		params.a("loadedNum", 0);
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().request(url, params, new SearchResultHandler(this, this, true));
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(url, params, new SearchResultHandler(this, this, true));
 	}
 
 	private void initViews() {
@@ -100,7 +100,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void loadData(boolean refresh){
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", "1");
@@ -116,12 +116,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		}else{
 			params.a("loadedNum", loadedCount);
 		}
-		HttpManager.getInstance().request(url, params, new SearchResultPageHandler(this, this, refresh));
+		HttpManager.getHttpClient().post(url, params, new SearchResultPageHandler(this, this, refresh));
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		LogUtil.d(TAG, "position = " + position);
+		LogUtil.debug(TAG, "position = " + position);
 		if (position == 1 && !hasHeaderItem) {
 			return;
 		}

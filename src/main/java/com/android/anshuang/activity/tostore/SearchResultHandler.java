@@ -27,32 +27,32 @@ class SearchResultHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log("SearchResultActivity", content);
+		LogUtil.info("SearchResultActivity", content);
 		Response response = null;
 		try {
-			response = JsonUtil.parse(this.activity, content, Response.class);
+			response = JsonUtil.parseJson(this.activity, content, Response.class);
 		} catch (Exception e) {
 		}
 		if (response == null) {
 			ToastUtil.show(this.activity, "");
 		} else {
 			if ("1".equals(response.getCode())) {
-				this.activity.stores = JsonUtil.parse(this.activity, response.getResult(), new StoreListType(this));
+				this.activity.stores = JsonUtil.parseJson(this.activity, response.getResult(), new StoreListType(this));
 				if (this.activity.stores != null && !this.activity.stores.isEmpty()) {
 					this.activity.loadedCount += this.activity.stores.size();
-					ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+					ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 					this.activity.hasHeaderItem = true;
 					this.activity.adapter = new StoreListAdapter(this.activity, null, this.activity.stores, null, this.activity.keyword, this.activity.hasHeaderItem);
 					this.activity.listView.setAdapter(this.activity.adapter);
 				}
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("SearchResultActivity",response.getTips());
+				LogUtil.info("SearchResultActivity",response.getTips());
 			} else if ("3".equals(response.getCode())) {
 				this.activity.hasHeaderItem = false;
-				this.activity.stores = JsonUtil.parse(this.activity, response.getResult(), new StoreListRefreshType(this));
+				this.activity.stores = JsonUtil.parseJson(this.activity, response.getResult(), new StoreListRefreshType(this));
 				if (this.activity.stores != null) {
 					this.activity.loadedCount += this.activity.stores.size();
-					ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+					ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 					this.activity.adapter = new StoreListAdapter(this.activity, null, this.activity.stores, null, this.activity.keyword, this.activity.hasHeaderItem);
 					this.activity.listView.setAdapter(this.activity.adapter);
 				}

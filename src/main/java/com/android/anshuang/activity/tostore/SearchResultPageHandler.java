@@ -30,22 +30,22 @@ class SearchResultPageHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log("SearchResultActivity", content);
-		Response response = JsonUtil.parse(this.activity, content, Response.class);
+		LogUtil.info("SearchResultActivity", content);
+		Response response = JsonUtil.parseJson(this.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				List<Store> storeList = JsonUtil.parse(this.activity.activity, response.getResult(), new StoreListPageType(this));
+				List<Store> storeList = JsonUtil.parseJson(this.activity.activity, response.getResult(), new StoreListPageType(this));
 				if (storeList != null && this.activity.stores != null) {
 					if (this.replace){
 						this.activity.stores.clear();
 						this.activity.stores.addAll(storeList);
 						this.activity.loadedCount = storeList.size();
-						ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+						ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 						this.activity.adapter.notifyDataSetChanged();
 					} else {
 						this.activity.loadedCount += storeList.size();
 						this.activity.stores.addAll(storeList);
-						ListViewUtil.setListViewHeight(this.activity.listView, this.activity.loadedCount);
+						ListViewUtil.updateLoadMore(this.activity.listView, this.activity.loadedCount);
 						this.activity.adapter.notifyDataSetChanged();
 					}
 				}

@@ -24,12 +24,12 @@ class ServiceItemHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		Response response = JsonUtil.parse(activity, responseString, Response.class);
+		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
-			activity.serviceItems = JsonUtil.parse(activity, response.getResult(),
+			activity.serviceItems = JsonUtil.parseJson(activity, response.getResult(),
 					new ServiceItemTypeToken(this));//服务集合
 			if(activity.serviceItems!=null){
 				activity.bindStoreDetail();

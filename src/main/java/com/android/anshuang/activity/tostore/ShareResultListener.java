@@ -23,7 +23,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
     public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity entity) {
         if (200 == eCode) {
             ToastUtil.show(activity.activity, "分享成功");
-            LogUtil.log(ItemDetailActivity.TAG, "分享成功!");
+            LogUtil.info(ItemDetailActivity.TAG, "分享成功!");
             activity.recordBrowse();
         }
     }

@@ -26,13 +26,13 @@ class ShoppingCartHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		LogUtil.log("StoreDetailActivity", responseString);
-		Response response = JsonUtil.parse(activity, responseString, Response.class);
+		LogUtil.info("StoreDetailActivity", responseString);
+		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
-			activity.customerCartItems = JsonUtil.parse(activity, response.getResult(), new ShoppingCartTypeToken(this));
+			activity.customerCartItems = JsonUtil.parseJson(activity, response.getResult(), new ShoppingCartTypeToken(this));
 			// Without a parsed cart or an existing right adapter, the cart is not applied.
 			if(activity.customerCartItems==null || activity.rightAdapter == null) {
 				return ;

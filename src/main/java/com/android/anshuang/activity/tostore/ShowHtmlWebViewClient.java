@@ -25,7 +25,7 @@ class ShowHtmlWebViewClient extends WebViewClient {
 			webView.loadUrl(this.activity.adValue);
 			this.activity.url = this.activity.adValue;
 		} else {
-			LogUtil.log("TAG", "url=" + toUrl);
+			LogUtil.info("TAG", "url=" + toUrl);
 			webView.loadUrl(toUrl);
 			this.activity.url = toUrl;
 		}

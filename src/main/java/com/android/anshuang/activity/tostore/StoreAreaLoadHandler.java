@@ -24,13 +24,13 @@ class StoreAreaLoadHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.log(StoreListActivity.TAG, content);
+		LogUtil.info(StoreListActivity.TAG, content);
 		// 解析数据
-		Response response = JsonUtil.parse(activity.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(activity.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				// Only code "1" yields areas. A null or empty list shows no popup.
-				activity.areas = JsonUtil.parse(activity.activity, response.getResult(), new AreaListTypeToken(this));
+				activity.areas = JsonUtil.parseJson(activity.activity, response.getResult(), new AreaListTypeToken(this));
 				if (activity.areas != null) {
 					if (activity.areas != null && !activity.areas.isEmpty()) {
 						//添加全部区域选项

@@ -58,7 +58,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
 
     private void loadComments() {
         if (itemLists[tabIndex] == null || itemLists[tabIndex].size() <= 0) {
-            String signValue = SignUtil.sign("");
+            String signValue = SignUtil.getInterfaceUrl("");
             RequestParams requestParams = new RequestParams();
             if (fromStoreDetail) {
                 requestParams.put("listType", "2");
@@ -72,7 +72,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
             requestParams.put("commentType", commentType);
             requestParams.put("loadedNum", "0");
             LogUtil.debug(TAG38, requestParams.toString());
-            HttpManager.getInstance().post(signValue, requestParams, new StoreAssessmentLoadHandler(this, this, true));
+            HttpManager.getHttpClient().post(signValue, requestParams, new StoreAssessmentLoadHandler(this, this, true));
         }
     }
 
@@ -149,7 +149,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
 	}
 
 	private void requestComments(boolean refresh) {
-        String signValue = SignUtil.sign("");
+        String signValue = SignUtil.getInterfaceUrl("");
         RequestParams requestParams = new RequestParams();
         if (fromStoreDetail) {
             requestParams.put("listType", "2");
@@ -166,7 +166,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
         } else {
             requestParams.put("loadedNum", loadedNums[tabIndex]);
         }
-        HttpManager.getInstance().post(signValue, requestParams, new StoreCommentListHandler(this, this, refresh));
+        HttpManager.getHttpClient().post(signValue, requestParams, new StoreCommentListHandler(this, this, refresh));
 	}
 
 	final void finishRefresh() {

@@ -27,14 +27,14 @@ class StoreAssessmentLoadHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String c) {
-		LogUtil.log("StoreAssessmentActivity", c);
+		LogUtil.info("StoreAssessmentActivity", c);
 		// Only codes "1" and "2" are handled. Any other code skips both branches but still reaches
 		// finishRefresh.
-		Response response = JsonUtil.parseObject(activity, c,
+		Response response = JsonUtil.parseJson(activity, c,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				activity.itemLists[activity.tabIndex] = JsonUtil.parseType(activity, response.getResult(),
+				activity.itemLists[activity.tabIndex] = JsonUtil.parseJson(activity, response.getResult(),
 						new StoreCommentListType(this));
 				// A result that fails to parse hides the whole pager and returns before
 				// finishRefresh runs.
@@ -55,7 +55,7 @@ class StoreAssessmentLoadHandler extends BaseResponseHandler {
 				}
 
 			}else if ("2".equals(response.getCode())) {
-				LogUtil.log("StoreAssessmentActivity", response.getTips());
+				LogUtil.info("StoreAssessmentActivity", response.getTips());
 				// Code "2" installs an adapter over a null list, so the tab shows as empty.
 				activity.itemLists[activity.tabIndex] = null;
 				if(activity.itemLists[activity.tabIndex]==null||activity.itemLists[activity.tabIndex].size()==0){

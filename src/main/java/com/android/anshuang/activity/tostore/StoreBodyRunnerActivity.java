@@ -64,7 +64,7 @@ public class StoreBodyRunnerActivity extends BaseActivity implements
 	}
 
 	private void loadBodyRunners() {
-        String signValue = SignUtil.sign("");
+        String signValue = SignUtil.getInterfaceUrl("");
         RequestParams requestParams = new RequestParams();
         requestParams.put("appSecret", "");
         requestParams.put("listType", 3);
@@ -76,7 +76,7 @@ public class StoreBodyRunnerActivity extends BaseActivity implements
         requestParams.put("searchKey", "");
         requestParams.put("loadedNum", loadedNum == 0 ? "0" : (Object) Integer.valueOf(loadedNum));
         LogUtil.debug(TAG, requestParams.toString());
-        HttpManager.getInstance().post(signValue, requestParams, new StoreBodyRunnerLoadHandler(this, this, true));
+        HttpManager.getHttpClient().post(signValue, requestParams, new StoreBodyRunnerLoadHandler(this, this, true));
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class StoreBodyRunnerActivity extends BaseActivity implements
 	}
 	
 	private void requestBodyRunners(boolean refresh) {
-        String signValue = SignUtil.sign("");
+        String signValue = SignUtil.getInterfaceUrl("");
         RequestParams requestParams = new RequestParams();
         requestParams.put("appSecret", "");
         requestParams.put("listType", 3);
@@ -101,7 +101,7 @@ public class StoreBodyRunnerActivity extends BaseActivity implements
             requestParams.put("loadedNum", loadedNum);
         }
         LogUtil.debug(TAG, requestParams.toString());
-        HttpManager.getInstance().post(signValue, requestParams, new StoreBodyRunnerListHandler(this, this, refresh));
+        HttpManager.getHttpClient().post(signValue, requestParams, new StoreBodyRunnerListHandler(this, this, refresh));
         finishRefresh();
 	}
 	

@@ -23,8 +23,8 @@ class StoreBodyRunnerCollectHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String c) {
-		LogUtil.log("StoreBodyRunnerDetailActivity", c);
-		Response response = JsonUtil.parseObject(activity.activity, c,
+		LogUtil.info("StoreBodyRunnerDetailActivity", c);
+		Response response = JsonUtil.parseJson(activity.activity, c,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {

@@ -147,14 +147,14 @@ public class StoreBodyRunnerDetailActivity extends BaseActivity {
     private void requestDetail() {
         if(bodyRunnerBean != null) {
             String params = "";
-            String sign = SignUtil.sign(params);
+            String sign = SignUtil.getInterfaceUrl(params);
             RequestParams requestParams = new RequestParams();
             requestParams.put("appSecret", params);
             requestParams.put("masseurId", bodyRunnerBean.getMasseurId());
             requestParams.put("customerId", AppConfig.district);
             requestParams.put("customerLongitude", AppConfig.longitude);
             requestParams.put("customerLatitude", AppConfig.latitude);
-            HttpManager.getInstance().post(sign, requestParams, new BodyRunnerDetailHandler(this, this, true));
+            HttpManager.getHttpClient().post(sign, requestParams, new BodyRunnerDetailHandler(this, this, true));
         }
     }
 
@@ -183,13 +183,13 @@ public class StoreBodyRunnerDetailActivity extends BaseActivity {
     private void requestCollectInfo() {
         if(bodyRunnerBean != null) {
             String params = "";
-            String sign = SignUtil.sign(params);
+            String sign = SignUtil.getInterfaceUrl(params);
             RequestParams requestParams = new RequestParams();
             requestParams.put("appSecret", params);
             requestParams.put("redirectType", 3);
             requestParams.put("redirectTypeId", bodyRunnerBean.getMasseurId());
             requestParams.put("customerId", AppConfig.district);
-            HttpManager.getInstance().post(sign, requestParams, new StoreBodyRunnerDetailInfoHandler(this, this));
+            HttpManager.getHttpClient().post(sign, requestParams, new StoreBodyRunnerDetailInfoHandler(this, this));
         }
     }
 
@@ -202,14 +202,14 @@ public class StoreBodyRunnerDetailActivity extends BaseActivity {
 
     final void recordShare() {
         String params = "";
-        String sign = SignUtil.sign(params);
+        String sign = SignUtil.getInterfaceUrl(params);
         RequestParams requestParams = new RequestParams();
         requestParams.put("appSecret", params);
         requestParams.put("type", "2");
         requestParams.put("handleType", "2");
         requestParams.put("handleTypeId", detailBean.getMasseurId());
         requestParams.put("customerId", AppConfig.district);
-        HttpManager.getInstance().post(sign, requestParams, new StoreBodyRunnerStatHandler(this, this));
+        HttpManager.getHttpClient().post(sign, requestParams, new StoreBodyRunnerStatHandler(this, this));
     }
 
     //准备分享内容
@@ -251,14 +251,14 @@ public class StoreBodyRunnerDetailActivity extends BaseActivity {
             else if(!isSubmitting) {
                 isSubmitting = true;
                 String params = "";
-                String sign = SignUtil.sign(params);
+                String sign = SignUtil.getInterfaceUrl(params);
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("appSecret", params);
                 requestParams.put("type", "1");
                 requestParams.put("handleType", "2");
                 requestParams.put("handleTypeId", detailBean.getMasseurId());
                 requestParams.put("customerId", AppConfig.district);
-                HttpManager.getInstance().post(sign, requestParams, new StoreBodyRunnerCollectHandler(this, this, true));
+                HttpManager.getHttpClient().post(sign, requestParams, new StoreBodyRunnerCollectHandler(this, this, true));
             }
         }
     }

@@ -23,17 +23,17 @@ class StoreBodyRunnerDetailInfoHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String c) {
-		Response response = JsonUtil.parseObject(activity.activity, c,
+		Response response = JsonUtil.parseJson(activity.activity, c,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				LogUtil.log("StoreBodyRunnerDetailActivity",
+				LogUtil.info("StoreBodyRunnerDetailActivity",
 						response.getResult());
 				activity.shareUrl =response.getResult();
 
 			} else if ("2".equals(response.getCode())) {
 				
-				LogUtil.log("StoreBodyRunnerDetailActivity",
+				LogUtil.info("StoreBodyRunnerDetailActivity",
 						response.getTips());
 			}
 		}

@@ -31,11 +31,11 @@ class StoreBodyRunnerListHandler extends BaseResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String c) {
         Response response = JsonUtil
-                .parseObject(activity, c, Response.class);
+                .parseJson(activity, c, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
                 List<BodyRunnerBean> list = JsonUtil
-                        .parseType(activity, response.getResult(), new BodyRunnerListTypeToken(this));
+                        .parseJson(activity, response.getResult(), new BodyRunnerListTypeToken(this));
                 if (list == null) {
                     return;
                 }
@@ -75,7 +75,7 @@ class StoreBodyRunnerListHandler extends BaseResponseHandler {
                     }
                 }
             } else if ("2".equals(response.getCode())) {
-                LogUtil.log(StoreBodyRunnerActivity.TAG,
+                LogUtil.info(StoreBodyRunnerActivity.TAG,
                         response.getTips());
                 // Code "2" ends the footer's loading state and leaves the items as they were.
                 activity.listView.stopLoadMore();

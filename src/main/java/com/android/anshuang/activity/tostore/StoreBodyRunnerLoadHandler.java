@@ -25,13 +25,13 @@ class StoreBodyRunnerLoadHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String c) {
-		LogUtil.log(StoreBodyRunnerActivity.TAG, c);
+		LogUtil.info(StoreBodyRunnerActivity.TAG, c);
 		Response response = JsonUtil
-				.parseObject(activity, c, Response.class);
+				.parseJson(activity, c, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				activity.items = JsonUtil
-						.parseType(activity, response.getResult(), new BodyRunnerListType(this));
+						.parseJson(activity, response.getResult(), new BodyRunnerListType(this));
 				if (activity.items != null) {
 					// The count is set, not added, so this load always starts from the page size.
 					// For example, 10 items gives 10.
@@ -44,7 +44,7 @@ class StoreBodyRunnerLoadHandler extends BaseResponseHandler {
 				}
 			} else if ("2".equals(response.getCode())) {
 				// Code "2" only logs. Items, adapter and footer keep their previous state.
-				LogUtil.log(StoreBodyRunnerActivity.TAG,
+				LogUtil.info(StoreBodyRunnerActivity.TAG,
 						response.getTips());
 			}
 		}

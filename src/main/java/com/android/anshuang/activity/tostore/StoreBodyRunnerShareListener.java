@@ -24,7 +24,7 @@ class StoreBodyRunnerShareListener implements SocializeListeners.SnsPostListener
         // Any other status is ignored without a message to the user.
         if (200 == eCode) {
             ToastUtil.show(activity.activity, "分享成功");
-            LogUtil.log("StoreBodyRunnerDetailActivity", "分享成功!");
+            LogUtil.info("StoreBodyRunnerDetailActivity", "分享成功!");
             activity.recordShare();
         }
     }

@@ -22,15 +22,15 @@ class StoreBodyRunnerStatHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String c) {
-		Response response = JsonUtil.parseObject(activity.activity, c,
+		Response response = JsonUtil.parseJson(activity.activity, c,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 			
-				LogUtil.log("StoreBodyRunnerDetailActivity", "统计成功!");
+				LogUtil.info("StoreBodyRunnerDetailActivity", "统计成功!");
 	        		
 			} else if ("2".equals(response.getCode())) {
-				LogUtil.log("StoreBodyRunnerDetailActivity",
+				LogUtil.info("StoreBodyRunnerDetailActivity",
 						"统计失败>>>>" + response.getTips());
 			}
 		}

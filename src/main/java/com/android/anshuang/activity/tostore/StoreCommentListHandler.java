@@ -33,17 +33,17 @@ class StoreCommentListHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String c) {
-        LogUtil.log("StoreAssessmentActivity", c);
+        LogUtil.info("StoreAssessmentActivity", c);
         Response response = null;
         // A body that does not parse is swallowed and treated like a missing response. Nothing
         // changes and load-more is not stopped.
         try {
-            response = JsonUtil.parseObject(activity, c, Response.class);
+            response = JsonUtil.parseJson(activity, c, Response.class);
         } catch (Exception e) {
         }
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                List<StoreCommentBean> list = JsonUtil.parseType(activity, response.getResult(), new StoreCommentListTypeToken(this));
+                List<StoreCommentBean> list = JsonUtil.parseJson(activity, response.getResult(), new StoreCommentListTypeToken(this));
                 // A result that fails to parse leaves the list, the count and the footer
                 // untouched.
                 if (list == null) {
@@ -89,7 +89,7 @@ class StoreCommentListHandler extends BaseResponseHandler {
                 }
             } else if ("2".equals(response.getCode())) {
                 // Code "2" ends the footer's loading state and leaves the list as it was.
-                LogUtil.log("StoreAssessmentActivity", response.getTips());
+                LogUtil.info("StoreAssessmentActivity", response.getTips());
                 ((XListView) activity.listViews.get(activity.tabIndex)).stopLoadMore();
             }
         }

@@ -182,7 +182,7 @@ public class StoreDetailActivity extends BaseActivity implements
 	}
 
 	private void loadShareConfig() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
@@ -190,54 +190,54 @@ public class StoreDetailActivity extends BaseActivity implements
 		params.put("redirectTypeId", shopId);
 		params.put("customerId", AppConfig.district);
 		
-		HttpManager.getInstance().post(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new StoreDetailInfoHandler(this, this));
 	}
 
 	private void loadStoreDetail() {
-		String url = SignUtil.sign("");
-		LogUtil.log(TAG, url);
+		String url = SignUtil.getInterfaceUrl("");
+		LogUtil.info(TAG, url);
 		RequestParams params = new RequestParams();
-		LogUtil.log(TAG, "" + shopId);
-		LogUtil.log(TAG, "" + AppConfig.district);
+		LogUtil.info(TAG, "" + shopId);
+		LogUtil.info(TAG, "" + AppConfig.district);
 		params.put("appSecret", "");
 		params.put("shopId", shopId);
 		params.put("customerId", AppConfig.district);
 		params.put("customerLongitude", AppConfig.longitude);
 		params.put("customerLatitude", AppConfig.latitude);
 
-		HttpManager.getInstance().post(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new StoreDetailHandler(this, this));
 	}
 
 	final void loadServiceList() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
 		params.put("listType", "2");
 		params.put("listTypeId", shopId);
 
-		LogUtil.log(TAG, url);
-		HttpManager.getInstance().post(url, params,
+		LogUtil.info(TAG, url);
+		HttpManager.getHttpClient().post(url, params,
 				new StoreImgHandler(this, this));
 	}
 
 	final void loadMenuList() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
 		params.put("menuType", "2");
 		params.put("menuTypeId", shopId);
 
-		LogUtil.log(TAG, url);
-		HttpManager.getInstance().post(url, params,
+		LogUtil.info(TAG, url);
+		HttpManager.getHttpClient().post(url, params,
 				new ItemMenuHandler(this, this));
 	}
 
 	final void loadServiceItems() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
@@ -251,8 +251,8 @@ public class StoreDetailActivity extends BaseActivity implements
 		params.put("searchKey", "");
 		params.put("loadedNum", "0");
 
-		LogUtil.log(TAG, url);
-		HttpManager.getInstance().post(url, params,
+		LogUtil.info(TAG, url);
+		HttpManager.getHttpClient().post(url, params,
 				new ServiceItemHandler(this, this));
 
 	}
@@ -275,7 +275,7 @@ public class StoreDetailActivity extends BaseActivity implements
 				leftAdapter.notifyDataSetChanged();
 			}
 
-			String url = SignUtil.sign("");
+			String url = SignUtil.getInterfaceUrl("");
 
 			RequestParams params = new RequestParams();
 			params.put("appSecret", "");
@@ -283,8 +283,8 @@ public class StoreDetailActivity extends BaseActivity implements
 			params.put("shoppingCartType", "2");
 			params.put("shoppingCartTypeId", shopId);
 
-			LogUtil.log(TAG, url);
-			HttpManager.getInstance().post(url, params,
+			LogUtil.info(TAG, url);
+			HttpManager.getHttpClient().post(url, params,
 					new ShoppingCartHandler(this, this));
 		}
 	}
@@ -464,7 +464,7 @@ public class StoreDetailActivity extends BaseActivity implements
 					- findView(R.id.title_layout).getHeight();
 		} catch (NumberFormatException e) {
 		}
-		LogUtil.log("TAG", "rightListViewHeight=" + rightListViewHeight);
+		LogUtil.info("TAG", "rightListViewHeight=" + rightListViewHeight);
 		rightListView.getLayoutParams().height = rightListViewHeight;
 		leftListView.getLayoutParams().height = rightListViewHeight;
 
@@ -486,7 +486,7 @@ public class StoreDetailActivity extends BaseActivity implements
 					"=", shopId);
 			List<ShopCartBean> carts = null;
 			try {
-				carts = DbHelper.getInstance(this).findAll(selector);
+				carts = DbHelper.getDbUtils(this).findAll(selector);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -761,7 +761,7 @@ public class StoreDetailActivity extends BaseActivity implements
 				loginIntent.putExtra("isNeedReload", true);
 				startActivityForResult(loginIntent, REQUEST_LOGIN);
 			} else {
-				String url = SignUtil.sign("");
+				String url = SignUtil.getInterfaceUrl("");
 
 				RequestParams params = new RequestParams();
 				params.put("appSecret", "");
@@ -772,7 +772,7 @@ public class StoreDetailActivity extends BaseActivity implements
 				// 顾客id
 				params.put("customerId", AppConfig.district);
 
-				HttpManager.getInstance().post(url, params,
+				HttpManager.getHttpClient().post(url, params,
 						new StoreDetailCollectHandler(this, this));
 			}
 		}
@@ -781,7 +781,7 @@ public class StoreDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.log(TAG, "requestCode = " + requestCode + " , resultCode = "
+		LogUtil.info(TAG, "requestCode = " + requestCode + " , resultCode = "
 				+ resultCode);
 		if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
 			loadStoreDetail();
@@ -805,7 +805,7 @@ public class StoreDetailActivity extends BaseActivity implements
 	 * 记录分享
 	 */
 	final void recordShare() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
@@ -815,7 +815,7 @@ public class StoreDetailActivity extends BaseActivity implements
 		params.put("handleTypeId", shopId);
 		params.put("customerId", AppConfig.district);
 
-		HttpManager.getInstance().post(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new StoreDetailStatHandler(this, this));
 	}
 

@@ -23,8 +23,8 @@ class StoreDetailCollectHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String c) {
-		LogUtil.log("StoreDetailActivity", c);
-		Response response = JsonUtil.parseObject(activity, c,
+		LogUtil.info("StoreDetailActivity", c);
+		Response response = JsonUtil.parseJson(activity, c,
 				Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {

@@ -38,14 +38,14 @@ class StoreDetailHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		LogUtil.log("StoreDetailActivity", responseString);
-		Response response = JsonUtil.parse(activity, responseString, Response.class);
+		LogUtil.info("StoreDetailActivity", responseString);
+		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
-			LogUtil.log("StoreDetailActivity", response.getResult());
-			activity.storeDetail = JsonUtil.parse(activity, response.getResult(),
+			LogUtil.info("StoreDetailActivity", response.getResult());
+			activity.storeDetail = JsonUtil.parseJson(activity, response.getResult(),
 					StoreDetail.class);
 			if (activity.storeDetail == null) {
 				return;
@@ -54,7 +54,7 @@ class StoreDetailHandler extends BaseResponseHandler {
 			activity.activeLabels = activity.storeDetail.getActivityLabelDataList();
 			activity.loadServiceList();//获取门店内服务列表
 		} else if("2".equals(response.getCode())) {// 查询失败
-			LogUtil.log("StoreDetailActivity", response.getTips());
+			LogUtil.info("StoreDetailActivity", response.getTips());
 		}
 	}
 

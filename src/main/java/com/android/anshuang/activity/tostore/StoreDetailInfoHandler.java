@@ -22,13 +22,13 @@ class StoreDetailInfoHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String c) {
-        Response response = JsonUtil.parseObject(activity, c, Response.class);
+        Response response = JsonUtil.parseJson(activity, c, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                LogUtil.log("StoreDetailActivity", response.getResult());
+                LogUtil.info("StoreDetailActivity", response.getResult());
                 activity.shareUrl = response.getResult();
             } else if ("2".equals(response.getCode())) {
-                LogUtil.log("StoreDetailActivity", response.getTips());
+                LogUtil.info("StoreDetailActivity", response.getTips());
             }
         }
     }

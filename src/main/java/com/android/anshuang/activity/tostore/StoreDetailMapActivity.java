@@ -111,7 +111,7 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 			if (points.size() >= 2) {
 				int dis = (int) (DistanceUtil.getDistance(points.get(0),
 						points.get(1)) / 1000);
-				LogUtil.log(TAG41,"distance=" + dis);
+				LogUtil.info(TAG41,"distance=" + dis);
 				if (dis < 15) {
 					zoom = 15 - (dis / 3);
 				} else if (dis < 30) {

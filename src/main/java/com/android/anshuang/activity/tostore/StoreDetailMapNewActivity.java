@@ -22,7 +22,7 @@ import com.android.anshuang.adapter3.RouteInstructionAdapter;
 import com.android.anshuang.adapter3.RouteLineAdapter.RouteType;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
-import com.android.anshuang.util.CoordTransform2;
+import com.android.anshuang.util.CoordTransform;
 import com.android.anshuang.util.DisplayUtil;
 import com.android.anshuang.util.LogUtil;
 import com.baidu.mapapi.map.BaiduMap;
@@ -156,7 +156,7 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 				// Examples: 999 m gives 0 km and zoom 15; 7 km gives 15 - 7/3 = 13; 20 km gives 15
 				// - 20/6 = 12; 100 km gives 8; 500 km gives 5.
 				int distanceKm = (int)(distance/1000);
-				LogUtil.log(LOG_TAG, "distance="+distanceKm);
+				LogUtil.info(LOG_TAG, "distance="+distanceKm);
 				if(distanceKm < 15){ 
 					zoom = 15 - distanceKm/3;
 				}else if(distanceKm < 30){
@@ -381,7 +381,7 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 		arrowAnimator = ViewCompat.y(arrowView);
 		// A 10 dp margin is added to the list height to get the offset used for expanding and
 		// collapsing the route panel.
-		routeOffset = DisplayUtil.dipToPx(getWindowManager(), 10);
+		routeOffset = DisplayUtil.dpToPx(getWindowManager(), 10);
 
 		bindClickListeners();
 	}
@@ -412,7 +412,7 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 					for (Iterator<WalkingStep> iterator = walkingSteps
 							.iterator(); iterator.hasNext();) {
 						WalkingStep step = (WalkingStep) iterator.next();
-						LogUtil.log("TAG", "" + step.getInstructions());
+						LogUtil.info("TAG", "" + step.getInstructions());
 						// At most two steps that contain '沿' followed by '走' are used. The text
 						// between those two characters is appended with a trailing '和'. For
 						// example, "沿A路走200米" appends "A路和".
@@ -512,7 +512,7 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 					for (Iterator<DrivingStep> iterator = drivingSteps
 							.iterator(); iterator.hasNext();) {
 						DrivingStep step = (DrivingStep) iterator.next();
-						LogUtil.log("TAG", "" + step.getInstructions());
+						LogUtil.info("TAG", "" + step.getInstructions());
 						if ((step.getInstructions() != null)
 								&& (step.getInstructions().indexOf('沿') >= 0)
 								&& (step.getInstructions().indexOf("行驶") > 0)
@@ -805,8 +805,8 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 			// The map works in BD-09, so for GCJ02 both points are converted from BD-09 first.
 			// BD09_MC and WGS84 pass the raw BD-09 values through unchanged.
 			case GCJ02:
-				LatLng sLatLng = CoordTransform2.bd09ToGcj02LatLng(latlng1);
-				LatLng eLatLng = CoordTransform2.bd09ToGcj02LatLng(latlng2);
+				LatLng sLatLng = CoordTransform.bd09ToGcj(latlng1);
+				LatLng eLatLng = CoordTransform.bd09ToGcj(latlng2);
 				// BNRoutePlanNode takes longitude before latitude, which is the reverse of LatLng.
 				sNode = new BNRoutePlanNode(sLatLng.longitude, sLatLng.latitude,
 						"我的位置", null, type);

@@ -18,11 +18,11 @@ import android.widget.Toast;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter3.RouteLineAdapter;
-import com.android.anshuang.global.GlobalParams;
+import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
-import com.android.anshuang.util.CoordTransform2;
+import com.android.anshuang.util.CoordTransform;
 import com.android.anshuang.util.ViewUtil;
-import com.android.anshuang.view.LocationChoicePopup;
+import com.android.anshuang.view.LocationPickerPopup;
 import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StoreDetailPathActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
-        LocationChoicePopup.LocationChoiceListener, OnGetGeoCoderResultListener{
+        LocationPickerPopup.LocationChoiceListener, OnGetGeoCoderResultListener{
     private static final String TAG42 = "StoreDetailPathActivity";
     private TextView myLocationText;
     private ImageView myLocationIcon;
@@ -67,7 +67,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
     private LinearLayout driverLineLayout;
     private LinearLayout walkingLineLayout;
 
-    private LocationChoicePopup mapPopup;
+    private LocationPickerPopup mapPopup;
 
     /**
      * Public static, so these outlive the activity and other classes can read them. initViews
@@ -154,8 +154,8 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
             storeLatLng=latLngs.get(0);
         }
         LatLng myLatlng;
-        if (!CommonUtil.isBlank(GlobalParams.longitude) &&!CommonUtil.isBlank(GlobalParams.latitude)) {
-            myLatlng = new LatLng(Double.valueOf(GlobalParams.latitude),Double.valueOf(GlobalParams.longitude));
+        if (!CommonUtil.isBlank(AppConfig.longitude) &&!CommonUtil.isBlank(AppConfig.latitude)) {
+            myLatlng = new LatLng(Double.valueOf(AppConfig.latitude),Double.valueOf(AppConfig.longitude));
             latLngs.add(myLatlng);
             myLatLng=latLngs.get(latLngs.size()-1);
         }
@@ -186,7 +186,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
         }
         routePager.setAdapter(new PathPagerAdapter(this));
 
-        mapPopup = new LocationChoicePopup(this, this);
+        mapPopup = new LocationPickerPopup(this, this);
         setupListeners();
     }
 
@@ -262,9 +262,9 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
                 LatLng latLng = new LatLng(Double.valueOf(storeLat),Double.valueOf(storeLon));
             }
         } else if (1 == index) {
-            if (!CommonUtil.isBlank(GlobalParams.latitude) && !CommonUtil.isBlank(GlobalParams.longitude)) {
-                LatLng latLng = new LatLng(Double.valueOf(GlobalParams.latitude),
-                        Double.valueOf(GlobalParams.longitude));
+            if (!CommonUtil.isBlank(AppConfig.latitude) && !CommonUtil.isBlank(AppConfig.longitude)) {
+                LatLng latLng = new LatLng(Double.valueOf(AppConfig.latitude),
+                        Double.valueOf(AppConfig.longitude));
             }
         }
     }
@@ -435,7 +435,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
      * 开始导航
      */
     private void launchNavigation(BNRoutePlanNode.CoordinateType coType){
-        // Always navigates from the GlobalParams position to the store from the extras; exchanged
+        // Always navigates from the AppConfig position to the store from the extras; exchanged
         // and a point picked on the map are not used here. For GCJ02 both points are treated as
         // BD-09 and converted, while BD09_MC and WGS84 pass the raw values. If either coordinate
         // pair is missing, nothing is launched.
@@ -443,8 +443,8 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
         BNRoutePlanNode eNode = null;
         LatLng sLatLng=null;
         LatLng eLatLng=null;
-        if (!TextUtils.isEmpty(GlobalParams.latitude) && !TextUtils.isEmpty(GlobalParams.longitude)) {
-            sLatLng = new LatLng(Double.valueOf(GlobalParams.latitude),Double.valueOf(GlobalParams.longitude));
+        if (!TextUtils.isEmpty(AppConfig.latitude) && !TextUtils.isEmpty(AppConfig.longitude)) {
+            sLatLng = new LatLng(Double.valueOf(AppConfig.latitude),Double.valueOf(AppConfig.longitude));
         }
         if (!TextUtils.isEmpty(storeLon) && !TextUtils.isEmpty(storeLat)) {
             eLatLng = new LatLng(Double.valueOf(storeLat),Double.valueOf(storeLon));
@@ -452,8 +452,8 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
         if (sLatLng != null && eLatLng != null) {
             switch (coType) {
                 case GCJ02: { // 国测局坐标，从当前位置开始
-                    LatLng startPoint = CoordTransform2.bd09ToGcj02LatLng(sLatLng);
-                    LatLng endPoint = CoordTransform2.bd09ToGcj02LatLng(eLatLng);
+                    LatLng startPoint = CoordTransform.bd09ToGcj(sLatLng);
+                    LatLng endPoint = CoordTransform.bd09ToGcj(eLatLng);
                     sNode = new BNRoutePlanNode(startPoint.longitude, startPoint.latitude, "我的位置", null, coType);
                     eNode = new BNRoutePlanNode(endPoint.longitude, endPoint.latitude, this.getIntent().getStringExtra("storeName"), null, coType);
                    break;
@@ -530,8 +530,8 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
     public void onMyLocation() {
         // When the global coordinates are blank, the previous myLatLng and the labels are left
         // untouched.
-        if (!CommonUtil.isBlank(GlobalParams.longitude) && !CommonUtil.isBlank(GlobalParams.latitude)) {
-           myLatLng = new LatLng(Double.valueOf(GlobalParams.latitude),Double.valueOf(GlobalParams.longitude));
+        if (!CommonUtil.isBlank(AppConfig.longitude) && !CommonUtil.isBlank(AppConfig.latitude)) {
+           myLatLng = new LatLng(Double.valueOf(AppConfig.latitude),Double.valueOf(AppConfig.longitude));
         }else{
             return;
         }

@@ -24,7 +24,7 @@ class StoreDetailShareListener implements SocializeListeners.SnsPostListener {
     public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
         if (200 == eCode) {
             ToastUtil.show(activity, "分享成功");
-            LogUtil.log("StoreDetailActivity", "分享成功!");
+            LogUtil.info("StoreDetailActivity", "分享成功!");
             activity.recordShare();
         }
     }

@@ -21,12 +21,12 @@ class StoreDetailStatHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String c) {
-        Response response = JsonUtil.parseObject(activity, c, Response.class);
+        Response response = JsonUtil.parseJson(activity, c, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                LogUtil.log("StoreDetailActivity", "统计成功!");
+                LogUtil.info("StoreDetailActivity", "统计成功!");
             } else if ("2".equals(response.getCode())) {
-                LogUtil.log("StoreDetailActivity", "统计失败>>>>" + response.getTips());
+                LogUtil.info("StoreDetailActivity", "统计失败>>>>" + response.getTips());
             }
         }
     }

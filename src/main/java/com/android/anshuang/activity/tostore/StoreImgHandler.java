@@ -24,12 +24,12 @@ class StoreImgHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		Response response = JsonUtil.parse(activity, responseString, Response.class);
+		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
-			activity.storeImages = JsonUtil.parse(activity, response.getResult(),
+			activity.storeImages = JsonUtil.parseJson(activity, response.getResult(),
 					new StoreImgTypeToken(this));//获取门店图集合
 			if (activity.storeImages != null) {
 				activity.loadMenuList();//获取三级菜单下拉列表

@@ -242,7 +242,7 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
     private void loadServiceItems() {
         if (serviceItems == null || serviceItems.size() <= 0) {
             String noun = "";
-            String urlKeyWithSign = SignUtil.getSignedUrl(noun);
+            String urlKeyWithSign = SignUtil.getInterfaceUrl(noun);
             ak params = new ak();
             params.a("appSecret", noun);
             params.a("listType", listType);
@@ -252,11 +252,11 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
             params.a("searchKey", searchKey);
             params.a("customerLongitude", AppConfig.longitude);
             params.a("customerLatitude", AppConfig.latitude);
-            params.a("customerId", AppConfig.customerId);
+            params.a("customerId", AppConfig.district);
             params.a("loadedNum", "0");
-            LogUtil.log(TAG, params.toString());
+            LogUtil.info(TAG, params.toString());
 
-            HttpManager.getInstance().request(urlKeyWithSign, params, new StoreItemLoadMoreHandler(StoreItemListActivity.this, StoreItemListActivity.this, true));
+            HttpManager.getHttpClient().post(urlKeyWithSign, params, new StoreItemLoadMoreHandler(StoreItemListActivity.this, StoreItemListActivity.this, true));
         }
     }
 
@@ -267,7 +267,7 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
 
     private void requestServiceItems(boolean firstInitData) {
         String noun = "";
-        String urlKeyWithSign = SignUtil.getSignedUrl(noun);
+        String urlKeyWithSign = SignUtil.getInterfaceUrl(noun);
         ak params = new ak();
         params.a("appSecret", noun);
         params.a("listType", listType);
@@ -277,15 +277,15 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
         params.a("searchKey", searchKey);
         params.a("customerLongitude", AppConfig.longitude);
         params.a("customerLatitude", AppConfig.latitude);
-        params.a("customerId", AppConfig.customerId);
+        params.a("customerId", AppConfig.district);
         if (firstInitData) {
             params.a("loadedNum", 0);
         } else {
             params.a("loadedNum", loadedCount);
         }
-        LogUtil.log(TAG, params.toString());
+        LogUtil.info(TAG, params.toString());
 
-        HttpManager.getInstance().request(urlKeyWithSign, params, new StoreItemListResponseHandler(StoreItemListActivity.this, activity, firstInitData));
+        HttpManager.getHttpClient().post(urlKeyWithSign, params, new StoreItemListResponseHandler(StoreItemListActivity.this, activity, firstInitData));
     }
 
     final void onLoadComplete() {
@@ -329,10 +329,10 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
             showAreaPopup();
         } else {
             String nounName = "";
-            String url = SignUtil.getSignedUrl(nounName);
+            String url = SignUtil.getInterfaceUrl(nounName);
             ak params = new ak();
             params.a("appSecret", nounName);
-            HttpManager.getInstance().request(url, params, new ItemMenuAdHandler(StoreItemListActivity.this, StoreItemListActivity.this, true));
+            HttpManager.getHttpClient().post(url, params, new ItemMenuAdHandler(StoreItemListActivity.this, StoreItemListActivity.this, true));
         }
     }
 
@@ -356,7 +356,7 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
             int startIndex = areaStr.indexOf("(");
             int endIndex = areaStr.length() - 1;
             String amountStr = areaStr.substring(startIndex + 1, endIndex);
-            LogUtil.log(TAG, amountStr);
+            LogUtil.info(TAG, amountStr);
             amount = amount + Integer.parseInt(amountStr);
         }
         return amount;
@@ -389,7 +389,7 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LogUtil.log(TAG, "pos=" + position);
+        LogUtil.info(TAG, "pos=" + position);
         switch (parent.getId()) {
             case R.id.lv_store_item://产品列表
                 if (serviceItems != null && position != 0) {

@@ -34,11 +34,11 @@ class StoreItemListResponseHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// 解析数据
-		Response response = JsonUtil.parse(activity.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(activity.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				// Only code "1" is parsed. A null list leaves everything untouched.
-				List<ServiceItem> items = JsonUtil.parse(activity.activity, response.getResult(), new StoreItemResponseTypeToken(this));
+				List<ServiceItem> items = JsonUtil.parseJson(activity.activity, response.getResult(), new StoreItemResponseTypeToken(this));
 				if (items != null) {
 					if (refresh) {// 刷新
 						if (items != null) {
@@ -53,7 +53,7 @@ class StoreItemListResponseHandler extends BaseResponseHandler {
 							// A refresh resets the count to the list size, e.g. 8 returned gives 8
 							// whatever was loaded before.
 							activity.totalCount = activity.items.size();
-							ListViewUtil.setListViewHeight(activity.listView, activity.totalCount);
+							ListViewUtil.updateLoadMore(activity.listView, activity.totalCount);
 							if (activity.adapter != null) {
 								activity.adapter.notifyDataSetChanged();
 							} else {
@@ -69,14 +69,14 @@ class StoreItemListResponseHandler extends BaseResponseHandler {
 							// An append grows the count, e.g. 20 plus 10 gives 30. The adapter
 							// must already exist, since it is notified without a null check.
 							activity.totalCount += items.size();
-							ListViewUtil.setListViewHeight(activity.listView, activity.totalCount);
+							ListViewUtil.updateLoadMore(activity.listView, activity.totalCount);
 							activity.adapter.notifyDataSetChanged();
 						}
 					}
 				}
 			} else if ("2".equals(response.getCode())) {
 				// Code "2" is logged and then listView.c() is called. Other codes change nothing.
-				LogUtil.log(StoreItemListActivity.TAG, response.getTips());
+				LogUtil.info(StoreItemListActivity.TAG, response.getTips());
 				activity.listView.c();
 			}
 		}

@@ -28,24 +28,24 @@ class StoreItemLoadMoreHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// 解析数据
-		Response response = JsonUtil.parse(activity.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(activity.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				// items is replaced by this page alone, while totalCount keeps growing, e.g. 10
 				// then 10 gives 20. The list height follows totalCount, and a new adapter is set
 				// each time.
-				activity.items = JsonUtil.parse(activity.activity, response.getResult(), new StoreItemListTypeToken(this));
+				activity.items = JsonUtil.parseJson(activity.activity, response.getResult(), new StoreItemListTypeToken(this));
 				if (activity.items != null) {
 					if (activity.items != null) {
 						activity.totalCount += activity.items.size();
-						ListViewUtil.setListViewHeight(activity.listView, activity.totalCount);
+						ListViewUtil.updateLoadMore(activity.listView, activity.totalCount);
 						activity.adapter = new StoreItemListAdapter(activity.activity, activity.items);
 						activity.listView.setAdapter(activity.adapter);
 					}
 				}
 			} else if ("2".equals(response.getCode())) {
 				// Code "2" is only logged. This and an unparseable reply leave the list as it was.
-				LogUtil.log(StoreItemListActivity.TAG, response.getTips());
+				LogUtil.info(StoreItemListActivity.TAG, response.getTips());
 			}
 		}
 	}

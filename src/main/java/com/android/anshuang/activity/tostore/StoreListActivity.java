@@ -216,7 +216,7 @@ public void initLocation(){
 	private void requestStoreList() {
 		if(stores!=null&&stores.size()>0){
 		}else{
-			String url = SignUtil.getUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("listType", listType);
@@ -226,11 +226,11 @@ public void initLocation(){
 			params.a("searchKey", searchKey);
 			params.a("customerLongitude", AppConfig.longitude);
 			params.a("customerLatitude", AppConfig.latitude);
-			params.a("customerId", AppConfig.customerId);
+			params.a("customerId", AppConfig.district);
 			params.a("loadedNum", "0");
-			LogUtil.d(TAG, params.toString());
+			LogUtil.debug(TAG, params.toString());
 			
-			HttpManager.getInstance().request(url, params,
+			HttpManager.getHttpClient().post(url, params,
 					new StoreListLoadHandler(this, this, true));
 		}
 	}
@@ -245,7 +245,7 @@ public void initLocation(){
 	 * @param refresh true 刷新 ,false 加载更多
 	 */
 	private void loadStores(boolean refresh) {
-		String url = SignUtil.getUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("listType", listType);
@@ -255,15 +255,15 @@ public void initLocation(){
 		params.a("searchKey", searchKey);
 		params.a("customerLongitude", AppConfig.longitude);
 		params.a("customerLatitude", AppConfig.latitude);
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		if (refresh)
 			params.a("loadedNum", 0);
 		else
 			params.a("loadedNum", loadedCount);
 		
-		LogUtil.d(TAG, params.toString());
+		LogUtil.debug(TAG, params.toString());
 		
-		HttpManager.getInstance().request(url, params, new StoreListResponseHandler(this, mActivity, refresh));
+		HttpManager.getHttpClient().post(url, params, new StoreListResponseHandler(this, mActivity, refresh));
 	}
 
 	final void onRefreshComplete() {
@@ -310,10 +310,10 @@ public void initLocation(){
 	private void fetchAreas() {
 		if (areas != null)
 			showAreaPopup();
-		String url = SignUtil.getUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
-		HttpManager.getInstance().request(url, params, new StoreAreaLoadHandler(this, this, true));
+		HttpManager.getHttpClient().post(url, params, new StoreAreaLoadHandler(this, this, true));
 	}
 	
 	final void showAreaPopup() {
@@ -332,7 +332,7 @@ public void initLocation(){
 		for (Area area: areas) {
 			String areaInfo = area.getAreaName().trim();
 			String areaCnt = areaInfo.substring(areaInfo.indexOf("(") + 1, areaInfo.length() - 1);
-			LogUtil.d(TAG, areaCnt);
+			LogUtil.debug(TAG, areaCnt);
 			
 			sumCnt += Integer.parseInt(areaCnt);
 		}
@@ -365,7 +365,7 @@ public void initLocation(){
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		LogUtil.d(TAG, "pos=" + position);
+		LogUtil.debug(TAG, "pos=" + position);
 		switch (parent.getId()) {
 		case R.id.lv_store: //列表中的某一项
 			if(stores == null || position==0){

@@ -25,16 +25,16 @@ class StoreListLoadHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// 解析数据
-		Response response = JsonUtil.parse(activity.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(activity.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 				// stores is replaced by this page while storeCount accumulates, e.g. 5 then 5
 				// gives 10. The list height uses the total.
-				activity.stores = JsonUtil.parse(activity.activity, response.getResult(), new StoreListTypeToken(this));
+				activity.stores = JsonUtil.parseJson(activity.activity, response.getResult(), new StoreListTypeToken(this));
 				if (activity.stores != null) {
 					if (activity.stores != null) {
 						activity.storeCount += activity.stores.size();
-						ListViewUtil.setListViewHeight(activity.storeList, activity.storeCount);
+						ListViewUtil.updateLoadMore(activity.storeList, activity.storeCount);
 						activity.storeAdapter = new RecommendStoreAdapter(activity.activity, activity.stores);
 						// The adapter is given the list view before it is set as that view's
 						// adapter.
@@ -45,7 +45,7 @@ class StoreListLoadHandler extends BaseResponseHandler {
 			} else if ("2".equals(response.getCode())) {
 				// Code "2" is only logged. Other codes or an unparseable reply leave the list
 				// unchanged.
-				LogUtil.log(StoreListActivity.TAG, response.getTips());
+				LogUtil.info(StoreListActivity.TAG, response.getTips());
 			}
 		}
 	}

@@ -34,10 +34,10 @@ class StoreListResponseHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// 解析数据
-		Response response = JsonUtil.parse(activity.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(activity.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				List<Store> stores = JsonUtil.parse(activity.activity, response.getResult(), new StoreResponseTypeToken(this));
+				List<Store> stores = JsonUtil.parseJson(activity.activity, response.getResult(), new StoreResponseTypeToken(this));
 				if (stores != null) {
 					if (refresh) {// 刷新
 						if (stores != null) {
@@ -52,7 +52,7 @@ class StoreListResponseHandler extends BaseResponseHandler {
 							// A refresh resets the count to the new size, e.g. 12 returned gives
 							// 12.
 							activity.storeCount = activity.stores.size();
-							ListViewUtil.setListViewHeight(activity.storeList, activity.storeCount);
+							ListViewUtil.updateLoadMore(activity.storeList, activity.storeCount);
 							if (activity.storeAdapter != null) {
 								activity.storeAdapter.notifyDataSetChanged();
 							} else {
@@ -68,7 +68,7 @@ class StoreListResponseHandler extends BaseResponseHandler {
 							// An append grows the count, e.g. 12 plus 6 gives 18. storeAdapter
 							// must already exist, since it is notified without a null check.
 							activity.storeCount += stores.size();
-							ListViewUtil.setListViewHeight(activity.storeList, activity.storeCount);
+							ListViewUtil.updateLoadMore(activity.storeList, activity.storeCount);
 							activity.storeAdapter.notifyDataSetChanged();
 						}
 					}
@@ -76,7 +76,7 @@ class StoreListResponseHandler extends BaseResponseHandler {
 			} else if ("2".equals(response.getCode())) {
 				// Code "2" is logged and storeList.c() is called. A null list from code "1"
 				// changes nothing.
-				LogUtil.log(StoreListActivity.TAG, response.getTips());
+				LogUtil.info(StoreListActivity.TAG, response.getTips());
 				activity.storeList.c();
 			}
 		}

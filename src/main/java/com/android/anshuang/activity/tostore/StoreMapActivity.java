@@ -18,7 +18,6 @@ import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.CoordTransform;
-import com.android.anshuang.util.CoordTransform2;
 import com.android.anshuang.util.ToastUtil;
 import com.android.anshuang.view.LocationPickerPopup;
 import com.baidu.mapapi.map.BaiduMap;
@@ -355,7 +354,7 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
 					Log.e("GasStation", "百度地图客户端已经安装");
 				} else {
 					Log.e("GasStation", "没有安装百度地图客户端");
-					ToastUtil.showToast(StoreMapActivity.this, "没有安装百度地图客户端");
+					ToastUtil.show(StoreMapActivity.this, "没有安装百度地图客户端");
 				}
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
@@ -370,11 +369,11 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
 				double clt_lon = Double.parseDouble(AppConfig.longitude);
 				LatLng clt_ll = new LatLng(clt_lat, clt_lon);
 				// Both endpoints go through the same conversion before being handed to Amap.
-				clt_ll = CoordTransform.convert(clt_ll);//当前位置
+				clt_ll = CoordTransform.bd09ToGcj(clt_ll);//当前位置
 				double lat = Double.parseDouble(storeLat);
 				double lon = Double.parseDouble(storeLon);
 				LatLng storeLoc = new LatLng(lat, lon);
-				storeLoc = CoordTransform.convert(storeLoc);//目的地位置
+				storeLoc = CoordTransform.bd09ToGcj(storeLoc);//目的地位置
 				Intent intentShare = new Intent("android.intent.action.VIEW",
 						android.net.Uri.parse("androidamap://route?"
 								+ "sourceApplication="
@@ -402,7 +401,7 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
 					Log.e("GasStation", "高德地图客户端已经安装");
 				} else {
 					Log.e("GasStation", "没有安装高德地图客户端");
-					ToastUtil.showToast(StoreMapActivity.this, "没有安装高德地图客户端");
+					ToastUtil.show(StoreMapActivity.this, "没有安装高德地图客户端");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -438,8 +437,8 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
 				case GCJ02: {
 					// Only the GCJ02 path converts, using bd09ToGcj02LatLng; WGS84 and BD09_MC
 					// pass the points unchanged and only label them with that type.
-					sNode = CoordTransform2.bd09ToGcj02LatLng(sNode);
-					eNode = CoordTransform2.bd09ToGcj02LatLng(eNode);
+					sNode = CoordTransform.bd09ToGcj(sNode);
+					eNode = CoordTransform.bd09ToGcj(eNode);
 					// BNRoutePlanNode takes longitude before latitude, the reverse of LatLng.
 					sNode2 = new BNRoutePlanNode(sNode.longitude, sNode.latitude, "我的位置", null, coordType);
 					eNode2 = new BNRoutePlanNode(eNode.longitude, eNode.latitude, getIntent().getStringExtra("storeName"), null, coordType);

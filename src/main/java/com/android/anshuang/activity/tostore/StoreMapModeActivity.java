@@ -85,7 +85,7 @@ public class StoreMapModeActivity extends BaseActivity implements OnClickListene
             baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(points.get(1)));
             baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(defaultZoom));
         }else{
-            ToastUtil.showToast(StoreMapModeActivity.this, "经纬度不存在，无法获取详细位置！");
+            ToastUtil.show(StoreMapModeActivity.this, "经纬度不存在，无法获取详细位置！");
         }
         baiduMap.setOnMarkerClickListener(new StoreMapModeMarkerClickListener(this));
         baiduMap.setOnMapClickListener(new StoreMapModeClickListener(this));

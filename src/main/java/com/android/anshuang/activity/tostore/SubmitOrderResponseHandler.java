@@ -20,10 +20,10 @@ class SubmitOrderResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                LogUtil.log("ToStoreConfirmOrderActivity", response.getResult());
+                LogUtil.info("ToStoreConfirmOrderActivity", response.getResult());
                 activity.orderId = response.getResult();
                 ToastUtil.show(activity.getApplicationContext(), "提交订单成功");
 
@@ -45,7 +45,7 @@ class SubmitOrderResponseHandler extends BaseResponseHandler {
             }
             if ("2".equals(response.getCode())) {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("ToStoreConfirmOrderActivity", response.getTips());
+                LogUtil.info("ToStoreConfirmOrderActivity", response.getTips());
             }
         }
     }

@@ -22,11 +22,11 @@ class TimeAdapterResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                LogUtil.log("TimeTableActivity", response.getResult());
-                activity.times = JsonUtil.parseType(activity, response.getResult(), new TimeAdapterListType(this));
+                LogUtil.info("TimeTableActivity", response.getResult());
+                activity.times = JsonUtil.parseJson(activity, response.getResult(), new TimeAdapterListType(this));
                 if (activity.times == null) {
                     return;
                 }
@@ -40,7 +40,7 @@ class TimeAdapterResponseHandler extends BaseResponseHandler {
             }
             if ("2".equals(response.getCode())) {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("TimeTableActivity", response.getTips());
+                LogUtil.info("TimeTableActivity", response.getTips());
             }
         }
     }

@@ -20,18 +20,18 @@ class TimeFetchResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        Response response = JsonUtil.parseObject(parent.activity, s, Response.class);
+        Response response = JsonUtil.parseJson(parent.activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                LogUtil.log("TimeTableActivity", response.getResult());
-                parent.activity.times = JsonUtil.parseType(parent.activity, response.getResult(), new TimeFetchListType(this));
+                LogUtil.info("TimeTableActivity", response.getResult());
+                parent.activity.times = JsonUtil.parseJson(parent.activity, response.getResult(), new TimeFetchListType(this));
                 if (parent.activity.times == null)
                     return;
                 parent.activity.addDateButtons();
             }
             if ("2".equals(response.getCode())) {
                 ToastUtil.show(parent.activity, response.getTips());
-                LogUtil.log("TimeTableActivity", response.getTips());
+                LogUtil.info("TimeTableActivity", response.getTips());
             }
         }
     }

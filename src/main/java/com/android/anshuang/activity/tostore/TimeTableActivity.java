@@ -119,16 +119,16 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 	 * 根据日期类型和日期类型ID加载时间表
 	 */
 	private void loadTimeTable() {
-		String url = SignUtil.getUrl(""); // 接口url
+		String url = SignUtil.getInterfaceUrl(""); // 接口url
 		// 参数集合
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
 		params.put("dateType", dateType);
 		params.put("dateTypeId", dateTypeId);
-		LogUtil.d(TAG, url + "," + dateType + "," + dateTypeId);
+		LogUtil.debug(TAG, url + "," + dateType + "," + dateTypeId);
 		
 		// 发送请求
-		HttpManager.getInstance().post(url, params, new TimeTableDateResponseHandler(this, this));
+		HttpManager.getHttpClient().post(url, params, new TimeTableDateResponseHandler(this, this));
 	}
 	
 	@Override
@@ -235,7 +235,7 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 				//布局参数，在代码中设置属性，当然是其父类的LayoutParams
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) btn.getLayoutParams();
 				//设置按钮之间的间隙
-				params.setMargins(DisplayUtil.dip2px(getWindowManager(), 10), 0, DisplayUtil.dip2px(getWindowManager(), 10), 0);
+				params.setMargins(DisplayUtil.dpToPx(getWindowManager(), 10), 0, DisplayUtil.dpToPx(getWindowManager(), 10), 0);
 				
 				//根据前后两个按钮在屏幕上的位置算出按钮宽度
 				int[] location1 = new int[2];
@@ -246,7 +246,7 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 				previousButton.getLocationOnScreen(location2);
 				int pre = location2[0];
 				//按钮自动向屏幕靠右缩进60
-				params.width = (next - pre - previousButton.getWidth() - DisplayUtil.dip2px(getWindowManager(), 60)) / 3;
+				params.width = (next - pre - previousButton.getWidth() - DisplayUtil.dpToPx(getWindowManager(), 60)) / 3;
 				//保持width和height的比例，跟随宽度的变化而变化
 				params.height = (int) (params.width * 0.7);
 				//新参数
@@ -320,21 +320,21 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 	 * 
 	 */
 	public void submitOrder() {
-		String destUrl = SignUtil.getUrl("");
-		LogUtil.d(TAG, destUrl);
+		String destUrl = SignUtil.getInterfaceUrl("");
+		LogUtil.debug(TAG, destUrl);
 		// 参数集合
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
 		// 技师
 		params.put("masseurId", bodyRunnerDetail.getMasseurId());
-		params.put("customerId", AppConfig.customerId);
+		params.put("customerId", AppConfig.district);
 		//预约时间
 		params.put("selectTime", selectedTime);
 		// 地址
 		params.put("addressId", address.getAddressId());
 		params.put("discountType", "0");
 		params.put("discountTypeId", "0");
-		HttpManager.getInstance().post(destUrl, params, new PreOrderResponseHandler(this, this, true));
+		HttpManager.getHttpClient().post(destUrl, params, new PreOrderResponseHandler(this, this, true));
 	}	
 
 	final void showPaymentDialog() {
@@ -366,7 +366,7 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 		if (radioGroup.getChildCount() > 0) {
 			try {
 				dateScroll.smoothScrollTo(radioGroup.getWidth()/radioGroup.getChildCount()*(id-1)
-						+ DisplayUtil.dip2px(getWindowManager(), 5), 0);
+						+ DisplayUtil.dpToPx(getWindowManager(), 5), 0);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -398,7 +398,7 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 	 */
 	private void loadTimeSlots(int dateIndex) {
 		//接口url
-		  String url = SignUtil.getUrl("");
+		  String url = SignUtil.getInterfaceUrl("");
 		  // 参数集合
 		if (dates != null) {
 			selectedDate = dates.get(dateIndex).getRealDate();
@@ -410,7 +410,7 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 			    //服务包类型
 				params.put("shoppingCartType", 1 + "");
 				params.put("shoppingCartTypeId", dateTypeId);
-				params.put("customerId", AppConfig.customerId);
+				params.put("customerId", AppConfig.district);
 				params.put("selectDate", selectedDate);
 				params.put("addressId",  address.getAddressId());
 				
@@ -418,13 +418,13 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 				//按摩床的时间表查询
 				 if(isStoreDetail)  {
 					//表示店面详情中的时间表
-					  url = SignUtil.getUrl("");
+					  url = SignUtil.getInterfaceUrl("");
 					  //查询时间类型
 					  params.put("timeType", "2");
 					  //服务包类型
 					  params.put("shoppingCartType", "2");
 					  params.put("shoppingCartTypeId", dateTypeId);
-					  params.put("customerId", AppConfig.customerId);
+					  params.put("customerId", AppConfig.district);
 				}else {
 					//查询时间类型
 					params.put("timeType", "3");
@@ -437,9 +437,9 @@ public class TimeTableActivity extends BaseActivity implements OnItemClickListen
 				params.put("masseurId", "");
 			}
 			//调试信息
-			LogUtil.d(TAG, params.toString());
+			LogUtil.debug(TAG, params.toString());
 			//请求时间表数据
-			HttpManager.getInstance().post(url, params, new TimeAdapterResponseHandler(this, this, true));
+			HttpManager.getHttpClient().post(url, params, new TimeAdapterResponseHandler(this, this, true));
 		}
 	}
 	

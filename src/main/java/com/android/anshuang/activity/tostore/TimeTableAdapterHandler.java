@@ -25,11 +25,11 @@ class TimeTableAdapterHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		Response response = JsonUtil.parse(this.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(this.activity, content, Response.class);
 		if(response != null){
 			if("1".equals(response.getCode())){
-				LogUtil.log("ItemTimeTableActivity", response.getResult());
-				this.activity.timeList = JsonUtil.parse(this.activity, response.getResult(), new TimeBeanListLoadType(this));
+				LogUtil.info("ItemTimeTableActivity", response.getResult());
+				this.activity.timeList = JsonUtil.parseJson(this.activity, response.getResult(), new TimeBeanListLoadType(this));
 				if(this.activity.timeList != null){
 					this.activity.timeAdapter = new ItemTimeAdapter(this.activity, this.activity.timeList);
 					this.activity.timeGridView.setAdapter(this.activity.timeAdapter);
@@ -37,7 +37,7 @@ class TimeTableAdapterHandler extends BaseResponseHandler {
 			}
 			if("2".equals(response.getCode())){
 				ToastUtil.show(this.activity, response.getTips());
-				LogUtil.log("ItemTimeTableActivity", response.getTips());
+				LogUtil.info("ItemTimeTableActivity", response.getTips());
 			}
 		}
 	}

@@ -31,15 +31,15 @@ class TimeTableDateResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null)
             if ("1".equals(response.getCode())) {
-                LogUtil.log("TimeTableActivity", response.getResult());
-                activity.dates = JsonUtil.parseType(activity, response.getResult(), new DateListType(this));
+                LogUtil.info("TimeTableActivity", response.getResult());
+                activity.dates = JsonUtil.parseJson(activity, response.getResult(), new DateListType(this));
                 if (activity.dates == null || activity.dates.size() == 0)
                     return;
                 if (activity.bodyRunnerDetail != null) {
-                    String s1 = SignUtil.buildUrl("");
+                    String s1 = SignUtil.getInterfaceUrl("");
                     RequestParams requestparams = new RequestParams();
                     requestparams.put("appSecret", "");
                     requestparams.put("timeType", "1");
@@ -49,13 +49,13 @@ class TimeTableDateResponseHandler extends BaseResponseHandler {
                     activity.selectedDate = ((DateBean) activity.dates.get(0)).getRealDate();
                     requestparams.put("selectDate", activity.selectedDate);
                     requestparams.put("addressId", activity.address.getAddressId());
-                    HttpManager.getInstance().request(s1, requestparams, new TimeSelectResponseHandler(this, activity, true));
+                    HttpManager.getHttpClient().post(s1, requestparams, new TimeSelectResponseHandler(this, activity, true));
                 } else {
-                    String s2 = SignUtil.buildUrl("");
+                    String s2 = SignUtil.getInterfaceUrl("");
                     activity.selectedDate = ((DateBean) activity.dates.get(0)).getRealDate();
                     RequestParams requestparams1 = new RequestParams();
                     if (activity.isStoreDetail) {
-                        s2 = SignUtil.buildUrl("");
+                        s2 = SignUtil.getInterfaceUrl("");
                         requestparams1.put("appSecret", "");
                         requestparams1.put("timeType", "2");
                         requestparams1.put("shoppingCartType", "2");
@@ -71,11 +71,11 @@ class TimeTableDateResponseHandler extends BaseResponseHandler {
                         requestparams1.put("masseurId", "");
                     }
                     requestparams1.put("selectDate", activity.selectedDate);
-                    HttpManager.getInstance().request(s2, requestparams1, new TimeFetchResponseHandler(this, activity));
+                    HttpManager.getHttpClient().post(s2, requestparams1, new TimeFetchResponseHandler(this, activity));
                 }
             } else if ("2".equals(response.getCode())) {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("TimeTableActivity", response.getTips());
+                LogUtil.info("TimeTableActivity", response.getTips());
             }
     }
 

@@ -35,24 +35,24 @@ class TimeTableLoadHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		Response response = JsonUtil.parse(this.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(this.activity, content, Response.class);
 		if(response != null){
 			boolean reload = false;
 			if("1".equals(response.getCode())){
-				LogUtil.log("ItemTimeTableActivity", response.getResult());
-				this.activity.dateList = JsonUtil.parse(this.activity, response.getResult(), new DateBeanListType(this));
+				LogUtil.info("ItemTimeTableActivity", response.getResult());
+				this.activity.dateList = JsonUtil.parseJson(this.activity, response.getResult(), new DateBeanListType(this));
 				if(this.activity.dateList != null && this.activity.dateList.size() != 0){
 					reload = true;
 				}
 			}
 			if("2".equals(response.getCode())){
 				ToastUtil.show(this.activity, response.getTips());
-				LogUtil.log("ItemTimeTableActivity", response.getTips());
+				LogUtil.info("ItemTimeTableActivity", response.getTips());
 			}
 			
 			if(reload){
 				String appSecret = "";
-				String sign = SignUtil.sign(appSecret);
+				String sign = SignUtil.getInterfaceUrl(appSecret);
 				// 已选日期为默认显示的日期的第一项
 				this.activity.selectDate = ((DateBean) this.activity.dateList.get(0)).getRealDate();
 				ak prams = new ak();
@@ -65,8 +65,8 @@ class TimeTableLoadHandler extends BaseResponseHandler {
 				prams.a("customerId", AppConfig.district);
 				prams.a("selectDate", this.activity.selectDate);
 				// 参数中含有appSecret，不写入日志
-				LogUtil.log("ItemTimeTableActivity", sign);
-				HttpManager.getInstance().post(sign, prams, new TimeTableReloadHandler(this, this.activity));
+				LogUtil.info("ItemTimeTableActivity", sign);
+				HttpManager.getHttpClient().post(sign, prams, new TimeTableReloadHandler(this, this.activity));
 			}
 		}
 	}

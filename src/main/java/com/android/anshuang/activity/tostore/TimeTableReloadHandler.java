@@ -24,18 +24,18 @@ class TimeTableReloadHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		Response response = JsonUtil.parse(this.owner.activity, content, Response.class);
+		Response response = JsonUtil.parseJson(this.owner.activity, content, Response.class);
 		if(response != null){
 			if("1".equals(response.getCode())){
-				LogUtil.log("ItemTimeTableActivity", response.getResult());
-				this.owner.activity.timeList = JsonUtil.parse(this.owner.activity, response.getResult(), new TimeBeanListType(this));
+				LogUtil.info("ItemTimeTableActivity", response.getResult());
+				this.owner.activity.timeList = JsonUtil.parseJson(this.owner.activity, response.getResult(), new TimeBeanListType(this));
 				if(this.owner.activity.timeList != null){
 					this.owner.activity.addDateButtons();
 				}
 			}
 			if("2".equals(response.getCode())){
 				ToastUtil.show(this.owner.activity, response.getTips());
-				LogUtil.log("ItemTimeTableActivity", response.getTips());
+				LogUtil.info("ItemTimeTableActivity", response.getTips());
 			}
 		}
 	}

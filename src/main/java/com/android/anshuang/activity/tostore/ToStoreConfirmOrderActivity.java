@@ -21,7 +21,7 @@ import com.android.anshuang.bean.ServiceItem;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.HttpManager;
-import com.android.anshuang.util.Interface;
+import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.util.ToastUtil;
@@ -134,8 +134,8 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
      * 下单接口访问
      */
     private void loadPreOrder() {
-        String url = Interface.getUrl("");
-        LogUtil.d(TAG, url);
+        String url = SignUtil.getInterfaceUrl("");
+        LogUtil.debug(TAG, url);
         ak params = new ak();
         params.a("appSecret", "");
         params.a("customerId", AppConfig.district);
@@ -151,8 +151,8 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
             params.a("discountType", "0");
             params.a("discountTypeId", "");
         }
-        LogUtil.d(TAG, params.toString());
-        HttpManager.getInstance().request(url, params, new ConfirmOrderInfoResponseHandler(this, this, true));
+        LogUtil.debug(TAG, params.toString());
+        HttpManager.getHttpClient().post(url, params, new ConfirmOrderInfoResponseHandler(this, this, true));
     }
 
     private void applyCoupon(int position) {
@@ -170,7 +170,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
         } else {
             activeLabelId = "";
         }
-        totalPriceView.setText(CommonUtil.formatMoney(payAmount));
+        totalPriceView.setText(CommonUtil.formatDouble(payAmount));
     }
 
     private void updateActiveLabels(int position) {
@@ -198,7 +198,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
             resetBalanceSelection();
         } else {
             if (useBalance) {
-                double remainMoney = CommonUtil.toDouble(remainMoneyView.getText().toString().replace("", "").replace("", ""), 0);
+                double remainMoney = CommonUtil.parseDoubleOrDefault(remainMoneyView.getText().toString().replace("", "").replace("", ""), 0);
                 if (remainMoney > 0) {
                     double tmp = payAmount - remainMoney;
                     if (tmp <= 0) {
@@ -267,8 +267,8 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
         params.a("ruleDetailTypeId", shopId);
         params.a("orderId", "");
         params.a("customerId", AppConfig.district);
-        String url = Interface.getUrl("");
-        HttpManager.getInstance().request(url, params, new RuleResponseHandler(this, this, true));
+        String url = SignUtil.getInterfaceUrl("");
+        HttpManager.getHttpClient().post(url, params, new RuleResponseHandler(this, this, true));
     }
 
     private void bindSelectedServices() {
@@ -327,7 +327,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                 break;
 
             case R.id.ll_account_balance:
-                double remainMoney = CommonUtil.toDouble(remainMoneyView.getText().toString().replace("", "").replace("", ""), 0);
+                double remainMoney = CommonUtil.parseDoubleOrDefault(remainMoneyView.getText().toString().replace("", "").replace("", ""), 0);
                 if (remainMoney <= 0) {
                     ToastUtil.show(this, "\u8d26\u6237\u4f59\u989d\u4e0d\u8db3,\u65e0\u6cd5\u4f7f\u7528!");
                     return;
@@ -344,7 +344,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                     }
                 } else if (useBalance) {
                     if (selectedCoupon != null) {
-                        payAmount = originalAmount - CommonUtil.toDouble(selectedCoupon.getCouponPrice().replace("", ""), 0);
+                        payAmount = originalAmount - CommonUtil.parseDoubleOrDefault(selectedCoupon.getCouponPrice().replace("", ""), 0);
                     } else {
                         payAmount = originalAmount;
                     }
@@ -367,9 +367,9 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                     couponId = id;
                     couponNumView.setText("" + selectedCoupon.getCouponPrice() + "");
                     payAmount = originalAmount;
-                    double tmp = payAmount - CommonUtil.toDouble(selectedCoupon.getCouponPrice().replace(".0", "").replace("", ""), 0);
+                    double tmp = payAmount - CommonUtil.parseDoubleOrDefault(selectedCoupon.getCouponPrice().replace(".0", "").replace("", ""), 0);
                     payAmount = tmp > 0 ? tmp : 0;
-                    totalPriceView.setText(CommonUtil.formatMoney(payAmount));
+                    totalPriceView.setText(CommonUtil.formatDouble(payAmount));
                     refreshTotalPrice();
                 }
             }
@@ -377,7 +377,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
     }
 
     private void submitOrder() {
-        LogUtil.d("TAG", payAmount + "," + selectedPayMethod);
+        LogUtil.debug("TAG", payAmount + "," + selectedPayMethod);
         if (payAmount > 0 && selectedPayMethod == 0) {
             ToastUtil.show(this, "\u8bf7\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f\uff01");
         } else {
@@ -393,7 +393,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
             if (selectedPayMethod == 0) {
                 payType = 8;
             }
-            String url = Interface.getUrl("");
+            String url = SignUtil.getInterfaceUrl("");
             ak param = new ak();
             param.a("appSecret", "");
             param.a("shopId", shopId);
@@ -402,7 +402,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
             param.a("selectTime", orderTime);
             param.a("customerCouponId", couponId);
             param.a("contactName", contact);
-            param.a("contactPhone", SpUtil.getString(getApplicationContext(), "telephone", ""));
+            param.a("contactPhone", SpUtil.get(getApplicationContext(), "telephone", ""));
             param.a("remark", remark);
             if (!CommonUtil.isEmpty(couponId)) {
                 param.a("discountType", "1");
@@ -414,15 +414,15 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                 param.a("discountType", "0");
                 param.a("discountTypeId", "");
             }
-            LogUtil.d(TAG, url);
-            LogUtil.d(TAG, param.toString());
-            HttpManager.getInstance().request(url, param, new SubmitOrderResponseHandler(this, this, true));
+            LogUtil.debug(TAG, url);
+            LogUtil.debug(TAG, param.toString());
+            HttpManager.getHttpClient().post(url, param, new SubmitOrderResponseHandler(this, this, true));
         }
     }
 
     final void payByBalance() {
         if (preOrder != null) {
-            String url = Interface.getUrl("");
+            String url = SignUtil.getInterfaceUrl("");
             ak params = new ak();
             params.a("appSecret", "");
             params.a("orderId", orderId);
@@ -438,8 +438,8 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                 params.a("discountType", "0");
                 params.a("discountTypeId", "");
             }
-            LogUtil.d(TAG, params.toString());
-            HttpManager.getInstance().request(url, params, new PayResponseHandler(ToStoreConfirmOrderActivity.this, ToStoreConfirmOrderActivity.this, true));
+            LogUtil.debug(TAG, params.toString());
+            HttpManager.getHttpClient().post(url, params, new PayResponseHandler(ToStoreConfirmOrderActivity.this, ToStoreConfirmOrderActivity.this, true));
         }
     }
 
@@ -468,7 +468,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
 
     private void confirmPayment(String orderId) {
         if (preOrder != null) {
-            String url = Interface.getUrl("");
+            String url = SignUtil.getInterfaceUrl("");
             ak params = new ak();
             params.a("appSecret", "");
             params.a("orderId", orderId);
@@ -484,14 +484,14 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                 params.a("discountType", "0");
                 params.a("discountTypeId", "");
             }
-            LogUtil.d(TAG, params.toString());
-            HttpManager.getInstance().request(url, params, new WxPayResponseHandler(ToStoreConfirmOrderActivity.this, this, true));
+            LogUtil.debug(TAG, params.toString());
+            HttpManager.getHttpClient().post(url, params, new WxPayResponseHandler(ToStoreConfirmOrderActivity.this, this, true));
         }
     }
 
     final void payOrder() {
         if (preOrder != null) {
-            String url = Interface.getUrl("");
+            String url = SignUtil.getInterfaceUrl("");
             ak params = new ak();
             params.a("appSecret", "");
             params.a("orderId", orderId);
@@ -507,8 +507,8 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                 params.a("discountType", "0");
                 params.a("discountTypeId", "");
             }
-            LogUtil.d(TAG, params.toString());
-            HttpManager.getInstance().request(url, params, new ConfirmAlipayResponseHandler(this, this, true));
+            LogUtil.debug(TAG, params.toString());
+            HttpManager.getHttpClient().post(url, params, new ConfirmAlipayResponseHandler(this, this, true));
         }
     }
 

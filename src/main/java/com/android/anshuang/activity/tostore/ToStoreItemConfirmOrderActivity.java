@@ -118,8 +118,8 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 
 	// 此API接口可用于预先获取订单支付费用
 	private void requestPreOrder() {
-		String url = SignUtil.buildUrl("");
-		LogUtil.log(TAG48, url);
+		String url = SignUtil.getInterfaceUrl("");
+		LogUtil.info(TAG48, url);
 
 		ak params = new ak();
 		params.a("appSecret", "");
@@ -138,8 +138,8 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			params.a("discountType", "0");
 			params.a("discountTypeId", "0");
 		}
-		LogUtil.log(TAG48, params.toString());
-		HttpManager.getInstance().post(url, params,
+		LogUtil.info(TAG48, params.toString());
+		HttpManager.getHttpClient().post(url, params,
 				new ToStoreItemPreOrderHandler(this, this, true));
 	}
 
@@ -170,7 +170,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			activityLabelId = "";
 		}
 
-		totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+		totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 
 	}
 
@@ -210,7 +210,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			clearBalanceSelection();
 		} else {
 			if (balanceSelected) {
-				double remainMoney = CommonUtil.parseDouble(remainMoneyView
+				double remainMoney = CommonUtil.parseDoubleOrDefault(remainMoneyView
 						.getText().toString().replace("", "")
 						.replace("", ""), 0);
 				if (remainMoney > 0) {
@@ -303,8 +303,8 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 		params.a("customerId",
 				AppConfig.district);
 
-		String url = SignUtil.buildUrl("");
-		HttpManager.getInstance().post(url, params, new ToStoreItemRuleHandler(this, this, true));
+		String url = SignUtil.getInterfaceUrl("");
+		HttpManager.getHttpClient().post(url, params, new ToStoreItemRuleHandler(this, this, true));
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 		case R.id.ll_account_balance:
 			String remainMoney = remainMoneyView.getText().toString().replace("", "")
 					.replace("", "");
-			double remainMony = CommonUtil.parseDouble(remainMoney, 0);
+			double remainMony = CommonUtil.parseDoubleOrDefault(remainMoney, 0);
 			if (remainMony <= 0) {
 				ToastUtil.show(this, "账户余额不足,无法使用!");
 				return;
@@ -384,7 +384,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			} else {
 				if (balanceSelected) {
 					if (cunponBean != null) {
-						double price = CommonUtil.parseDouble(cunponBean.getCouponPrice()
+						double price = CommonUtil.parseDoubleOrDefault(cunponBean.getCouponPrice()
 								.replace("", ""), 0);
 						totalPrice = originalPrice - price;
 					} else {
@@ -420,11 +420,11 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 					totalPrice = originalPrice;
 
 					double price = totalPrice
-							- CommonUtil.parseDouble(cunponBean.getCouponPrice().replace(
+							- CommonUtil.parseDoubleOrDefault(cunponBean.getCouponPrice().replace(
 									".0", "").replace("", ""), 0);
 
 					totalPrice = price > 0 ? price : 0;
-					totalPriceView.setText(CommonUtil.formatPrice(totalPrice));
+					totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
 					applyBalance();
 				}
 			}
@@ -455,7 +455,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			payType = 8;
 		}
 
-		String url = SignUtil.buildUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 
 		ak params = new ak();
 		params.a("appSecret", "");
@@ -479,10 +479,10 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			params.a("discountTypeId", "0");
 		}
 
-		LogUtil.log(TAG48, url);
-		LogUtil.log(TAG48, params.toString());
+		LogUtil.info(TAG48, url);
+		LogUtil.info(TAG48, params.toString());
 
-		HttpManager.getInstance().post(url, params, new ToStoreItemSubmitHandler(this, activity, true));
+		HttpManager.getHttpClient().post(url, params, new ToStoreItemSubmitHandler(this, activity, true));
 	}
 
 	/**
@@ -490,7 +490,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	 */
 	final void payByBalance() {
 		if (preOrder != null) {
-			String url = SignUtil.buildUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("orderId", orderId);
@@ -507,8 +507,8 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 				params.a("discountType", "0");
 				params.a("discountTypeId", "0");
 			}
-			LogUtil.log(TAG48, params.toString());
-			HttpManager.getInstance().post(url, params, new ToStoreItemPaySuccessHandler(this, this, true));
+			LogUtil.info(TAG48, params.toString());
+			HttpManager.getHttpClient().post(url, params, new ToStoreItemPaySuccessHandler(this, this, true));
 		}
 	}
 
@@ -544,7 +544,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	 */
 	private void requestPayOrder(String orderId) {
 		if (preOrder != null) {
-			String url = SignUtil.buildUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("orderId", orderId);
@@ -562,9 +562,9 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 				params.a("discountTypeId", "0");
 			}
 
-			LogUtil.log(TAG48, params.toString());
+			LogUtil.info(TAG48, params.toString());
 
-			HttpManager.getInstance().post(url, params, new ToStoreItemWxPayHandler(this,
+			HttpManager.getHttpClient().post(url, params, new ToStoreItemWxPayHandler(this,
 					this, true));
 
 		}
@@ -575,7 +575,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	 */
 	final void requestWxPay() {
 		if (preOrder != null) {
-			String url = SignUtil.buildUrl("");
+			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("orderId", orderId);
@@ -593,9 +593,9 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 				params.a("discountTypeId", "0");
 			}
 
-			LogUtil.log(TAG48, params.toString());
+			LogUtil.info(TAG48, params.toString());
 
-			HttpManager.getInstance().post(url, params, new ToStoreItemAlipayHandler(this,
+			HttpManager.getHttpClient().post(url, params, new ToStoreItemAlipayHandler(this,
 					this, true));
 		}
 	}

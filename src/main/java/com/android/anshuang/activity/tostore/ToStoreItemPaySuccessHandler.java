@@ -21,12 +21,12 @@ class ToStoreItemPaySuccessHandler extends BaseResponseHandler {
 	}
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String result) {
-		Response response = JsonUtil.parseObject(activity, result, Response.class);
+		Response response = JsonUtil.parseJson(activity, result, Response.class);
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			LogUtil.log("ToStoreItemConfirmOrderActivity", response.getResult());
+			LogUtil.info("ToStoreItemConfirmOrderActivity", response.getResult());
 			if (activity.totalPrice <= 0 && !activity.balanceSelected && !CommonUtil.isBlank(activity.cunponId)) {
 				ToastUtil.show(activity.getApplicationContext(), "使用优惠券完成支付!");
 			} else {
@@ -38,7 +38,7 @@ class ToStoreItemPaySuccessHandler extends BaseResponseHandler {
 		
 		if ("2".equals(response.getCode())) {
 			ToastUtil.show(activity, response.getTips());
-			LogUtil.log("ToStoreItemConfirmOrderActivity", response.getTips());
+			LogUtil.info("ToStoreItemConfirmOrderActivity", response.getTips());
 		}
 	}
 }

@@ -26,13 +26,13 @@ class ToStoreItemPreOrderHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String result) {
 		Response response;
-		LogUtil.log("ToStoreItemConfirmOrderActivity", result);
-		response = JsonUtil.parseObject(activity, result, Response.class);
+		LogUtil.info("ToStoreItemConfirmOrderActivity", result);
+		response = JsonUtil.parseJson(activity, result, Response.class);
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			activity.preOrder = JsonUtil.parseObject(activity, response.getResult(), PreOrderBean.class);
+			activity.preOrder = JsonUtil.parseJson(activity, response.getResult(), PreOrderBean.class);
 			if(activity.preOrder != null) {
 				activity.cunponNumView.setText(String.valueOf(activity.preOrder.getCouponNum()).concat("张优惠券可用"));
 				activity.remainMoneyView.setText("账户余额:".concat(activity.preOrder.getAccountBalanceStr()));
@@ -82,7 +82,7 @@ class ToStoreItemPreOrderHandler extends BaseResponseHandler {
 			}
 		}
 		if ("2".equals(response.getCode())) {
-			LogUtil.log("ToStoreItemConfirmOrderActivity", response.getTips());
+			LogUtil.info("ToStoreItemConfirmOrderActivity", response.getTips());
 		}
 	}
 }

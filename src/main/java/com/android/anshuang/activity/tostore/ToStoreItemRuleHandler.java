@@ -19,12 +19,12 @@ class ToStoreItemRuleHandler extends BaseResponseHandler {
 	}
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String result) {
-		Response response = JsonUtil.parseObject(activity, result, Response.class);
+		Response response = JsonUtil.parseJson(activity, result, Response.class);
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			List<RegularBean> list = JsonUtil.parseTypeReference(activity.getApplicationContext(), response.getResult(), new RegularBeanListType(this));
+			List<RegularBean> list = JsonUtil.parseJson(activity.getApplicationContext(), response.getResult(), new RegularBeanListType(this));
 			if(list != null && list.size() > 0) {
 				RegularBean regularBean = list.get(0);
 				String content = regularBean.getRuleDetail().replace("\n", "\n　　");

@@ -19,12 +19,12 @@ class ToStoreItemSubmitHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String result) {
 		Response response;
-		response = JsonUtil.parseObject(activity.activity, result, Response.class);
+		response = JsonUtil.parseJson(activity.activity, result, Response.class);
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			LogUtil.log("ToStoreItemConfirmOrderActivity", response.getResult());
+			LogUtil.info("ToStoreItemConfirmOrderActivity", response.getResult());
 			activity.orderId = response.getResult();
 
 			ToastUtil.show(activity.getApplicationContext(), "提交订单成功");
@@ -46,7 +46,7 @@ class ToStoreItemSubmitHandler extends BaseResponseHandler {
 		
 		if ("2".equals(response.getCode())) {
 			ToastUtil.show(activity.activity, response.getTips());
-			LogUtil.log("ToStoreItemConfirmOrderActivity", response.getTips());
+			LogUtil.info("ToStoreItemConfirmOrderActivity", response.getTips());
 		}
 	}
 }

@@ -22,16 +22,16 @@ class ToStoreItemWxPayHandler extends BaseResponseHandler {
 	}
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String res) {
-		Response response = JsonUtil.parseObject(activity, res, Response.class);
+		Response response = JsonUtil.parseJson(activity, res, Response.class);
 		String result = null;
 		WXBean wx = null;
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			LogUtil.log("ToStoreItemConfirmOrderActivity", response.getResult());
+			LogUtil.info("ToStoreItemConfirmOrderActivity", response.getResult());
 			result = response.getResult();
-			wx = JsonUtil.parseObject(activity, result, WXBean.class);
+			wx = JsonUtil.parseJson(activity, result, WXBean.class);
 			if(wx == null) {
 				return;
 			}
@@ -45,7 +45,7 @@ class ToStoreItemWxPayHandler extends BaseResponseHandler {
 				request.packageValue = wx.getPackageStr();
 				request.sign = wx.getSign();
 				Toast.makeText(activity, "正在调起微信支付....", Toast.LENGTH_SHORT).show();
-				LogUtil.log("ToStoreItemConfirmOrderActivity", wx.toString());
+				LogUtil.info("ToStoreItemConfirmOrderActivity", wx.toString());
 				activity.wxApi.sendReq(request);
 				AppConfig.EMPTY_TOKEN = "FromStore";
 				activity.handler.postDelayed(new FinishActivityTask(this), 1000);
@@ -53,7 +53,7 @@ class ToStoreItemWxPayHandler extends BaseResponseHandler {
 		
 		if ("2".equals(response.getCode())) {
 			ToastUtil.show(activity, response.getTips());
-			LogUtil.log("ToStoreItemConfirmOrderActivity", response.getTips());
+			LogUtil.info("ToStoreItemConfirmOrderActivity", response.getTips());
 		}
 	}
 }

@@ -21,12 +21,12 @@ class ToStorePayCompleteHandler extends BaseResponseHandler {
 	}
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String result) {
-		Response response = JsonUtil.parseObject(activity, result, Response.class);
+		Response response = JsonUtil.parseJson(activity, result, Response.class);
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			LogUtil.log("ToStorePayOrderActivity", response.getResult());
+			LogUtil.info("ToStorePayOrderActivity", response.getResult());
 			if (activity.payAmount <= 0 && !activity.balanceUsed && "1".equals(activity.orderDetail.getDiscountType()) && CommonUtil.isBlank(activity.orderDetail.getDiscountTypeId())) {
 				ToastUtil.show(activity.getApplicationContext(), "使用优惠券完成支付!");
 			} else {
@@ -38,7 +38,7 @@ class ToStorePayCompleteHandler extends BaseResponseHandler {
 		
 		if ("2".equals(response.getCode())) {
 			ToastUtil.show(activity, response.getTips());
-			LogUtil.log("ToStorePayOrderActivity", response.getTips());
+			LogUtil.info("ToStorePayOrderActivity", response.getTips());
 		}
 	}
 }

@@ -18,18 +18,18 @@ class ToStorePayDetailHandler extends BaseResponseHandler {
 	}
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String result) {
-		LogUtil.log("ToStorePayOrderActivity", result);
-		Response response = JsonUtil.parseObject(activity, result, Response.class);
+		LogUtil.info("ToStorePayOrderActivity", result);
+		Response response = JsonUtil.parseJson(activity, result, Response.class);
 		if(response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			activity.orderDetail = JsonUtil.parseObject(activity, response.getResult(), StoreOrderDetailBean.class);
+			activity.orderDetail = JsonUtil.parseJson(activity, response.getResult(), StoreOrderDetailBean.class);
 			if(activity.orderDetail != null) {
 				activity.fillOrderDetail();
 			}
 		} else if ("2".equals(response.getCode())) {
-			LogUtil.log("ToStorePayOrderActivity", response.getTips());
+			LogUtil.info("ToStorePayOrderActivity", response.getTips());
 		}
 	}
 }

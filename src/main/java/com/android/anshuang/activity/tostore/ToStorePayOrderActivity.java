@@ -28,7 +28,7 @@ import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.util.ToastUtil;
-import com.android.anshuang.util.rsa.RsaSigner;
+import com.android.anshuang.util.sign.RsaSigner;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -161,18 +161,18 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 		params.a("ruleDetailTypeId", "");
 		params.a("orderId", "");
 		params.a("customerId", AppConfig.district);
-		String url = SignUtil.buildUrl("");
-		HttpManager.getInstance().request(url, params, new ToStorePayRuleHandler(this, this, true));
+		String url = SignUtil.getInterfaceUrl("");
+		HttpManager.getHttpClient().post(url, params, new ToStorePayRuleHandler(this, this, true));
 	}
 
 	private void loadOrderDetail() {
-		String baseUrl = SignUtil.buildUrl("");
+		String baseUrl = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
 		params.a("orderId", orderId);
-		LogUtil.log(TAG, params.toString());
-		HttpManager.getInstance().request(baseUrl, params, new ToStorePayDetailHandler(this, this, true));
+		LogUtil.info(TAG, params.toString());
+		HttpManager.getHttpClient().post(baseUrl, params, new ToStorePayDetailHandler(this, this, true));
 	}
 
 	final void fillOrderDetail() {
@@ -378,7 +378,7 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 				ToastUtil.show(this, "账户余额不足,无法使用!");
 				break;
 			} else {
-				LogUtil.log(TAG, "============reaminMoney=============="
+				LogUtil.info(TAG, "============reaminMoney=============="
 						+ reaminMoney + "," + payAmount);
 				
 				if (payAmount > 0) {
@@ -469,7 +469,7 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 
 	private void payWithBalance() {
 		if (orderDetail != null) {
-			String wxPayUrl = SignUtil.buildUrl("");
+			String wxPayUrl = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("orderId", orderId);
@@ -477,8 +477,8 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 			params.a("payType", 8);
 			params.a("discountType", discountType);
 			params.a("discountTypeId", discountTypeId);
-			LogUtil.log(TAG, params.toString());
-			HttpManager.getInstance().request(wxPayUrl, params,	new ToStorePayCompleteHandler(this, this, true));
+			LogUtil.info(TAG, params.toString());
+			HttpManager.getHttpClient().post(wxPayUrl, params,	new ToStorePayCompleteHandler(this, this, true));
 		}
 	}
 	
@@ -499,7 +499,7 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 	
 	private void payWithWeixin(String orderId){
 		if (orderDetail != null) {
-			String wxPayUrl = SignUtil.buildUrl("");
+			String wxPayUrl = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("orderId", orderId);
@@ -507,15 +507,15 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 			params.a("payType", payType);
 			params.a("discountType", discountType);
 			params.a("discountTypeId", discountTypeId);
-			LogUtil.log(TAG, params.toString());
-			HttpManager.getInstance().request(wxPayUrl, params,
+			LogUtil.info(TAG, params.toString());
+			HttpManager.getHttpClient().post(wxPayUrl, params,
 					new WxPayResponseHandler2(this, this, true));
 		}
 	}
 
 	private void payWithAlipay(){
 		if (orderDetail != null) {
-			String baseUrl = SignUtil.buildUrl("");
+			String baseUrl = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
 			params.a("appSecret", "");
 			params.a("orderId", orderId);
@@ -523,14 +523,14 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 			params.a("payType", payType);
 			params.a("discountType", discountType);
 			params.a("discountTypeId", discountTypeId);
-			LogUtil.log(TAG, params.toString());
-			HttpManager.getInstance().request(baseUrl, params,
+			LogUtil.info(TAG, params.toString());
+			HttpManager.getHttpClient().post(baseUrl, params,
 					new AlipayResponseHandler(this, this, true));
 		}
 	}
 
 	public String buildAlipayOrder(AlipayBean bean) {
-		LogUtil.log(TAG, "========" + bean.getNotify_url());
+		LogUtil.info(TAG, "========" + bean.getNotify_url());
 		String orderInfo = "partner=\"" + bean.getAlipay_partner() + "\"";
 		orderInfo += "&seller_id=\"" + bean.getSeller_account_name() + "\"";
 		orderInfo += "&out_trade_no=\"" + bean.getOut_trade_no() + "\"";

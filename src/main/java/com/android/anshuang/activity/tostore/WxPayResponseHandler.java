@@ -25,11 +25,11 @@ class WxPayResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
-        Response response = JsonUtil.parseObject(activity, s, Response.class);
+        Response response = JsonUtil.parseJson(activity, s, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                LogUtil.log("ToStoreConfirmOrderActivity", response.getResult());
-                WXBean wxbean = JsonUtil.parseObject(activity, response.getResult(), WXBean.class);
+                LogUtil.info("ToStoreConfirmOrderActivity", response.getResult());
+                WXBean wxbean = JsonUtil.parseJson(activity, response.getResult(), WXBean.class);
                 if (wxbean != null) {
 
                     PayReq payreq = new PayReq();
@@ -45,7 +45,7 @@ class WxPayResponseHandler extends BaseResponseHandler {
 
                     // 调用微信支付
                     Toast.makeText(activity, "正在调起微信支付....", Toast.LENGTH_SHORT).show();
-                    LogUtil.log("ToStoreConfirmOrderActivity", wxbean.toString());
+                    LogUtil.info("ToStoreConfirmOrderActivity", wxbean.toString());
                     activity.wxApi.sendReq(payreq);
                     AppConfig.EMPTY_TOKEN = "FromStore";
                     activity.uiHandler.postDelayed(new FinishActivityRunnable(this), 1000L);
@@ -53,7 +53,7 @@ class WxPayResponseHandler extends BaseResponseHandler {
             }
             if ("2".equals(response.getCode())) {
                 ToastUtil.show(activity, response.getTips());
-                LogUtil.log("ToStoreConfirmOrderActivity", response.getTips());
+                LogUtil.info("ToStoreConfirmOrderActivity", response.getTips());
             }
         }
     }

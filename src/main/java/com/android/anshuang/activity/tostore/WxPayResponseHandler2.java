@@ -30,11 +30,11 @@ class WxPayResponseHandler2 extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String resultContent) {
-        Response result = JsonUtil.parse(activity, resultContent, Response.class);
+        Response result = JsonUtil.parseJson(activity, resultContent, Response.class);
         if (result != null) {
             if ("1".equals(result.getCode())) {
-                LogUtil.log("ToStorePayOrderActivity", result.getResult());
-                WXBean wxBean = JsonUtil.parse(activity, result.getResult(), WXBean.class);
+                LogUtil.info("ToStorePayOrderActivity", result.getResult());
+                WXBean wxBean = JsonUtil.parseJson(activity, result.getResult(), WXBean.class);
                 if (wxBean != null) {
                     PayReq req = new PayReq();
                     activity.wxApi.registerApp(wxBean.getAppid());
@@ -46,7 +46,7 @@ class WxPayResponseHandler2 extends BaseResponseHandler {
                     req.packageValue = wxBean.getPackageStr();
                     req.sign = wxBean.getSign();
                     Toast.makeText(activity, "正在调起微信支付....", Toast.LENGTH_SHORT).show();
-                    LogUtil.log("ToStorePayOrderActivity", wxBean.toString());
+                    LogUtil.info("ToStorePayOrderActivity", wxBean.toString());
                     activity.wxApi.sendReq(req);
                     AppConfig.EMPTY_TOKEN = "FromStore";
                     //1秒后关闭当前页面
@@ -55,7 +55,7 @@ class WxPayResponseHandler2 extends BaseResponseHandler {
             }
             if ("2".equals(result.getCode())) {
                 ToastUtil.show(activity, result.getTips());
-                LogUtil.log("ToStorePayOrderActivity", result.getTips());
+                LogUtil.info("ToStorePayOrderActivity", result.getTips());
             }
         }
     }

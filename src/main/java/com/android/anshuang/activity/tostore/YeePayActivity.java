@@ -52,13 +52,13 @@ public class YeePayActivity extends BaseActivity {
 		titleView.setText("");
 		String urlString = cardPayUrl;
 		if (CommonUtil.isBlank(cardPayUrl)) {
-			urlString = SignUtil.buildUrl("");
+			urlString = SignUtil.getInterfaceUrl("");
 			urlString = urlString.concat("?orderId=").concat(orderId)
 					.concat("&customerId=").concat(AppConfig.district).concat("&payType=")
 					.concat(payType).concat("&discountType=").concat(discountType)
 					.concat("&discountTypeId=").concat(discountTypeId);
 		}
-		LogUtil.log(TAG, urlString);
+		LogUtil.info(TAG, urlString);
 		payWebView.loadUrl(urlString);
 	}
 }

@@ -270,12 +270,12 @@ public class FoundListAdapter extends BaseAdapter implements ViewPager.OnPageCha
             for (int i = 0; i < number; i++) {
                 View dotView = new View(context);
                 // Dots are 8 dp squares with 3 dp margins on the left and right.
-                int width = DisplayUtil.dipToPx(((Activity) context).getWindowManager(), 8);
-                int height = DisplayUtil.dipToPx(((Activity) context).getWindowManager(), 8);
+                int width = DisplayUtil.dpToPx(((Activity) context).getWindowManager(), 8);
+                int height = DisplayUtil.dpToPx(((Activity) context).getWindowManager(), 8);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width,
                         height);
-                layoutParams.setMargins(DisplayUtil.dipToPx(((Activity) context).getWindowManager(), 3), 0,
-                        DisplayUtil.dipToPx(((Activity) context).getWindowManager(), 3), 0);
+                layoutParams.setMargins(DisplayUtil.dpToPx(((Activity) context).getWindowManager(), 3), 0,
+                        DisplayUtil.dpToPx(((Activity) context).getWindowManager(), 3), 0);
                 dotView.setLayoutParams(layoutParams);
                 if (i == 0) {
                     dotView.setBackgroundResource(R.drawable.dot_focused);
@@ -297,7 +297,7 @@ public class FoundListAdapter extends BaseAdapter implements ViewPager.OnPageCha
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -312,7 +312,7 @@ public class FoundListAdapter extends BaseAdapter implements ViewPager.OnPageCha
      * indexes adBeans and the dots in parallel.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // When position equals currentPosition, only the refocus happens and the index stays
         // unchanged.
         dotViews.get(position).setBackgroundResource(R.drawable.dot_focused);

@@ -201,7 +201,7 @@ public class FoundFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -212,7 +212,7 @@ public class FoundFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 

@@ -17,7 +17,7 @@ class UpdateUiRunnable implements Runnable {
         if (loader.fragment.bannerList != null || loader.fragment.articleList != null) {
             // 数据库中已经有了数据
             if (loader.fragment.articleList != null) {
-                ListViewUtil.update(loader.fragment.listView, loader.fragment.articleList.size());
+                ListViewUtil.updateLoadMore(loader.fragment.listView, loader.fragment.articleList.size());
             }
             loader.fragment.adapter = new FoundListAdapter(
                     loader.fragment.hostActivity, loader.fragment.bannerList,

@@ -40,7 +40,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         SpUtil.put(getActivity(), "first_install", false);
-        LogUtil.log("TAG", "saved");
+        LogUtil.info("TAG", "saved");
         Intent intent = new Intent(getActivity(), SplashActivity.class);
         startActivity(intent);
         getActivity().finish();

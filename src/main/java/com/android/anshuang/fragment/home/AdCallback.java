@@ -24,14 +24,14 @@ class AdCallback extends BaseResponseHandler {
     //  读取广告
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        LogUtil.log(HomePageFragment.currentPageName, responseString);
-        Response response = JsonUtil.parseObject(fragment.hostActivity, responseString, Response.class);
+        LogUtil.info(HomePageFragment.currentPageName, responseString);
+        Response response = JsonUtil.parseJson(fragment.hostActivity, responseString, Response.class);
         if (null == response) {
             fragment.loadBottomAds();
             return;
         }
         if ("1".equals(response.getCode())) {
-            fragment.topAds = JsonUtil.parseGeneric(fragment.hostActivity, response.getResult(), new AdListType(this));
+            fragment.topAds = JsonUtil.parseJson(fragment.hostActivity, response.getResult(), new AdListType(this));
             if (null == fragment.topAds) {
                 fragment.loadBottomAds();
                 fragment.adsLayout.setVisibility(View.GONE);

@@ -23,14 +23,14 @@ class CategoryAdCallback extends BaseResponseHandler {
     //  休闲类别
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        LogUtil.log(HomePageFragment.currentPageName, responseString);
-        Response response = JsonUtil.parseObject(fragment.hostActivity, responseString, Response.class);
+        LogUtil.info(HomePageFragment.currentPageName, responseString);
+        Response response = JsonUtil.parseJson(fragment.hostActivity, responseString, Response.class);
         if (null == response) {
             fragment.loadRecommendStores();
             return;
         }
         if ("1".equals(response.getCode())) {
-            fragment.categoryAds = JsonUtil.parseGeneric(fragment.hostActivity, response.getResult(), new CategoryAdListType(this));
+            fragment.categoryAds = JsonUtil.parseJson(fragment.hostActivity, response.getResult(), new CategoryAdListType(this));
             if (null == fragment.categoryAds) {
                 fragment.storeCategoryGrid.setVisibility(View.GONE);
                 fragment.loadRecommendStores();

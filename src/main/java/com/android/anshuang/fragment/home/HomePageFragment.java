@@ -150,42 +150,42 @@ public class HomePageFragment extends BaseFragment
      */
     private void loadItemMenus(boolean showLoadingDialog) {
         if (null == menuItems || menuItems.size() <= 0 || showLoadingDialog) {
-            String sign = SignUtil.buildUrl("");
+            String sign = SignUtil.getInterfaceUrl("");
 
             ak params = new ak();
             params.a("appSecret", "");
-            HttpManager.getInstance().request(sign, params, new ItemMenuCallback(this, hostActivity, false));
+            HttpManager.getHttpClient().post(sign, params, new ItemMenuCallback(this, hostActivity, false));
         }
     }
 
     //  加载广告
     final void loadTopAds() {
-        String sign = SignUtil.buildUrl("");
+        String sign = SignUtil.getInterfaceUrl("");
 
         ak params = new ak();
         params.a("appSecret", "");
         params.a("adShowType", "3");
         params.a("customerId", AppConfig.district);
-        LogUtil.log(currentPageName, params.toString());
-        HttpManager.getInstance().request(sign, params, new AdCallback(this, hostActivity, false));
+        LogUtil.info(currentPageName, params.toString());
+        HttpManager.getHttpClient().post(sign, params, new AdCallback(this, hostActivity, false));
     }
 
     //  加载并显示休闲类别
     final void loadBottomAds() {
-        String sign = SignUtil.buildUrl("");
+        String sign = SignUtil.getInterfaceUrl("");
         ak params = new ak();
         params.a("appSecret", "");
         params.a("adShowType", "4");
         params.a("customerId", AppConfig.district);
-        LogUtil.log(currentPageName, params.toString());
-        HttpManager.getInstance().request(sign, params, new CategoryAdCallback(this, hostActivity, false));
+        LogUtil.info(currentPageName, params.toString());
+        HttpManager.getHttpClient().post(sign, params, new CategoryAdCallback(this, hostActivity, false));
     }
 
     final void loadRecommendStores() {
         if (TextUtils.isEmpty(AppConfig.longitude)) {
             return;
         }
-        String sign = SignUtil.buildUrl("");
+        String sign = SignUtil.getInterfaceUrl("");
         ak params = new ak();
         params.a("appSecret", "");
         params.a("listType", "3");
@@ -197,9 +197,9 @@ public class HomePageFragment extends BaseFragment
         params.a("customerLatitude", AppConfig.latitude);
         params.a("customerId", AppConfig.district);
         params.a("loadedNum", "0");
-        LogUtil.log(currentPageName, params.toString());
+        LogUtil.info(currentPageName, params.toString());
 
-    HttpManager.getInstance().request(sign, params, new StoreListCallback(this, hostActivity, false));
+    HttpManager.getHttpClient().post(sign, params, new StoreListCallback(this, hostActivity, false));
     }
 
     @Override

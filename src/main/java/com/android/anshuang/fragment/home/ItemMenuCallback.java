@@ -32,13 +32,13 @@ class ItemMenuCallback extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        Response response = JsonUtil.parseObject(fragment.hostActivity, responseString, Response.class);
+        Response response = JsonUtil.parseJson(fragment.hostActivity, responseString, Response.class);
         if (null == response) {
             fragment.loadTopAds();
             return;
         }
         if ("1".equals(response.getCode())) {
-            fragment.menuItems = JsonUtil.parseGeneric(fragment.hostActivity, response.getResult(), new ItemMenuListType(this));
+            fragment.menuItems = JsonUtil.parseJson(fragment.hostActivity, response.getResult(), new ItemMenuListType(this));
             if (null == fragment.menuItems) {
                 fragment.categoryGrid.setVisibility(View.GONE);
                 return;

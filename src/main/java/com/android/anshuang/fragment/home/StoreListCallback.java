@@ -21,13 +21,13 @@ class StoreListCallback extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        LogUtil.log(HomePageFragment.currentPageName, responseString);
-        Response response = JsonUtil.parseObject(fragment.hostActivity, responseString, Response.class);
+        LogUtil.info(HomePageFragment.currentPageName, responseString);
+        Response response = JsonUtil.parseJson(fragment.hostActivity, responseString, Response.class);
         if (null == response) {
             return;
         }
         if ("1".equals(response.getCode())) {
-            fragment.recommendStores = JsonUtil.parseGeneric(fragment.hostActivity, response.getResult(), new StoreListType(this));
+            fragment.recommendStores = JsonUtil.parseJson(fragment.hostActivity, response.getResult(), new StoreListType(this));
             if (null == fragment.recommendStores || null == fragment.recommendStores) {
                 return;
             }

@@ -22,10 +22,10 @@ class CustomerResponseHandler extends BaseResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		LogUtil.info(MineFragment.TAG, content);
-		Response response = JsonUtil.fromJson(fragment.context,content,Response.class);
+		Response response = JsonUtil.parseJson(fragment.context,content,Response.class);
 		if(response!=null){
 			if("1".equals(response.getCode())){
-				Customer c = JsonUtil.fromJson(fragment.context,response.getResult(),Customer.class);
+				Customer c = JsonUtil.parseJson(fragment.context,response.getResult(),Customer.class);
 				if(c!=null){
 					AppConfig.district = c.getCustomerId();
 					fragment.saveCustomer(c);

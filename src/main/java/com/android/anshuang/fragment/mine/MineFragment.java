@@ -143,14 +143,14 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 		if (!CommonUtil.isBlank(headImageUrl)) {
 			if("2".equals(loginType)){
 				try {
-					byte[] bytes = Base64Util.decode(headImageUrl);
+					byte[] bytes = Base64Util.decodeToBytes(headImageUrl);
 					Bitmap image =  BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					headImage.setImageBitmap(image);
 				} catch (Exception e) {
 				}
 			}else{
 				try {
-					byte[] bytes = Base64Util.decode(headImageUrl);
+					byte[] bytes = Base64Util.decodeToBytes(headImageUrl);
 					Bitmap image =  BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					headImage.setImageBitmap(image);
 				} catch (Exception e) {
@@ -193,13 +193,13 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 				|| CommonUtil.isBlank(AppConfig.district)) {
 			return;
 		}
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("telephone", phoneNumber);
 		params.a("customerId", AppConfig.district);
 
-		HttpManager.getInstance().post(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new CustomerResponseHandler(this, context, false,"正在更新数据..."));
 	}
 

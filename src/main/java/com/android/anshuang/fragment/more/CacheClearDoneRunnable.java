@@ -12,7 +12,7 @@ class CacheClearDoneRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		thread.listener.fragment.cacheSizeText.setText(SignUtil.formatCacheSize(thread.listener.fragment.getActivity()));
+		thread.listener.fragment.cacheSizeText.setText(SignUtil.getCacheSizeText(thread.listener.fragment.getActivity()));
 		ToastUtil.show(thread.listener.fragment.getActivity(), "缓存清理成功!");
 	}
 }

@@ -13,7 +13,7 @@ class CacheClearThread extends Thread {
 		d_2.a().f();
 		d_2.a().d();
 		try {
-			DbHelper.getInstance(listener.fragment.getActivity()).clear();
+			DbHelper.getDbUtils(listener.fragment.getActivity()).c();
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
 		}

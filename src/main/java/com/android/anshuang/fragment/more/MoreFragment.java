@@ -67,8 +67,8 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		cacheSizeText.setText(SignUtil.getCacheSize(getActivity())+"");
-		cacheSizeText.setText(SignUtil.formatCacheSize(getActivity()));
+		cacheSizeText.setText(SignUtil.getCacheSizeText(getActivity())+"");
+		cacheSizeText.setText(SignUtil.getCacheSizeText(getActivity()));
 		bindClickListeners();
 		if (moreBean == null) {
 			loadMoreInfo();
@@ -76,11 +76,11 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 	}
 
 	private void loadMoreInfo() {
-		String url = SignUtil.sign("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
 		LogUtil.debug(TAG, url + "," + params.toString());
-		HttpManager.getInstance().post(url, params, new MoreResponseHandler(this, getActivity()));
+		HttpManager.getHttpClient().post(url, params, new MoreResponseHandler(this, getActivity()));
 	}
 
 	private void bindClickListeners() {

@@ -20,11 +20,11 @@ class MoreResponseHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		Response response = JsonUtil.fromJson(fragment.getActivity(),content,Response.class);
+		Response response = JsonUtil.parseJson(fragment.getActivity(),content,Response.class);
 		if(response!=null){
 			if("1".equals(response.getCode())){
 				LogUtil.info(MoreFragment.TAG, response.getResult());
-				fragment.moreBean = JsonUtil.fromJson(fragment.context,response.getResult(),MoreBean.class);
+				fragment.moreBean = JsonUtil.parseJson(fragment.context,response.getResult(),MoreBean.class);
 			}else if("2".equals(response.getCode())){
 				
 			}

@@ -24,7 +24,7 @@ import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SpUtil;
-import com.android.anshuang.util.UrlUtil;
+import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.view.XListView;
 
 import java.util.ArrayList;
@@ -95,18 +95,18 @@ public class OrderFragment extends BaseFragment implements
 		if (bLoadNum && orderLists[currentIndex] != null) {
 			loadedCounts[currentIndex] = 0;
 		}
-		String url = UrlUtil.getUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		if (currentIndex > 0) {
 			params.a("listType", currentIndex);
 		} else {
 			params.a("listType", currentIndex);
 		}
 		params.a("loadedNum", loadedCounts[currentIndex]);
-		LogUtil.d(TAG, params.toString());
-		HttpManager.getInstance().post(url, params,
+		LogUtil.debug(TAG, params.toString());
+		HttpManager.getHttpClient().post(url, params,
 				new OrderListHandler(this, getActivity(), !bLoadNum, false));
 	}
 
@@ -205,10 +205,10 @@ public class OrderFragment extends BaseFragment implements
 	}
 
 	void fetchOrders(boolean bLoadLatest) {
-		String url = UrlUtil.getUrl("");
+		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
-		params.a("customerId", AppConfig.customerId);
+		params.a("customerId", AppConfig.district);
 		if (currentIndex > 0) {
 			params.a("listType", currentIndex);
 		} else {
@@ -219,7 +219,7 @@ public class OrderFragment extends BaseFragment implements
 		} else {
 			params.a("loadedNum", loadedCounts[currentIndex]);
 		}
-		HttpManager.getInstance().post(url, params,
+		HttpManager.getHttpClient().post(url, params,
 				new OrderRefreshHandler(this, getActivity(), bLoadLatest));
 		finishRefreshing();
 	}

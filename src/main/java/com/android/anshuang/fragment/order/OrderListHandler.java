@@ -20,8 +20,8 @@ class OrderListHandler extends BaseResponseHandler {
 	}
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.d(OrderFragment.TAG, content);
-		Response response = JsonUtil.parseObject(
+		LogUtil.debug(OrderFragment.TAG, content);
+		Response response = JsonUtil.parseJson(
 				fragment.getActivity(), content, Response.class);
 		if (response == null) {
 			fragment.adapters[fragment.currentIndex] = new OrderAdapter(
@@ -34,7 +34,7 @@ class OrderListHandler extends BaseResponseHandler {
 		}
 		if ("1".equals(response.getCode())) {
 
-			fragment.orderLists[fragment.currentIndex] = JsonUtil.parseList(
+			fragment.orderLists[fragment.currentIndex] = JsonUtil.parseJson(
 					fragment.getActivity(), response.getResult(),
 					new OrderListTypeRef(this));
 			if (fragment.orderLists[fragment.currentIndex] != null) {
@@ -43,7 +43,7 @@ class OrderListHandler extends BaseResponseHandler {
 			} else {
 				fragment.loadedCounts[fragment.currentIndex] = 0;
 			}
-			ListViewUtil.setTotalCount(
+			ListViewUtil.updateLoadMore(
 					fragment.xListViews.get(fragment.currentIndex),
 					fragment.loadedCounts[fragment.currentIndex]);
 			fragment.adapters[fragment.currentIndex] = new OrderAdapter(
@@ -54,7 +54,7 @@ class OrderListHandler extends BaseResponseHandler {
 					fragment.adapters[fragment.currentIndex]);
 			fragment.finishRefreshing();
 		} else if ("2".equals(response.getCode())) {
-			LogUtil.d(OrderFragment.TAG, response.getTips());
+			LogUtil.debug(OrderFragment.TAG, response.getTips());
 			fragment.adapters[fragment.currentIndex] = new OrderAdapter(
 					fragment.getActivity(),
 					fragment.orderLists[fragment.currentIndex],

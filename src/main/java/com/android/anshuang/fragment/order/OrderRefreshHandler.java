@@ -25,13 +25,13 @@ class OrderRefreshHandler extends BaseResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		LogUtil.d(OrderFragment.TAG, content);
-		Response response = JsonUtil.parseObject(this.fragment.getActivity(), content, Response.class);
+		LogUtil.debug(OrderFragment.TAG, content);
+		Response response = JsonUtil.parseJson(this.fragment.getActivity(), content, Response.class);
 		if (response == null) {
 			return;
 		}
 		if ("1".equals(response.getCode())) {
-			List<OrderBean> tmpLists = JsonUtil.parseList(this.fragment.getActivity(), response.getResult(),
+			List<OrderBean> tmpLists = JsonUtil.parseJson(this.fragment.getActivity(), response.getResult(),
 					new OrderRefreshTypeRef(this));
 			if (tmpLists == null) {
 				return;
@@ -44,7 +44,7 @@ class OrderRefreshHandler extends BaseResponseHandler {
 				if (this.fragment.orderLists[this.fragment.currentIndex] != null) {
 					this.fragment.orderLists[this.fragment.currentIndex].clear();
 					this.fragment.orderLists[this.fragment.currentIndex].addAll(tmpLists);
-					ListViewUtil.setTotalCount(
+					ListViewUtil.updateLoadMore(
 							this.fragment.xListViews.get(this.fragment.currentIndex),
 							this.fragment.loadedCounts[this.fragment.currentIndex]);
 					this.fragment.adapters[this.fragment.currentIndex].notifyDataSetChanged();
@@ -57,14 +57,14 @@ class OrderRefreshHandler extends BaseResponseHandler {
 				fragment.loadedCounts[this.fragment.currentIndex] += tmpLists.size();
 				if (this.fragment.orderLists[this.fragment.currentIndex] != null) {
 					this.fragment.orderLists[this.fragment.currentIndex].addAll(tmpLists);
-					ListViewUtil.setTotalCount(
+					ListViewUtil.updateLoadMore(
 							this.fragment.xListViews.get(this.fragment.currentIndex),
 							this.fragment.loadedCounts[this.fragment.currentIndex]);
 					this.fragment.adapters[this.fragment.currentIndex].notifyDataSetChanged();
 				}
 			}
 		} else if ("2".equals(response.getCode())) {
-			LogUtil.d(OrderFragment.TAG, response.getTips());
+			LogUtil.debug(OrderFragment.TAG, response.getTips());
 			this.fragment.xListViews.get(this.fragment.currentIndex).showNoMoreData();
 		}
 

@@ -20,7 +20,7 @@ class TabRestoreTask implements Runnable {
 						+ this.fragment.categoryGroup.getChildAt(0).getWidth()
 								* this.fragment.currentIndex);
 		this.fragment.scrollBackground.setVisibility(View.VISIBLE);
-		if (CommonUtil.isBlank(AppConfig.customerId)) {
+		if (CommonUtil.isBlank(AppConfig.district)) {
 			for (int i = 0; i < this.fragment.orderLists.length; i++) {
 				this.fragment.orderLists[i] = null;
 				this.fragment.xListViews.get(i).reset();

@@ -26,10 +26,10 @@ class LoadMoreResponseHandler extends BaseResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        Response response = JsonUtil.parseObject(fragment.hostActivity, responseString, Response.class);
+        Response response = JsonUtil.parseJson(fragment.hostActivity, responseString, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                List listBodyRunner = JsonUtil.parseObject(fragment.hostActivity, response.getResult(), new LoadMoreListType());
+                List listBodyRunner = JsonUtil.parseJson(fragment.hostActivity, response.getResult(), new LoadMoreListType());
                 if (listBodyRunner != null && listBodyRunner != null) {
                     if (refresh) {
                         fragment.loadedNum = listBodyRunner.size();
@@ -39,7 +39,7 @@ class LoadMoreResponseHandler extends BaseResponseHandler {
                             fragment.bodyRunners = new ArrayList<>();
                         }
                         fragment.bodyRunners.addAll(listBodyRunner);
-                        ListViewUtil.setItemCount(fragment.listView, fragment.loadedNum);
+                        ListViewUtil.updateLoadMore(fragment.listView, fragment.loadedNum);
                         if (fragment.adapter != null) {
                             fragment.adapter.notifyDataSetChanged();
                         }
@@ -51,14 +51,14 @@ class LoadMoreResponseHandler extends BaseResponseHandler {
                         fragment.loadedNum += listBodyRunner.size();
                         if (listBodyRunner != null) {
                             fragment.bodyRunners.addAll(listBodyRunner);
-                            ListViewUtil.setItemCount(fragment.listView, fragment.loadedNum);
+                            ListViewUtil.updateLoadMore(fragment.listView, fragment.loadedNum);
                             fragment.adapter.notifyDataSetChanged();
                         }
                     }
                 }
             } else if ("2".equals(response.getCode())) {
                 LogUtil.debug(ToDoorFragment.TAG, response.getTips());
-                ToastUtil.showToast(fragment.hostActivity, "全部数据加载完成!");
+                ToastUtil.show(fragment.hostActivity, "全部数据加载完成!");
             }
         }
     }

@@ -22,13 +22,13 @@ class RefreshResponseHandler extends BaseResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         LogUtil.debug(ToDoorFragment.TAG, responseString);
-        Response response = JsonUtil.parseObject(fragment.hostActivity, responseString, Response.class);
+        Response response = JsonUtil.parseJson(fragment.hostActivity, responseString, Response.class);
         if (response != null) {
             if ("1".equals(response.getCode())) {
-                fragment.bodyRunners = JsonUtil.parseObject (fragment.hostActivity, response.getResult(), new BodyRunnerListType ());
+                fragment.bodyRunners = JsonUtil.parseJson (fragment.hostActivity, response.getResult(), new BodyRunnerListType ());
                 if (fragment.bodyRunners != null) {
                     fragment.loadedNum = fragment.bodyRunners.size();
-                    ListViewUtil.setItemCount(fragment.listView, fragment.loadedNum);
+                    ListViewUtil.updateLoadMore(fragment.listView, fragment.loadedNum);
                     fragment.adapter = new BodyRunnerAdapter(fragment.hostActivity, fragment.bodyRunners, "", true);
                     if (fragment.bodyRunners != null) {
                         fragment.listView.setAdapter(fragment.adapter);

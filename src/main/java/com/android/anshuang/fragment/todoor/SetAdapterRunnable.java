@@ -13,7 +13,7 @@ class SetAdapterRunnable implements Runnable {
     @Override
     public void run() {
         if (loadTask.fragment.bodyRunners != null) {
-            ListViewUtil.setItemCount(loadTask.fragment.listView, loadTask.fragment.bodyRunners.size());
+            ListViewUtil.updateLoadMore(loadTask.fragment.listView, loadTask.fragment.bodyRunners.size());
             loadTask.fragment.adapter = new BodyRunnerAdapter(loadTask.fragment.hostActivity, loadTask.fragment.bodyRunners, "", true);
             loadTask.fragment.listView.setAdapter(loadTask.fragment.adapter);
         }

@@ -122,7 +122,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
         // request only when nothing is cached yet or no server list has been received
         if (bodyRunners == null || bodyRunners.size() <= 0 || loadedFlag <= 0) {
             String secret = "";
-            String sign = SignUtil.sign(secret);
+            String sign = SignUtil.getInterfaceUrl(secret);
             RequestParams params = new RequestParams();
             params.put("appSecret", secret);
             params.put("listType", 1);
@@ -134,7 +134,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
             params.put("searchKey", "");
             params.put("loadedNum", loadedNum == 0 ? "" : (Object) Integer.valueOf(loadedNum));
             LogUtil.debug(TAG, params.toString());
-            HttpManager.getInstance().post(sign, params, new RefreshResponseHandler(this, hostActivity, true));
+            HttpManager.getHttpClient().post(sign, params, new RefreshResponseHandler(this, hostActivity, true));
         }
     }
 
@@ -196,7 +196,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
     void requestRefresh(boolean isRefresh) {
 
         String secret = "";
-        String sign = SignUtil.sign(secret);
+        String sign = SignUtil.getInterfaceUrl(secret);
         RequestParams params = new RequestParams();
         params.put("appSecret", secret);
         params.put("listType", 1);
@@ -212,7 +212,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
             params.put("loadedNum", loadedNum);
         }
         LogUtil.debug(TAG, params.toString());
-        HttpManager.getInstance().post(sign, params, new LoadMoreResponseHandler(this, hostActivity, isRefresh));
+        HttpManager.getHttpClient().post(sign, params, new LoadMoreResponseHandler(this, hostActivity, isRefresh));
 
         finishRefresh();
     }

@@ -26,10 +26,10 @@ class ActiveAdCallback extends BaseResponseHandler {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		LogUtil.log("ToStoreFragment", response);
+		LogUtil.info("ToStoreFragment", response);
 
-		Response baseResponse = JsonUtil.parseObject(callback.callback.fragment.hostActivity, response, Response.class);
-		callback.callback.fragment.activeAds = JsonUtil.parseList(callback.callback.fragment.hostActivity,
+		Response baseResponse = JsonUtil.parseJson(callback.callback.fragment.hostActivity, response, Response.class);
+		callback.callback.fragment.activeAds = JsonUtil.parseJson(callback.callback.fragment.hostActivity,
 				baseResponse.getResult(), new ActiveAdListToken(this));
 		callback.callback.fragment.saveActiveAds(callback.callback.fragment.activeAds);
 

@@ -18,7 +18,7 @@ class AdHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (fragment.vpAds != null && fragment.ads != null && !fragment.ads.isEmpty()) {
-			fragment.vpAds.setCurrentPage((fragment.vpAds.getCurrentItem() + 1) % fragment.ads.size(), true);
+			fragment.vpAds.setCurrentItem((fragment.vpAds.getCurrentItem() + 1) % fragment.ads.size(), true);
 		}
 	}
 }

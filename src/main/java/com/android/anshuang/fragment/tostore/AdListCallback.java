@@ -30,13 +30,13 @@ class AdListCallback extends BaseResponseHandler {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		LogUtil.log("ToStoreFragment", response);
+		LogUtil.info("ToStoreFragment", response);
 
-		Response baseResponse = JsonUtil.parseObject(callback.fragment.hostActivity, response, Response.class);
+		Response baseResponse = JsonUtil.parseJson(callback.fragment.hostActivity, response, Response.class);
 
 		if (baseResponse != null) {
 			if ("1".equals(baseResponse.getCode())) {
-				callback.fragment.ads = JsonUtil.parseList(callback.fragment.hostActivity,
+				callback.fragment.ads = JsonUtil.parseJson(callback.fragment.hostActivity,
 						baseResponse.getResult(), new AdListToken(this));
 				if (callback.fragment.ads != null) {
 					callback.fragment.saveAds(callback.fragment.ads);
@@ -46,7 +46,7 @@ class AdListCallback extends BaseResponseHandler {
 					params.put("adShowType", "3");
 					params.put("customerId", AppConfig.district);
 
-					HttpManager.getInstance().post(adKey, params, new ActiveAdCallback(this, callback.fragment.hostActivity, true));
+					HttpManager.getHttpClient().post(adKey, params, new ActiveAdCallback(this, callback.fragment.hostActivity, true));
 				}
 			}
 		}

@@ -21,7 +21,7 @@ class LoadFromDatabaseTask implements Runnable {
 
 	@Override
 	public void run() {
-		DbUtils db = DbHelper.getDb(fragment.hostActivity);
+		DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
 
 		try {
 			fragment.ads = db.findAll(AdBean.class);

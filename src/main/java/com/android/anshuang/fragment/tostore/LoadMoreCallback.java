@@ -34,12 +34,12 @@ class LoadMoreCallback extends BaseResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String response) {
 		Response baseResponse = null;
 		try {
-			baseResponse = JsonUtil.parseObject(fragment.hostActivity, response, Response.class);
+			baseResponse = JsonUtil.parseJson(fragment.hostActivity, response, Response.class);
 		} catch (Exception e) {
 		}
 		if (baseResponse != null) {
 			if ("1".equals(baseResponse.getCode())) {
-				List<Store> list = JsonUtil.parseList(fragment.hostActivity,
+				List<Store> list = JsonUtil.parseJson(fragment.hostActivity,
 						baseResponse.getResult(), new MoreStoreListToken(this));
 				if (list != null) {
 					if (refresh) {
@@ -72,7 +72,7 @@ class LoadMoreCallback extends BaseResponseHandler {
 					}
 				}
 			} else if ("2".equals(baseResponse.getCode())) {
-				LogUtil.log("ToStoreFragment", baseResponse.getTips());
+				LogUtil.info("ToStoreFragment", baseResponse.getTips());
 				fragment.listView.showNoMoreData();
 			}
 		}

@@ -19,7 +19,7 @@ class SaveAdsTask implements Runnable {
 
 	@Override
 	public void run() {
-		DbUtils db = DbHelper.getDb(fragment.hostActivity);
+		DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
 
 		try {
 			db.b(true);

@@ -32,13 +32,13 @@ class StoreListCallback extends BaseResponseHandler {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		Response baseResponse = JsonUtil.parseObject(fragment.hostActivity, response, Response.class);
+		Response baseResponse = JsonUtil.parseJson(fragment.hostActivity, response, Response.class);
 
 		if (baseResponse != null) {
 			if ("1".equals(baseResponse.getCode())) {
 				fragment.alternateMode = false;
 				((MainActivity) fragment.hostActivity).mapModeStoreData = baseResponse.getResult();
-				fragment.stores = JsonUtil.parseList(fragment.hostActivity, baseResponse.getResult(),
+				fragment.stores = JsonUtil.parseJson(fragment.hostActivity, baseResponse.getResult(),
 						new StoreListToken(this));
 				if (fragment.stores != null) {
 					fragment.saveStores(fragment.stores);
@@ -47,23 +47,23 @@ class StoreListCallback extends BaseResponseHandler {
 						fragment.loadedCount += fragment.stores.size();
 						ListViewUtil.updateLoadMore(fragment.listView, fragment.loadedCount);
 
-						String key = SignUtil.sign("");
+						String key = SignUtil.getInterfaceUrl("");
 						RequestParams params = new RequestParams();
 						params.put("appSecret", "");
 						params.put("adShowType", "2");
 						params.put("customerId", AppConfig.district);
 
-						HttpManager.getInstance().post(key, params,
+						HttpManager.getHttpClient().post(key, params,
 								new AdListCallback(this, fragment.hostActivity, true, key));
 					}
 				}
 			} else if ("2".equals(baseResponse.getCode())) {
 				fragment.alternateMode = false;
-				LogUtil.log("ToStoreFragment", baseResponse.getTips());
+				LogUtil.info("ToStoreFragment", baseResponse.getTips());
 			} else if ("3".equals(baseResponse.getCode())) {
 				fragment.alternateMode = true;
 				((MainActivity) fragment.hostActivity).mapModeStoreData = baseResponse.getResult();
-				fragment.stores = JsonUtil.parseList(fragment.hostActivity, baseResponse.getResult(),
+				fragment.stores = JsonUtil.parseJson(fragment.hostActivity, baseResponse.getResult(),
 						new StoreListRetryToken(this));
 				if (fragment.stores != null) {
 					fragment.saveStores(fragment.stores);

@@ -158,7 +158,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
 
     private void requestStoreList() {
         if (stores == null || stores.size() <= 0) {
-            String key = SignUtil.sign("");
+            String key = SignUtil.getInterfaceUrl("");
             RequestParams params = new RequestParams();
             params.put("appSecret", ""); // appSecret
             params.put("listType", "1"); // 首页传1
@@ -170,9 +170,9 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
             params.put("customerLatitude", AppConfig.latitude); // 纬度
             params.put("customerId", AppConfig.district); // 用户ID
             params.put("loadedNum", ""); // 已加载数量
-            LogUtil.log(TAG, params.toString());
+            LogUtil.info(TAG, params.toString());
 
-            HttpManager.getInstance().post(key, params,
+            HttpManager.getHttpClient().post(key, params,
                     new StoreListCallback(this, hostActivity, true));
         }
     }
@@ -214,7 +214,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
 
-        banH = DisplayUtil.calculateHeight(getActivity().getWindowManager(), 10);
+        banH = DisplayUtil.dpToPx(getActivity().getWindowManager(), 10);
 
         requestStoreList();
     }
@@ -250,7 +250,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     private Handler adHandler = new AdHandler(this);
 
     private void requestStoreListPage(boolean refresh) {
-        String key = SignUtil.sign("");
+        String key = SignUtil.getInterfaceUrl("");
         RequestParams params = new RequestParams();
         params.put("appSecret", ""); // appSecret
         params.put("listType", "1"); // 首页传1
@@ -266,9 +266,9 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
         } else {
             params.put("loadedNum", loadedCount); // 已加载数量
         }
-        LogUtil.log(TAG, params.toString());
+        LogUtil.info(TAG, params.toString());
 
-        HttpManager.getInstance().post(key, params,
+        HttpManager.getHttpClient().post(key, params,
                 new LoadMoreCallback(this, hostActivity, refresh));
     }
 
@@ -278,8 +278,8 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     final void onRefreshComplete() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        SpUtil.put(hostActivity, "to_store_last_refresh_time", CommonUtil.formatDate(new Date(System.currentTimeMillis())));
-        listView.setRefreshTime(CommonUtil.formatDate(new Date(System.currentTimeMillis())));
+        SpUtil.put(hostActivity, "to_store_last_refresh_time", CommonUtil.formatDateTime(new Date(System.currentTimeMillis())));
+        listView.setRefreshTime(CommonUtil.formatDateTime(new Date(System.currentTimeMillis())));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        LogUtil.log(TAG, "pos=" + pos);
+        LogUtil.info(TAG, "pos=" + pos);
 
         if (!(activeAds == null && (pos == 0 || pos == 2))) {
             if (!(activeAds != null && (pos == 0 || pos == 2 || pos == 3))) {
@@ -366,7 +366,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onSelectText(String text) {
         this.filterValue = text;
-        LogUtil.log(TAG, "filterValue = " + text);
+        LogUtil.info(TAG, "filterValue = " + text);
 
         loadedCount = 0;
         stores = null;
@@ -376,7 +376,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onAreaSelected(Area area) {
         areaValue = area.getAreaId();
-        LogUtil.log(TAG, "areaValue = " + areaValue);
+        LogUtil.info(TAG, "areaValue = " + areaValue);
 
         loadedCount = 0;
         stores = null;
@@ -386,7 +386,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onSelectValue(String value) {
         this.autoSearchType = value;
-        LogUtil.log(TAG, "autoSearchType = " + autoSearchType);
+        LogUtil.info(TAG, "autoSearchType = " + autoSearchType);
 
         loadedCount = 0;
         stores = null;

@@ -1,0 +1,18 @@
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Part of a small replacement of the xUtils DbUtils API over SQLite:
+ * marks a foreign key field of a bean (not stored).
+ */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Foreign {
+    String column() default "";
+
+    String foreign() default "";
+}

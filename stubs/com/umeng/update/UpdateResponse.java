@@ -1,0 +1,7 @@
+package com.umeng.update;
+
+/**
+ * Stand-in for the Umeng update check answer.
+ */
+public class UpdateResponse {
+}

@@ -47,6 +47,14 @@ public class UMSocialService {
         }
     }
 
+    public void postShare(Context context, SHARE_MEDIA platform,
+            SocializeListeners.SnsPostListener listener) {
+        if (listener != null) {
+            listener.onStart();
+            listener.onComplete(platform, NOT_SENT, new SocializeEntity());
+        }
+    }
+
     public void deleteOauth(Context context, SHARE_MEDIA platform,
             SocializeListeners.SocializeClientListener listener) {
         if (listener != null) {

@@ -158,6 +158,9 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	private String[] filterSelections = new String[] {"","",};
 	boolean flagFalse = false;
 	String nullString = null;
+	String authResultMessage;
+	boolean naviInitSuccess;
+	boolean located;
 	private String naviSdkDir;
 	private BaiduNaviManager.NaviInitListener naviInitListener=new NaviInitFlagListener(this);
 	
@@ -570,6 +573,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 						break;
 					}
 			fragmentTransaction.i();
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -758,13 +762,13 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		View contentView = View.inflate(this, R.layout.order_pop, null);
 		orderListView = (ListView) contentView.findViewById(R.id.listView);
 		LinearLayout linear = (LinearLayout) contentView.findViewById(R.id.ll_empty);
-		linear.setOnClickListener(new OrderPopupEmptyClickListener(this));
+		linear.setOnClickListener(new OrderPopupCloseListener(this));
 		orderPopup = new PopupWindow(contentView);
 		orderPopup.setAnimationStyle(R.anim.umeng_fb_slide_in_from_left);
 		orderPopup.setWidth(LayoutParams.MATCH_PARENT);
 		orderPopup.setBackgroundDrawable(new BitmapDrawable());
 		orderPopup.setFocusable(true);
-		orderPopup.setOnDismissListener(new OrderPopupDismissListener(this));
+		orderPopup.setOnDismissListener(new OrderArrowResetListener(this));
 		orderListView.setOnItemClickListener(this);
 	}
 
@@ -773,7 +777,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		areaGridView = (GridView) popupView.findViewById(R.id.gv_area);
 		areaGridView.setNumColumns(3);
 		LinearLayout linear = (LinearLayout) popupView.findViewById(R.id.ll_empty);
-		linear.setOnClickListener(new AreaPopupEmptyClickListener(this));
+		linear.setOnClickListener(new AreaPopupCloseListener(this));
 		areaPopup = new PopupWindow(popupView);
 		areaPopup.setAnimationStyle(R.anim.umeng_fb_slide_in_from_left);
 		areaPopup.setWidth(LayoutParams.MATCH_PARENT);
@@ -788,13 +792,13 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		filterListView = (ListView) contentView.findViewById(R.id.lv_filter);
 		brandLayout = (LinearLayout) contentView.findViewById(R.id.ll_brand_listview);
 		LinearLayout ll_pop = (LinearLayout) contentView.findViewById(R.id.ll_empty);
-		ll_pop.setOnClickListener(new BrandPopupEmptyClickListener(this));
+		ll_pop.setOnClickListener(new FilterPopupCloseListener(this));
 		filterPopup = new PopupWindow(contentView);
 		filterPopup.setAnimationStyle(R.anim.umeng_fb_slide_in_from_left);
 		filterPopup.setWidth(LayoutParams.MATCH_PARENT);
 		filterPopup.setBackgroundDrawable(new BitmapDrawable());
 		filterPopup.setFocusable(true);
-		filterPopup.setOnDismissListener(new BrandPopupDismissListener(this));
+		filterPopup.setOnDismissListener(new FilterArrowResetListener(this));
 		filterListView.setOnItemClickListener(this);
 	}
 

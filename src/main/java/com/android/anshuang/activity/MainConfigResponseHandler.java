@@ -33,7 +33,7 @@ class MainConfigResponseHandler extends BaseResponseHandler {
                 // The callback fires only when both the parsed config and areaCallback exist.
                 if (AppConfig.mainConfig == null || activity.areaCallback == null) {
                 } else {
-                    activity.areaCallback.onAreaUpdated();
+                    activity.areaCallback.onReset();
                 }
             } 
             // 错误

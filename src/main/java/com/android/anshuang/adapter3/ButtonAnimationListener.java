@@ -13,11 +13,11 @@ import com.android.anshuang.util.CommonUtil;
  */
 class ButtonAnimationListener implements Animation.AnimationListener{
 	
-	final CartAdapter adapter;
+	final GoodsAdapter adapter;
 	private final View view;
 	private final String tag;
 
-	ButtonAnimationListener(CartAdapter adapter, View view, String tag) {
+	ButtonAnimationListener(GoodsAdapter adapter, View view, String tag) {
         this.adapter = adapter;
         this.view = view;
         this.tag = tag;

@@ -479,7 +479,7 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 		}
 	}
 
-	private void sendCartRequest(String handleType, String itemId, String itemCount) {
+	void sendCartRequest(String handleType, String itemId, String itemCount) {
 		ak params = new ak();
 		params.a("appSecret", "");
 
@@ -653,24 +653,7 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 		set.setDuration(400);// 动画的执行时间
 		vg.startAnimation(set);
 		// 动画监听事件
-		set.setAnimationListener(new AnimationListener() {
-			// 动画的开始
-			@Override
-			public void onAnimationStart(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-			}
-
-			// 动画的结束
-			@Override
-			public void onAnimationEnd(Animation animation) {
-				ImageView iv = new ImageView(activity);
-				iv.setImageResource(R.drawable.buy);
-
-			}
-		});
+		set.setAnimationListener(new ButtonAnimationListener(this, vg, itemId));
 	}
 
 	@Override

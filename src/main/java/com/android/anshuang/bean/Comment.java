@@ -15,6 +15,12 @@ public class Comment implements Serializable {
 	private String listImageUrl;
 	private String itemStatus;
 	private String commentStatus;
+	// 文章评论
+	private String customerName;
+	private String headImage;
+	private String commentText;
+	private String commentTime;
+	private String praiseCount;
 
 	public String getOrderId() {
 		return orderId;
@@ -78,5 +84,45 @@ public class Comment implements Serializable {
 
 	public void setCommentStatus(String commentStatus) {
 		this.commentStatus = commentStatus;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public String getHeadImage() {
+		return headImage;
+	}
+
+	public void setHeadImage(String headImage) {
+		this.headImage = headImage;
+	}
+
+	public String getCommentText() {
+		return commentText;
+	}
+
+	public void setCommentText(String commentText) {
+		this.commentText = commentText;
+	}
+
+	public String getCommentTime() {
+		return commentTime;
+	}
+
+	public void setCommentTime(String commentTime) {
+		this.commentTime = commentTime;
+	}
+
+	public String getPraiseCount() {
+		return praiseCount;
+	}
+
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
 	}
 }

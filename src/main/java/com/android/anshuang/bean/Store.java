@@ -70,6 +70,10 @@ public class Store implements Serializable {
 	private String businessPhone;
 	
 	private String shopAddress;
+
+	private String shopLongitude;
+
+	private String shopLatitude;
 	
 	public String getLowestItemPrice() {
 		return lowestItemPrice;
@@ -166,6 +170,22 @@ public class Store implements Serializable {
 
 	public void setShopAddress(String shopAddress) {
 		this.shopAddress = shopAddress;
+	}
+
+	public String getShopLongitude() {
+		return shopLongitude;
+	}
+
+	public void setShopLongitude(String shopLongitude) {
+		this.shopLongitude = shopLongitude;
+	}
+
+	public String getShopLatitude() {
+		return shopLatitude;
+	}
+
+	public void setShopLatitude(String shopLatitude) {
+		this.shopLatitude = shopLatitude;
 	}
 
 	/**

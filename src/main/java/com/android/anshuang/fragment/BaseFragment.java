@@ -1,6 +1,7 @@
 package com.android.anshuang.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,10 +19,12 @@ public class BaseFragment extends Fragment {
      */
     public static String currentPageName = "BaseFragment";
     public Activity hostActivity;
+    public Context context;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         hostActivity = this.getActivity();
+        context = hostActivity;
         super.onCreate(savedInstanceState);
     }
 

@@ -29,7 +29,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	protected static final String TAG4 = "CommentActivity";
 	private LinearLayout backLayout;
 	private TextView postButton;
-	private EditText commentEdit;
+	EditText commentEdit;
 	XListView commentListView;
 	CommentAdapter adapter;
 	FrameLayout noFocusLayout;
@@ -51,7 +51,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		loadComments();
 	}
 
-	private void loadComments() {
+	void loadComments() {
 		String sign = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");
@@ -131,6 +131,19 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void postComment() {
+		String content = commentEdit.getText().toString();
+		if (CommonUtil.isBlank(content)) {
+			return;
+		}
+		String sign = SignUtil.getInterfaceUrl("");
+		ak params = new ak();
+		params.a("appSecret", "");
+		params.a("commentType", 3);
+		params.a("commentTypeId", articleId);
+		params.a("customerId", AppConfig.district);
+		params.a("commentText", content);
+		HttpManager.getHttpClient().post(sign, params,
+				new CommentPostCallback(this, this, true));
 	}
 
 }

@@ -280,7 +280,7 @@ public class ConfirmRechargeActivity extends BaseActivity implements
 	 * @param content
 	 *            待签名订单信息
 	 */
-	private String signContent(String content, String key) {
+	String signContent(String content, String key) {
 		return RsaSigner.sign(content, key);
 	}
 

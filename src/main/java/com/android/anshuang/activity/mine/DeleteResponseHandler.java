@@ -28,14 +28,17 @@ class DeleteResponseHandler extends BaseResponseHandler {
 				switch (activity.currentTab) {
 				case 0:
 					activity.stores = null;
+					activity.storeLoadedNum = 0;
 					activity.loadStores();
 					break;
 				case 1:
-					activity.items = null;
+					activity.serviceItems = null;
+					activity.itemLoadedNum = 0;
 					activity.loadItems();
 					break;
 				case 2:
 					activity.bodyRunners = null;
+					activity.bodyRunnerLoadedNum = 0;
 					activity.loadBodyRunners();
 					break;
 				}

@@ -62,7 +62,7 @@ class LoginHandler extends BaseResponseHandler {
 						}
 					}
 					
-					if(CommonUtil.isBlank(activity.masseurId)){
+					if(!CommonUtil.isBlank(activity.masseurId)){
 						com.lidroid.xutils.db.b.f selector = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId","=",activity.masseurId).a("shopCardType","=",1);
 						List<ShopCartBean> tempShopCartList = null;
 						try {

@@ -57,7 +57,7 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initViews() {
-		loginSource = getIntent().getStringExtra(this.loginSource);
+		loginSource = getIntent().getStringExtra("shopId");
 		masseurId = getIntent().getStringExtra("masseurId");
 		titleView3 = (TextView) findView(R.id.tv_title_1);
 		backLayout = (LinearLayout) findView(R.id.ll_back);
@@ -106,7 +106,7 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 
 	private void sendCheckCode() {
 		String phone = phoneEdit.getText().toString().trim();
-		if(phone.matches("")) {
+		if(CommonUtil.isPhoneNumber(phone)) {
 		} else {
 			ToastUtil.show(this, "请输入正确的手机号码");
 			return;
@@ -156,7 +156,7 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 		HttpManager.getHttpClient().post(url, params, new QuickLoginHandler(this, this, true));
 	}
 	
-	private void saveCustomer(Customer customer) {
+	void saveCustomer(Customer customer) {
 		// 保存用户id
 		SpUtil.put(this, "", customer.getCustomerId());
 		// 保存手机号码

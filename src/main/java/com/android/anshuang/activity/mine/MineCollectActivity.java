@@ -23,10 +23,10 @@ import com.android.anshuang.activity.found.ArticleDetailActivity;
 import com.android.anshuang.activity.tostore.ItemDetailActivity;
 import com.android.anshuang.activity.tostore.StoreBodyRunnerDetailActivity;
 import com.android.anshuang.activity.tostore.StoreDetailActivity;
-import com.android.anshuang.adapter.article.ArticleAdapter;
-import com.android.anshuang.adapter.store.CollectAdapter;
-import com.android.anshuang.adapter.store.ServiceItemAdapter;
-import com.android.anshuang.adapter.store.StoreAdapter;
+import com.android.anshuang.adapter.ArticleCollectAdapter;
+import com.android.anshuang.adapter3.StoreItemListAdapter;
+import com.android.anshuang.adapter3.BodyRunnerAdapter;
+import com.android.anshuang.adapter3.RecommendStoreAdapter;
 import com.android.anshuang.bean.ArticleListBean;
 import com.android.anshuang.bean.BodyRunnerBean;
 import com.android.anshuang.bean.ServiceItem;
@@ -60,7 +60,7 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 
 	XListView storeList;
 	XListView bodyRunnerList;
-	CollectAdapter collectAdapter;
+	StoreItemListAdapter collectAdapter;
 	
 		private FrameLayout contentLayout;
 		private ViewPager categoryPager;// 信息分类页面
@@ -73,7 +73,7 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 		TextView itemNumView;
 		
 		XListView itemList;
-		protected StoreAdapter storeAdapter;
+		protected RecommendStoreAdapter storeAdapter;
 		protected List<Store> stores;
 		
 		List<BodyRunnerBean> bodyRunners;
@@ -81,7 +81,7 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 		List<ServiceItem> serviceItems;
 		
 		protected List<ArticleListBean> articles;
-		protected ArticleAdapter articleAdapter;
+		protected ArticleCollectAdapter articleAdapter;
 		private int[] tabRadioIds = new int[] { R.id.rb_store_collect, R.id.rb_store_item_collect,
 				R.id.rb_body_runner_collect, R.id.rb_artical_collect };
 		int currentTab;// 当前模块
@@ -94,7 +94,7 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 
 		private Handler handler = new Handler();
 		TextView[] countViews = new TextView[3];
-		protected ServiceItemAdapter itemAdapter;
+		protected BodyRunnerAdapter itemAdapter;
 		private int lastPage = 0;
 
 	@Override

@@ -75,7 +75,7 @@ public class MineCommentActivity extends BaseActivity implements View.OnClickLis
 		handler.postDelayed(new CommentRefreshTask(this), 2000L);
 	}
 
-	private void setLoading(boolean loading) {
+	void setLoading(boolean loading) {
 	}
 
 	final void finishRefresh() {

@@ -223,6 +223,8 @@ public class MineOrderDetailActivity extends BaseActivity implements
 				itemMultiplierText.setText(orders.getBuyNum() + "");
 				itemPriceText.setText(orders.getTimePrice()
 						+ "");
+				view.setTag(orders);
+				view.setOnClickListener(this);
 				serviceItemLayout.addView(view);
 			}
 		}
@@ -491,7 +493,7 @@ public class MineOrderDetailActivity extends BaseActivity implements
 	 * @param operateType
 	 * @param orderId
 	 */
-	private void operateOrder(final int operateType, final long orderId) {
+	void operateOrder(final int operateType, final long orderId) {
 		switch (operateType) {
 		case 1:// 取消订单
 			resultMessage = "取消订单成功!";

@@ -168,6 +168,8 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
                 bodyRunnerDescText.setText("" + bean.getMasseurListDesc());
                 // 位置和距离
                 bodyRunnerDistanceText.setText(bean.getLocation() + " " + bean.getLongth());
+                item.setTag(bean);
+                item.setOnClickListener(this);
                 bodyRunnerLayout.addView(item);
                 ((LinearLayout.LayoutParams) item.getLayoutParams()).bottomMargin = itemMargin;
             }

@@ -156,7 +156,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 		Button btn_cancle = (Button) window.findViewById(R.id.bt_dialog_cancle);
 		Button btn_ok = (Button) window.findViewById(R.id.bt_dialog_ok);
 		//*****为弹出框中的btn_cancle按钮设置添加事件监听器*****//
-		btn_cancle.setOnClickListener(new ClearCacheDismissListener(this, alertDialog));
+		btn_cancle.setOnClickListener(new MoreDismissDialogListener(this, alertDialog));
 		//*****为弹出框中的btn_ok按钮设置添加事件监听器*****//
 		btn_ok.setOnClickListener(new ClearCacheClickListener(this, alertDialog));
 		

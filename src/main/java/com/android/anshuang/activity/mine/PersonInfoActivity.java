@@ -162,6 +162,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		womanButton = (Button) findView(R.id.bt_woman);
 		phoneLayout = (RelativeLayout) findView(R.id.rl_phone);
 		phoneText = (TextView) findView(R.id.tv_phone);
+		signatureLayout = (RelativeLayout) findView(R.id.rl_signature);
+		signatureText = (TextView) findView(R.id.tv_signature);
 		modifyPwdLayout = (RelativeLayout) findView(R.id.rl_modify_pwd);
 		logoutButton = (Button) findView(R.id.bt_logout);
 		titleText.setText("");
@@ -175,6 +177,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		manButton.setOnClickListener(this);
 		womanButton.setOnClickListener(this);
 		phoneLayout.setOnClickListener(this);
+		signatureLayout.setOnClickListener(this);
 		modifyPwdLayout.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
 		
@@ -207,6 +210,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 			Intent phone = new Intent(this, BindPhoneNumActivity.class);
 			phone.putExtra("phone", phoneText.getText().toString());
 			startActivity(phone);
+			break;
+		case R.id.rl_signature:
+			//个性签名
+			startActivityForResult(new Intent(this, ModifySignatureActivity.class), REQUEST_SIGNATURE);
 			break;
 		case R.id.rl_modify_pwd:
 			//修改密码
@@ -293,7 +300,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		Button btn_ok = (Button) window.findViewById(R.id.bt_dialog_ok);
 		btn_ok.setText("");
 		//*****为弹出框中的btn_cancle按钮设置添加事件监听器*****//
-		btn_cancle.setOnClickListener(new LogoutDismissListener(this, mAlertDialog));
+		btn_cancle.setOnClickListener(new PersonInfoDismissDialogListener(this, mAlertDialog));
 		//*****为弹出框中的btn_ok按钮设置添加事件监听器*****//
 		btn_ok.setOnClickListener(new LogoutClickListener(PersonInfoActivity.this));
 		

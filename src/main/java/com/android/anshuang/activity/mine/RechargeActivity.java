@@ -37,6 +37,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	private CardAdapter cardAdapter; 
 	//卡券数据
 	List<CardBean> cards = null;
+	int cardCount;
 	//点击item
 	int selectedPosition;
 

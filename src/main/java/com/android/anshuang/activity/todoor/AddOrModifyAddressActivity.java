@@ -1,8 +1,68 @@
 package com.android.anshuang.activity.todoor;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.a.a.a.ak;
+import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
+import com.android.anshuang.config.AppConfig;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.SignUtil;
 
 //新增或修改地址
 public class AddOrModifyAddressActivity extends BaseActivity{
-	
+	private static final int REQUEST_CODE_VILLAGE = 1;
+	private EditText contactEdit;
+	private EditText telephoneEdit;
+	private TextView villageNameView;
+	private EditText doorplateEdit;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_add_or_modify_address);
+		titleView = (TextView) findView(R.id.tv_title);
+		titleView.setText("");
+		contactEdit = (EditText) findView(R.id.et_contact);
+		telephoneEdit = (EditText) findView(R.id.et_telephone_num);
+		villageNameView = (TextView) findView(R.id.tv_village_name);
+		doorplateEdit = (EditText) findView(R.id.et_doorplate);
+	}
+
+	public void click(View view) {
+		switch (view.getId()) {
+		case R.id.tv_village_name:
+			// 在地图上选择或输入小区
+			startActivityForResult(new Intent(this, SelectInputAddressActivity.class), REQUEST_CODE_VILLAGE);
+			break;
+		case R.id.tv_save:
+			saveAddress();
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void saveAddress() {
+		ak params = new ak();
+		params.a("appSecret", "");
+		params.a("customerId", AppConfig.district);
+		params.a("contactName", contactEdit.getText().toString());
+		params.a("telephone", telephoneEdit.getText().toString());
+		params.a("addressName", villageNameView.getText().toString());
+		params.a("doorplate", doorplateEdit.getText().toString());
+		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new SaveAddressHandler(this, this));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_CODE_VILLAGE && resultCode == RESULT_OK) {
+			villageNameView.setText(data.getStringExtra("villageName"));
+		}
+	}
 }

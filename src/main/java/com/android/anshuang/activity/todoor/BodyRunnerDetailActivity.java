@@ -206,7 +206,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	final void bindMasseurDetail(){
 		if(masseurDetail != null){
 			cartAdapter = new ShopCartAdapter(serviceItems, this);
-			cartAdapter.setSelectNumView(selectNumView);
+			cartAdapter.setCartCountView(selectNumView);
 			cartAdapter.setTotalPriceView(totalPriceView);
 			serviceListView.setAdapter(cartAdapter);
 			collectState = masseurDetail.getIsCollect();
@@ -289,14 +289,14 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 					&& masseurDetail != null){
 				refreshShoppingCart();
 			}else if(cartAdapter != null){
-				List<ShopCartBean> cartList = cartAdapter.getShopCartList();
+				List<ShopCartBean> cartList = cartAdapter.getCartItems();
 				if(cartList == null){
 					return;
 				}
 				for(ShopCartBean sc : cartList){
-					cartAdapter.setItemNum(sc.getItemId()+"", sc.getNum());
+					cartAdapter.addItemCount(sc.getItemId()+"", sc.getNum());
 				}
-				selectNumView.setText(String.valueOf(cartAdapter.getSelectedCount()));
+				selectNumView.setText(String.valueOf(cartAdapter.getCartCount()));
 				totalPriceView.setText(CommonUtil.formatDouble(cartAdapter.getTotalPrice()));
 				cartAdapter.notifyDataSetChanged();
 			}
@@ -355,14 +355,14 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	private void goToOrder() {
 		if(cartAdapter != null 
 				&& (cartAdapter.getTotalPrice() > 0) 
-				&& (cartAdapter.getSelectedCount() > 0)){	
+				&& (cartAdapter.getCartCount() > 0)){	
 			if(masseurDetail != null ){
 				if (!TextUtils.isEmpty(AppConfig.district)) {
 					Intent intent = new Intent(getApplicationContext(),
 							FillOrderAddressActivity.class);
 					intent.putExtra("bodyRunnerDetail", masseurDetail);
 					intent.putExtra("bodyRunnerServiceItemList", serviceItems);
-					intent.putExtra("mGoodsNum", cartAdapter.getGoodsNums());
+					intent.putExtra("mGoodsNum", cartAdapter.getItemCounts());
 					intent.putExtra("totalPrice", cartAdapter.getTotalPrice());
 					startActivity(intent);
 				} else {
@@ -510,7 +510,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 				intent.setAction("BodyRunnerDetailActivity");
 				intent.putExtra("masseurId", masseurDetail.getMasseurId());
 				intent.putExtra("ItemId", serviceItems.get(position).getItemId());
-				intent.putExtra("selectNum", cartAdapter.getGoodsNums()[position]);
+				intent.putExtra("selectNum", cartAdapter.getItemCounts()[position]);
 				intent.putExtra("totalPrice", cartAdapter.getTotalPrice());
 				startActivity(intent);
 			}

@@ -39,10 +39,10 @@ class CartHandler extends BaseResponseHandler
                     activity.cartAdapter.setTotalPrice(0.0D);
                     for (CustomerShoppingCartBean item : activity.cartItems)
                     {
-                        activity.cartAdapter.putItemNum(item.getItemId() + "", item.getItemNum());
+                        activity.cartAdapter.addItemCount(item.getItemId() + "", item.getItemNum());
                     }
                     // 更新选择数量
-                    activity.selectNumView.setText(String.valueOf(activity.cartAdapter.getSelectedCount()));
+                    activity.selectNumView.setText(String.valueOf(activity.cartAdapter.getCartCount()));
                     // 更新底部总价显示
                     activity.totalPriceView.setText(CommonUtil.formatDouble(activity.cartAdapter.getTotalPrice()));
                     // 更新购物车项目显示状态

@@ -33,7 +33,7 @@ class PayResultHandler extends BaseResponseHandler
             if ("1".equals(code))
             {
                 LogUtil.info("ToDoorPayOrderActivity", response.getResult());
-                if (activity.payPrice <= 0 && !activity.useBalance
+                if (activity.payPrice <= 0 && !activity.sUseBalance
                     && "1".equals(activity.orderDetail.getDiscountType())
                     && CommonUtil.isBlank(activity.orderDetail.getDiscountTypeId()))
                 {

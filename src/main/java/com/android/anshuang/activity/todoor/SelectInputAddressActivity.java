@@ -144,7 +144,7 @@ public class SelectInputAddressActivity extends BaseActivity implements OnClickL
         poiSearch.setOnGetPoiSearchResultListener(poiListener);
     }
 
-    private void searchNearbyPoi(LatLng location, String address) {
+    void searchNearbyPoi(LatLng location, String address) {
         // The option object is reused across searches and recreated only if missing; a null
         // location or blank keyword skips the search, leaving the nearby list as it was.
         if (nearbyOption == null)

@@ -22,7 +22,7 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
 		if (200 == eCode) {
 			ToastUtil.show(activity.activity, "");
 			LogUtil.info("ServiceItemDetailActivity", "");
-			activity.onShareSuccess();
+			activity.loadItemRelatedInfo();
 		}
 		
 	}

@@ -29,7 +29,7 @@ import org.apache.http.Header;
 				activity.storeImages = JsonUtil.parseJson(activity, baseResponse.getResult(), new StoreImagesTypeReference(this));
 				if(null!=activity.storeImages){
 				try {
-					activity.loadItemRelatedInfo();
+					activity.bindServiceData();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -37,7 +37,7 @@ import org.apache.http.Header;
 			} else if ("2".equals(baseResponse.getCode())) {
 				try {
 					
-					activity.loadItemRelatedInfo();
+					activity.bindServiceData();
 				
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

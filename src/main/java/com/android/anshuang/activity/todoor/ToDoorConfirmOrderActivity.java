@@ -689,7 +689,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
      * 
      * @param orderId
      */
-    private void payExistingOrder(String orderId) {
+    void payExistingOrder(String orderId) {
 
         if (preOrder != null) {
 
@@ -824,7 +824,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
      * @param content
      *            待签名订单信息
      */
-    private String signOrderInfo(String content, String privateKey) {
+    String signOrderInfo(String content, String privateKey) {
         return RsaSigner.sign(content, privateKey);
     }
 

@@ -668,7 +668,7 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 	 * @param privateKey
 	 *            签名私钥
 	 */
-	private String signContent(String content, String privateKey) {
+	String signContent(String content, String privateKey) {
 		return RsaSigner.sign(content, privateKey);
 	}
 

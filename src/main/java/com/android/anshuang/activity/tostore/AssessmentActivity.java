@@ -68,7 +68,7 @@ public class AssessmentActivity extends BaseActivity implements
 
 	}
 
-	private void loadComments(boolean init) {
+	void loadComments(boolean init) {
 		if (dataLists[currentIndex] != null && dataLists[currentIndex].size() > 0 && !init) {
 			return;
 		}

@@ -30,7 +30,7 @@ class ConfirmAlipayResponseHandler extends BaseResponseHandler {
 		if ("1".equals(response.getCode())) {
 			AlipayBean alipayBean = JsonUtil.parseJson(activity, response.getResult(), AlipayBean.class);
 			if(alipayBean != null) {
-				String orderInfo = activity.getOrderInfo(alipayBean);
+				String orderInfo = activity.buildAlipayOrderInfo(alipayBean);
 				String sign = activity.signContent(orderInfo, alipayBean.getAlipay_private_key());
 				try {
 					sign = URLEncoder.encode(sign, "UTF-8");

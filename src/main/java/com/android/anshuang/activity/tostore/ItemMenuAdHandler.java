@@ -33,18 +33,18 @@ class ItemMenuAdHandler extends BaseResponseHandler {
 					return;
 			}
 			if ("1".equals(response.getCode())) {// 查询成功
-					activity.itemMenuAds = JsonUtil.parseJson(activity.activity, response.getResult(),
+					activity.menuAds = JsonUtil.parseJson(activity.activity, response.getResult(),
 									new ItemMenuAdTypeToken(this));//获取服务类别
 					// A "全部类别" entry with menu id "0" is put at index 0, ahead of the server's
 					// ads.
-					if(activity.itemMenuAds != null && activity.itemMenuAds != null
-									&& activity.itemMenuAds != null
-									&& !activity.itemMenuAds.isEmpty()){
+					if(activity.menuAds != null && activity.menuAds != null
+									&& activity.menuAds != null
+									&& !activity.menuAds.isEmpty()){
 						ItemMenuAdBean itemMenuAdBean = new ItemMenuAdBean();
 						itemMenuAdBean.setAdName("全部类别");
 						itemMenuAdBean.setItemMenuId("0");
-						activity.itemMenuAds.add(0,itemMenuAdBean);
-						activity.updateMenuAds();
+						activity.menuAds.add(0,itemMenuAdBean);
+						activity.showAreaPopup();
 					}
 			} else {
 					// Any code other than "1" shows the server tips as a toast.

@@ -56,14 +56,14 @@ public class MapSelectActivity extends BaseActivity implements View.OnClickListe
 	
 	int markerIndex = 0;
 	BitmapDescriptor indicatorIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_maps_indicator_search_position);
-	private void addMarker(LatLng latlng,
+	void addMarker(LatLng latlng,
 			BitmapDescriptor indicatorIcon) {
 		MarkerOptions options = new MarkerOptions().position(latlng).icon(
 				indicatorIcon);
 		Marker marker = (Marker) baiduMap.addOverlay(options);
 	}
 	
-	private void showInfoWindow(String title, LatLng position,
+	void showInfoWindow(String title, LatLng position,
 			int resId) {
 		Button button = new Button(getApplicationContext());
 		button.setBackgroundResource(resId);

@@ -27,9 +27,9 @@ class MapSelectClickListener implements BaiduMap.OnMapClickListener {
 			this.activity.baiduMap.clear();
 			int markerIndex = this.activity.markerIndex ++;
 			if(markerIndex == 0){
-				this.activity.addOverlayWithText("点击即可选择此点", arg0, R.drawable.bg_map_deal_list);
+				this.activity.showInfoWindow("点击即可选择此点", arg0, R.drawable.bg_map_deal_list);
 			} else {
-				this.activity.addOverlay(arg0, this.activity.indicatorIcon);
+				this.activity.addMarker(arg0, this.activity.indicatorIcon);
 			}
 		}
 	}

@@ -18,8 +18,8 @@ class PopupDismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Dismisses only a popup that exists and is showing. Otherwise the click does nothing.
-		if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
-			activity.popupWindow.dismiss();
+		if (activity.orderPopup != null && activity.orderPopup.isShowing()) {
+			activity.orderPopup.dismiss();
 		}
 	}
 }

@@ -18,8 +18,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		// Runs on every dismiss, whichever way the popup was closed, and acts on popupAnchor.
-		ViewCompat.y(activity.popupAnchor).e(0.0F).a(300L).e();
+		// Runs on every dismiss, whichever way the popup was closed, and acts on orderArrow.
+		ViewCompat.y(activity.orderArrow).e(0.0F).a(300L).e();
 	}
 
 }

@@ -89,7 +89,7 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 		loadData(false);
 	}
 
-	private void loadData(boolean refresh){
+	void loadData(boolean refresh){
 		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");

@@ -99,7 +99,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void loadData(boolean refresh){
+	void loadData(boolean refresh){
 		String url = SignUtil.getInterfaceUrl("");
 		ak params = new ak();
 		params.a("appSecret", "");

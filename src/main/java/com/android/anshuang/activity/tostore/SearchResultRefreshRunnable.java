@@ -13,7 +13,7 @@ class SearchResultRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.loadSearchData(true);
+		this.activity.loadData(true);
 		this.activity.finishRefresh(); 
 		
 	}

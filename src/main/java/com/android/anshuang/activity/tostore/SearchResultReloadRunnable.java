@@ -13,7 +13,7 @@ class SearchResultReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.loadSearchData(false);
+		this.activity.loadData(false);
 		this.activity.finishRefresh();
 		this.activity.isLoadingMore = false;
 	}

@@ -38,11 +38,11 @@ class ShoppingCartHandler extends BaseResponseHandler {
 				return ;
 			}
 			// The total restarts at 0.0, so the lines added below start from zero.
-			activity.rightAdapter.setTotalPrice(0.0);
+			activity.rightAdapter.setTotal(0.0);
 			for(CustomerShoppingCartBean cusCartbean : activity.customerCartItems) {
 				// indexOfMenuItem maps each line's menu id to its category position in the right
 				// adapter.
-				activity.rightAdapter.addItem(activity.indexOfMenuItem(cusCartbean.getItemMenuId()), false, cusCartbean.getItemId(), cusCartbean.getItemNum());
+				activity.rightAdapter.updateSelection(activity.indexOfMenuItem(cusCartbean.getItemMenuId()), false, cusCartbean.getItemId(), cusCartbean.getItemNum());
 			}
 			// Both adapters are notified once, after every cart line has been added.
 			activity.rightAdapter.notifyDataSetChanged();

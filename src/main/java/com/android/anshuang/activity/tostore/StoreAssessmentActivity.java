@@ -148,7 +148,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
 		handler.postDelayed(new StoreAssessmentRefreshTask(this), 2000);
 	}
 
-	private void requestComments(boolean refresh) {
+	void requestComments(boolean refresh) {
         String signValue = SignUtil.getInterfaceUrl("");
         RequestParams requestParams = new RequestParams();
         if (fromStoreDetail) {

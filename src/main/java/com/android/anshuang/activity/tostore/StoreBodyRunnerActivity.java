@@ -84,7 +84,7 @@ public class StoreBodyRunnerActivity extends BaseActivity implements
 		handler.postDelayed(new StoreBodyRunnerRefreshTask(this), 2000);
 	}
 	
-	private void requestBodyRunners(boolean refresh) {
+	void requestBodyRunners(boolean refresh) {
         String signValue = SignUtil.getInterfaceUrl("");
         RequestParams requestParams = new RequestParams();
         requestParams.put("appSecret", "");

@@ -714,7 +714,7 @@ public class StoreDetailActivity extends BaseActivity implements
 						intent.putExtra("itemId", serviceItems.get(0).getItemId());
 						intent.putExtra("serviceTypeLists",rightAdapter.getGroupItems());
 						intent.putExtra("totalPrice", rightAdapter.getTotal());
-						intent.putExtra("totalNum", rightAdapter.getTotalNum());
+						intent.putExtra("totalNum", rightAdapter.getSelectedCount());
 						intent.putExtra("dateType","1");
 						intent.putExtra("dateTypeId", shopId);
 						

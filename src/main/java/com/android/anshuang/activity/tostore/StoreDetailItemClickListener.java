@@ -28,13 +28,13 @@ class StoreDetailItemClickListener extends PinnedHeaderListView.OnItemClickListe
         // a blank value means nobody is logged in
         if (!CommonUtil.isBlank(AppConfig.district)) {
             if (activity.rightAdapter != null) {
-                if (activity.rightAdapter.getGroups() == null) {
+                if (activity.rightAdapter.getGroupItems() == null) {
                     return;
                 }
                 // Each group is a list of ServiceItem. groupPosition picks the list and
                 // childPosition picks the item within it.
                 ServiceItem item = (ServiceItem) ((ArrayList<?>) activity.rightAdapter
-                        .getGroups().get(groupPosition))
+                        .getGroupItems().get(groupPosition))
                         .get(childPosition);
                 if (item != null) {
                     // Reuses the activity's own intent, so its existing extras go on to the detail
@@ -48,9 +48,9 @@ class StoreDetailItemClickListener extends PinnedHeaderListView.OnItemClickListe
                     // selectNum is the count stored at the same group and child as the tapped
                     // item.
                     intent.putExtra("selectNum",
-                            activity.rightAdapter.getSelectNums()[groupPosition][childPosition]);
-                    intent.putExtra("totalNum", activity.rightAdapter.getTotalNum());
-                    intent.putExtra("totalPrice", activity.rightAdapter.getTotalPrice());
+                            activity.rightAdapter.getCounts()[groupPosition][childPosition]);
+                    intent.putExtra("totalNum", activity.rightAdapter.getSelectedCount());
+                    intent.putExtra("totalPrice", activity.rightAdapter.getTotal());
                     activity.startActivity(intent);
                 }
             }

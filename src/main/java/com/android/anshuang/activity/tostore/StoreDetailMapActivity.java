@@ -234,7 +234,7 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void handleMarkerClick(int currentMarkerType, Marker marker,
+	void handleMarkerClick(int currentMarkerType, Marker marker,
 			String title) {
 		// 解析marker对应的经纬度
 		if (currentMarkerType == 0) {

@@ -399,11 +399,11 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 	private void showRouteDetail() {
 		switch (routeType) {
 		case WalkingRoute:
-			if (StoreDetailPathActivity.walkingRouteLines != null) {
+			if (StoreDetailPathActivity.walkingRoutes != null) {
 				instructionList.setAdapter(new RouteInstructionAdapter(this,
 						routeType,
-						StoreDetailPathActivity.walkingRouteLines.get(position).getAllStep()));
-				WalkingRouteLine wrLine = StoreDetailPathActivity.walkingRouteLines
+						StoreDetailPathActivity.walkingRoutes.get(position).getAllStep()));
+				WalkingRouteLine wrLine = StoreDetailPathActivity.walkingRoutes
 						.get(position);
 				if (wrLine != null) {
 					List<WalkingStep> walkingSteps = wrLine.getAllStep();
@@ -449,11 +449,11 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 			}
 			break;
 		case TransitRoute:
-			if (StoreDetailPathActivity.transitRouteLines != null) {
+			if (StoreDetailPathActivity.transitRoutes != null) {
 				instructionList.setAdapter(new RouteInstructionAdapter(this,
 						routeType,
-						StoreDetailPathActivity.transitRouteLines.get(position).getAllStep()));
-				TransitRouteLine trLine = StoreDetailPathActivity.transitRouteLines
+						StoreDetailPathActivity.transitRoutes.get(position).getAllStep()));
+				TransitRouteLine trLine = StoreDetailPathActivity.transitRoutes
 						.get(position);
 				if (trLine != null) {
 					List<TransitStep> transitSteps = trLine.getAllStep();
@@ -499,11 +499,11 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 			}
 			break;
 		case DrivingRoute:
-			if (StoreDetailPathActivity.drivingRouteLines != null) {
+			if (StoreDetailPathActivity.drivingRoutes != null) {
 				instructionList.setAdapter(new RouteInstructionAdapter(this,
 						routeType,
-						StoreDetailPathActivity.drivingRouteLines.get(position).getAllStep()));
-				DrivingRouteLine drLine = StoreDetailPathActivity.drivingRouteLines
+						StoreDetailPathActivity.drivingRoutes.get(position).getAllStep()));
+				DrivingRouteLine drLine = StoreDetailPathActivity.drivingRoutes
 						.get(position);
 				if (drLine != null) {
 					List<DrivingStep> drivingSteps = drLine.getAllStep();
@@ -611,7 +611,7 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 		}
 	}
 	
-	private void handleMarkerClick(final int storeSN, Marker localMarker, String address){
+	void handleMarkerClick(final int storeSN, Marker localMarker, String address){
 		if(0 == storeSN){
 			if(CommonUtil.isEmpty(storeLng) || CommonUtil.isEmpty(storeLat)){
 				return;
@@ -635,9 +635,9 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 	 * NumberFormatException.
 	 */
 	private Marker addStoreMarker(){
-		this.storeLng = StoreDetailPathActivity.storeLng;
+		this.storeLng = StoreDetailPathActivity.storeLon;
 		this.storeLat = StoreDetailPathActivity.storeLat;
-		this.storeInfo = StoreDetailPathActivity.storeInfo;
+		this.storeInfo = StoreDetailPathActivity.storeName;
 		if(CommonUtil.isEmpty(storeLng) || CommonUtil.isEmpty(storeLat)){
 			return null;
 		}else{

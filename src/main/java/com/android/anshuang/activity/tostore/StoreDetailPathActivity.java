@@ -205,7 +205,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
      * 根据给定的路线来显示路线列表
      */
     //原型是TransitRouteLine; WalkingRouteLine;  DrivingRouteLine;
-    private void showRoutes(List<? extends RouteLine> routes, RouteLineAdapter.RouteType type) {
+    void showRoutes(List<? extends RouteLine> routes, RouteLineAdapter.RouteType type) {
         // Results go into currentTab's list, not into a list chosen by type. So currentTab must
         // still point at the matching page when the search answer arrives.
         routeListViews[currentTab].setAdapter(new RouteLineAdapter(this, routes, type));
@@ -306,7 +306,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
             // Opens the picker only while exchanged, when this field shows the user's point rather
             // than the store.
             case R.id.tv_storeaddr:
-                if (exchanged) mapPopup.showAtLocation(findView(R.id.ll_root),
+                if (exchanged) mapPopup.showAtLocation((View) findView(R.id.ll_root),
                         Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_busline:
@@ -331,7 +331,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
                 // Opens the picker only while not exchanged, when this field holds the user's
                 // point.
                 if (!exchanged)
-                    mapPopup.showAtLocation(findView(R.id.ll_root),
+                    mapPopup.showAtLocation((View) findView(R.id.ll_root),
                             Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.iv_exchange_position:

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewCompat;
 import android.widget.PopupWindow;
 
 /**
- * Fires on every dismissal of its popup, not just the button, so filterMaskView is handled on each
+ * Fires on every dismissal of its popup, not just the button, so filterArrow is handled on each
  * path.
  */
 class StoreItemFilterDismissListener implements PopupWindow.OnDismissListener {
@@ -16,7 +16,7 @@ class StoreItemFilterDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		ViewCompat.y(activity.filterMaskView).e(0.0F).a(300L).e();
+		ViewCompat.y(activity.filterArrow).e(0.0F).a(300L).e();
 	}
 
 }

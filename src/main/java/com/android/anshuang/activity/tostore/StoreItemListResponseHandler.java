@@ -42,42 +42,42 @@ class StoreItemListResponseHandler extends BaseResponseHandler {
 				if (items != null) {
 					if (refresh) {// 刷新
 						if (items != null) {
-							if (activity.items != null) {
+							if (activity.serviceItems != null) {
 								// Cleared in place rather than replaced, so an adapter built over
 								// this list sees the new rows on notify.
-								activity.items.clear();
+								activity.serviceItems.clear();
 							} else {
-								activity.items = new ArrayList<ServiceItem>();
+								activity.serviceItems = new ArrayList<ServiceItem>();
 							}
-							activity.items.addAll(items);
+							activity.serviceItems.addAll(items);
 							// A refresh resets the count to the list size, e.g. 8 returned gives 8
 							// whatever was loaded before.
-							activity.totalCount = activity.items.size();
-							ListViewUtil.updateLoadMore(activity.listView, activity.totalCount);
+							activity.loadedCount = activity.serviceItems.size();
+							ListViewUtil.updateLoadMore(activity.storeListView, activity.loadedCount);
 							if (activity.adapter != null) {
 								activity.adapter.notifyDataSetChanged();
 							} else {
-								activity.adapter = new StoreItemListAdapter(activity.activity, activity.items);
+								activity.adapter = new StoreItemListAdapter(activity.activity, activity.serviceItems);
 							}
 						}
 					} else {// 加载
 						if (items != null) {
-							if (activity.items == null) {
-								activity.items = new ArrayList<ServiceItem>();
+							if (activity.serviceItems == null) {
+								activity.serviceItems = new ArrayList<ServiceItem>();
 							}
-							activity.items.addAll(items);
+							activity.serviceItems.addAll(items);
 							// An append grows the count, e.g. 20 plus 10 gives 30. The adapter
 							// must already exist, since it is notified without a null check.
-							activity.totalCount += items.size();
-							ListViewUtil.updateLoadMore(activity.listView, activity.totalCount);
+							activity.loadedCount += items.size();
+							ListViewUtil.updateLoadMore(activity.storeListView, activity.loadedCount);
 							activity.adapter.notifyDataSetChanged();
 						}
 					}
 				}
 			} else if ("2".equals(response.getCode())) {
-				// Code "2" is logged and then listView.c() is called. Other codes change nothing.
+				// Code "2" is logged and then storeListView.stopLoadMore() is called. Other codes change nothing.
 				LogUtil.info(StoreItemListActivity.TAG, response.getTips());
-				activity.listView.c();
+				activity.storeListView.stopLoadMore();
 			}
 		}
 	}

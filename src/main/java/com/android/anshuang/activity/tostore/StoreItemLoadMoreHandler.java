@@ -31,16 +31,16 @@ class StoreItemLoadMoreHandler extends BaseResponseHandler {
 		Response response = JsonUtil.parseJson(activity.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				// items is replaced by this page alone, while totalCount keeps growing, e.g. 10
-				// then 10 gives 20. The list height follows totalCount, and a new adapter is set
+				// serviceItems is replaced by this page alone, while loadedCount keeps growing, e.g. 10
+				// then 10 gives 20. The list height follows loadedCount, and a new adapter is set
 				// each time.
-				activity.items = JsonUtil.parseJson(activity.activity, response.getResult(), new StoreItemListTypeToken(this));
-				if (activity.items != null) {
-					if (activity.items != null) {
-						activity.totalCount += activity.items.size();
-						ListViewUtil.updateLoadMore(activity.listView, activity.totalCount);
-						activity.adapter = new StoreItemListAdapter(activity.activity, activity.items);
-						activity.listView.setAdapter(activity.adapter);
+				activity.serviceItems = JsonUtil.parseJson(activity.activity, response.getResult(), new StoreItemListTypeToken(this));
+				if (activity.serviceItems != null) {
+					if (activity.serviceItems != null) {
+						activity.loadedCount += activity.serviceItems.size();
+						ListViewUtil.updateLoadMore(activity.storeListView, activity.loadedCount);
+						activity.adapter = new StoreItemListAdapter(activity.activity, activity.serviceItems);
+						activity.storeListView.setAdapter(activity.adapter);
 					}
 				}
 			} else if ("2".equals(response.getCode())) {

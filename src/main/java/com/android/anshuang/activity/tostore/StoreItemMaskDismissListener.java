@@ -4,7 +4,7 @@ import android.support.v4.view.ViewCompat;
 import android.widget.PopupWindow;
 
 /**
- * Runs however the popup closes (button, outside touch or back key), so maskView is handled on
+ * Runs however the popup closes (button, outside touch or back key), so itemTypeArrow is handled on
  * every path.
  */
 class StoreItemMaskDismissListener implements PopupWindow.OnDismissListener {
@@ -16,7 +16,7 @@ class StoreItemMaskDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		ViewCompat.y(activity.maskView).e(0.0F).a(300L).e();
+		ViewCompat.y(activity.itemTypeArrow).e(0.0F).a(300L).e();
 	}
 
 }

@@ -14,8 +14,8 @@ class StoreItemPopupCloseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if (activity.popup != null && activity.popup.isShowing()) {
-			activity.popup.dismiss();
+		if (activity.areaPopup != null && activity.areaPopup.isShowing()) {
+			activity.areaPopup.dismiss();
 		}
 	}
 

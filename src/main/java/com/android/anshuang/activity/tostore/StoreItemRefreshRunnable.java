@@ -13,6 +13,6 @@ class StoreItemRefreshRunnable implements Runnable {
 		if (!activity.locationClient.isStarted()) {
 			activity.locationClient.start();
 		}
-		activity.onRefreshComplete();
+		activity.onLoadComplete();
 	}
 }

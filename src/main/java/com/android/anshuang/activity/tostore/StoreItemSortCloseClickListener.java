@@ -14,8 +14,8 @@ class StoreItemSortCloseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if (activity.sortPopup != null && activity.sortPopup.isShowing()) {
-			activity.sortPopup.dismiss();
+		if (activity.filterPopup != null && activity.filterPopup.isShowing()) {
+			activity.filterPopup.dismiss();
 		}
 	}
 

@@ -263,13 +263,13 @@ public void initLocation(){
 		
 		LogUtil.debug(TAG, params.toString());
 		
-		HttpManager.getHttpClient().post(url, params, new StoreListResponseHandler(this, mActivity, refresh));
+		HttpManager.getHttpClient().post(url, params, new StoreListResponseHandler(this, activity, refresh));
 	}
 
 	final void onRefreshComplete() {
 		storeList.stopRefresh();
 		storeList.stopLoadMore();
-		SpUtil.put(mActivity, "store_item_last_refresh_time", CommonUtil.formatDateTime(new Date(System.currentTimeMillis())));
+		SpUtil.put(activity, "store_item_last_refresh_time", CommonUtil.formatDateTime(new Date(System.currentTimeMillis())));
 		storeList.setRefreshTime(CommonUtil.formatDateTime(new Date(System.currentTimeMillis())));
 	}
 
@@ -317,7 +317,7 @@ public void initLocation(){
 	}
 	
 	final void showAreaPopup() {
-		AreaAdapter adapter = new AreaAdapter(areas, mActivity);
+		AreaAdapter adapter = new AreaAdapter(areas, activity);
 		areaGrid.setAdapter(adapter);
 		int[] location = new int[2];
 		ViewCompat.y(itemTypeArrow).e(180f).a(300).e();

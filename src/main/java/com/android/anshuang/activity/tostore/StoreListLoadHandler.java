@@ -28,13 +28,13 @@ class StoreListLoadHandler extends BaseResponseHandler {
 		Response response = JsonUtil.parseJson(activity.activity, content, Response.class);
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
-				// stores is replaced by this page while storeCount accumulates, e.g. 5 then 5
+				// stores is replaced by this page while loadedCount accumulates, e.g. 5 then 5
 				// gives 10. The list height uses the total.
 				activity.stores = JsonUtil.parseJson(activity.activity, response.getResult(), new StoreListTypeToken(this));
 				if (activity.stores != null) {
 					if (activity.stores != null) {
-						activity.storeCount += activity.stores.size();
-						ListViewUtil.updateLoadMore(activity.storeList, activity.storeCount);
+						activity.loadedCount += activity.stores.size();
+						ListViewUtil.updateLoadMore(activity.storeList, activity.loadedCount);
 						activity.storeAdapter = new RecommendStoreAdapter(activity.activity, activity.stores);
 						// The adapter is given the list view before it is set as that view's
 						// adapter.

@@ -51,8 +51,8 @@ class StoreListResponseHandler extends BaseResponseHandler {
 							activity.stores.addAll(stores);
 							// A refresh resets the count to the new size, e.g. 12 returned gives
 							// 12.
-							activity.storeCount = activity.stores.size();
-							ListViewUtil.updateLoadMore(activity.storeList, activity.storeCount);
+							activity.loadedCount = activity.stores.size();
+							ListViewUtil.updateLoadMore(activity.storeList, activity.loadedCount);
 							if (activity.storeAdapter != null) {
 								activity.storeAdapter.notifyDataSetChanged();
 							} else {
@@ -67,17 +67,17 @@ class StoreListResponseHandler extends BaseResponseHandler {
 							activity.stores.addAll(stores);
 							// An append grows the count, e.g. 12 plus 6 gives 18. storeAdapter
 							// must already exist, since it is notified without a null check.
-							activity.storeCount += stores.size();
-							ListViewUtil.updateLoadMore(activity.storeList, activity.storeCount);
+							activity.loadedCount += stores.size();
+							ListViewUtil.updateLoadMore(activity.storeList, activity.loadedCount);
 							activity.storeAdapter.notifyDataSetChanged();
 						}
 					}
 				}
 			} else if ("2".equals(response.getCode())) {
-				// Code "2" is logged and storeList.c() is called. A null list from code "1"
+				// Code "2" is logged and storeList.stopLoadMore() is called. A null list from code "1"
 				// changes nothing.
 				LogUtil.info(StoreListActivity.TAG, response.getTips());
-				activity.storeList.c();
+				activity.storeList.stopLoadMore();
 			}
 		}
 	}

@@ -223,7 +223,7 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
           }
 	}
 	
-	private void handleNavMode(int mode,Marker marker,String phone){
+	void handleNavMode(int mode,Marker marker,String phone){
 		if(mode == 0){
 			LatLng latLng = null;
 			String lon = storeLon;
@@ -435,7 +435,7 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
 			if(sNode != null && eNode != null){
 				switch (coordType) {
 				case GCJ02: {
-					// Only the GCJ02 path converts, using bd09ToGcj02LatLng; WGS84 and BD09_MC
+					// Only the GCJ02 path converts, using bd09ToGcj; WGS84 and BD09_MC
 					// pass the points unchanged and only label them with that type.
 					sNode = CoordTransform.bd09ToGcj(sNode);
 					eNode = CoordTransform.bd09ToGcj(eNode);

@@ -14,6 +14,7 @@ import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.Store;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
+import com.android.anshuang.util.JsonUtil;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.ToastUtil;
 import com.baidu.mapapi.map.BaiduMap;
@@ -92,12 +93,31 @@ public class StoreMapModeActivity extends BaseActivity implements OnClickListene
         baiduMap.setOnMapTouchListener(new StoreMapModeTouchListener(this));
     }
 
-    private void applyMode(int mode){
-    	
+    /**
+     * Shows the tapped store's name over its marker; tapping the name opens the store (onClick).
+     */
+    void applyMode(int mode){
+    	Store store = stores.get(mode);
+    	LatLng latLng = new LatLng(Double.valueOf(store.getShopLatitude()), Double.valueOf(store.getShopLongitude()));
+    	Button btn = new Button(StoreMapModeActivity.this);
+    	btn.setBackgroundResource(R.drawable.popup);
+    	btn.setTextColor(getResources().getColor(R.color.white));
+    	btn.setTextSize(16);
+    	btn.setText(store.getShopName());
+    	btn.setGravity(Gravity.CENTER);
+    	btn.setTag(store);
+    	btn.setOnClickListener(this);
+    	baiduMap.showInfoWindow(new InfoWindow(btn, latLng, -40));
     }
 
 	private void loadStores(String storeInfo) {
-		
+		this.storeInfo = storeInfo;
+		stores = JsonUtil.parseJson(this, storeInfo, new StoreMapModeListType(this));
+		if (stores != null) {
+			for (int i = 0; i < stores.size(); i++) {
+				addStoreMarkerByCoords(stores.get(i).getShopLongitude(), stores.get(i).getShopLatitude(), i);
+			}
+		}
 	}
     
 	private void initViews() {
@@ -138,7 +158,7 @@ public class StoreMapModeActivity extends BaseActivity implements OnClickListene
 	 * Recentres on the user's position and shows the phone text in an info window offset -40 on y
 	 * from that point. Does nothing when the user's position is unknown.
 	 */
-	private void showInfoPopup(Marker marker,String phone) {
+	void showInfoPopup(Marker marker,String phone) {
 		if(myLatLng != null){
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(myLatLng));
 			baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(defaultZoom));

@@ -32,10 +32,10 @@ class TimeAdapterResponseHandler extends BaseResponseHandler {
                 }
                 if ("StoreDetailActivity".equals(activity.getIntent().getAction())) {
                     activity.timeAdapter = new ItemTimeAdapter(activity, activity.times);
-                    activity.timeListView.setAdapter(activity.timeAdapter);
+                    activity.timeGrid.setAdapter(activity.timeAdapter);
                 } else {
                     activity.timeAdapter = new ItemTimeAdapter(activity, activity.times);
-                    activity.timeListView.setAdapter(activity.timeAdapter);
+                    activity.timeGrid.setAdapter(activity.timeAdapter);
                 }
             }
             if ("2".equals(response.getCode())) {

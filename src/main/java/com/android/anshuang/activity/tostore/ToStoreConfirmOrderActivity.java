@@ -119,7 +119,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
     private int payType;
 
     IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
-    Handler handler = new ConfirmOrderHandler(this);
+    Handler uiHandler = new PayResultHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +173,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
         totalPriceView.setText(CommonUtil.formatDouble(payAmount));
     }
 
-    private void updateActiveLabels(int position) {
+    void updateActiveLabels(int position) {
         if (activeLabels != null && activeContainer.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < activeContainer.getChildCount(); i++) {
                 CheckBox childCheckBox = (CheckBox) activeContainer.getChildAt(i).findViewById(R.id.cb_active);
@@ -466,7 +466,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
         }
     }
 
-    private void confirmPayment(String orderId) {
+    void confirmPayment(String orderId) {
         if (preOrder != null) {
             String url = SignUtil.getInterfaceUrl("");
             ak params = new ak();
@@ -537,7 +537,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
         return key;
     }
 
-    private String signContent(String content, String key) {
+    String signContent(String content, String key) {
         String sign = RsaSigner.sign(content, key);
         return sign;
     }

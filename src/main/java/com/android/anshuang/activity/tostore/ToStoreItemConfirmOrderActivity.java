@@ -179,7 +179,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	 * 
 	 * @param selectIndex
 	 */
-	private void selectActiveLabel(int selectIndex) {
+	void selectActiveLabel(int selectIndex) {
 		if (activeLabels != null
 				&& activeLayout.getVisibility() == View.VISIBLE) {
 			for (int i = 0; i < activeLayout.getChildCount(); i++) {
@@ -542,7 +542,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	/**
 	 * 支付订单，支付方式有微信支付和支付宝支付, 1为微信支付   2为支付宝支付
 	 */
-	private void requestPayOrder(String orderId) {
+	void requestPayOrder(String orderId) {
 		if (preOrder != null) {
 			String url = SignUtil.getInterfaceUrl("");
 			ak params = new ak();
@@ -630,7 +630,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 		return key;
 	}
 
-	private String signContent(String content, String privateKey) {
+	String signContent(String content, String privateKey) {
 		String sign = RsaSigner.sign(content, privateKey);
 		return sign;
 	}

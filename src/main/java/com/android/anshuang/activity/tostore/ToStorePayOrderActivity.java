@@ -546,7 +546,7 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 		return orderInfo;
 	}
 
-	private String signContent(String content, String partnerPrivKey) {
+	String signContent(String content, String partnerPrivKey) {
 		return RsaSigner.sign(content, partnerPrivKey);
 	}
 

@@ -7,8 +7,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.anshuang.R;
 import com.android.anshuang.bean.Comment;
+import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.view.CircleImageView;
+import com.b.a.b.ImageLoader;
 
 import java.util.List;
 
@@ -56,6 +59,27 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        CommentViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.found_comment_item, null);
+            holder = new CommentViewHolder();
+            holder.avatar = (CircleImageView) convertView.findViewById(R.id.iv_comment_avatar);
+            holder.nickname = (TextView) convertView.findViewById(R.id.tv_comment_nickname);
+            holder.image = (ImageView) convertView.findViewById(R.id.iv_comment_image);
+            holder.date = (TextView) convertView.findViewById(R.id.tv_comment_date);
+            holder.content = (TextView) convertView.findViewById(R.id.tv_comment_content);
+            holder.praiseCount = (TextView) convertView.findViewById(R.id.tv_comment_praise);
+            convertView.setTag(holder);
+        } else {
+            holder = (CommentViewHolder) convertView.getTag();
+        }
+        Comment comment = comments.get(position);
+        ImageLoader.getInstance().displayImage(comment.getHeadImage(), holder.avatar, AppConfig.HEADER_IMAGE_OPTIONS);
+        ImageLoader.getInstance().displayImage(comment.getListImageUrl(), holder.image, AppConfig.PLAIN_IMAGE_OPTIONS);
+        holder.nickname.setText(comment.getCustomerName());
+        holder.date.setText(comment.getCommentTime());
+        holder.content.setText(comment.getCommentText());
+        holder.praiseCount.setText(comment.getPraiseCount());
         return convertView;
     }
 

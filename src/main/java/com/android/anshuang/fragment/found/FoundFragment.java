@@ -160,6 +160,11 @@ public class FoundFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     void setRefreshing(boolean refreshing) {
+        // 下拉刷新：重新读取缓存并结束刷新
+        if (refreshing) {
+            loadData();
+            finishRefresh();
+        }
     }
 
     protected void finishRefresh() {

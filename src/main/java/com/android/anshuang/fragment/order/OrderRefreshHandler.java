@@ -65,7 +65,7 @@ class OrderRefreshHandler extends BaseResponseHandler {
 			}
 		} else if ("2".equals(response.getCode())) {
 			LogUtil.debug(OrderFragment.TAG, response.getTips());
-			this.fragment.xListViews.get(this.fragment.currentIndex).showNoMoreData();
+			this.fragment.xListViews.get(this.fragment.currentIndex).stopLoadMore();
 		}
 
 	}

@@ -23,13 +23,13 @@ class TabRestoreTask implements Runnable {
 		if (CommonUtil.isBlank(AppConfig.district)) {
 			for (int i = 0; i < this.fragment.orderLists.length; i++) {
 				this.fragment.orderLists[i] = null;
-				this.fragment.xListViews.get(i).reset();
+				this.fragment.xListViews.get(i).resetFooter();
 			}
 			this.fragment.loadOrders(true);
 			return;
 		}
 		if (this.fragment.orderLists[this.fragment.currentIndex] != null) {
-			this.fragment.xListViews.get(this.fragment.currentIndex).showRefreshing();
+			this.fragment.xListViews.get(this.fragment.currentIndex).startRefresh();
 			this.fragment.loadOrders(true);
 		} else {
 			this.fragment.loadOrders(true);

@@ -73,7 +73,7 @@ class LoadMoreCallback extends BaseResponseHandler {
 				}
 			} else if ("2".equals(baseResponse.getCode())) {
 				LogUtil.info("ToStoreFragment", baseResponse.getTips());
-				fragment.listView.showNoMoreData();
+				fragment.listView.setPullLoadEnable(false);
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class AppStart {
 		backend.server.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
-				String body = request.getBody().readUtf8();
+				String body = request.getBody().clone().readUtf8();
 				System.out.println("backend: " + request.getRequestLine() + " " + body);
 				return new MockResponse().setBody(request.getPath().endsWith("/mainConfig") ? CONFIG : "{\"code\":\"0\"}");
 			}

@@ -13,11 +13,13 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.apache.http.HttpHost;
@@ -60,7 +62,7 @@ public class Backend {
 	public Map<String, String> request() throws InterruptedException {
 		RecordedRequest r = server.takeRequest(20, TimeUnit.SECONDS);
 		assertTrue("the app sent a request", r != null);
-		return form(r.getBody().readUtf8());
+		return form(r.getBody().clone().readUtf8());
 	}
 
 	public static Map<String, String> form(String body) {
@@ -83,17 +85,37 @@ public class Backend {
 		long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
 		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			pause(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("the app got there within 20 s", done.getAsBoolean());
 	}
 
+	/** Lets every request the app sends get its answer before the server goes away. */
 	public void shutdown() throws IOException {
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpManager.getHttpClient().getThreadPool();
+		if (server.getDispatcher() instanceof QueueDispatcher) {
+			// what the test left unanswered is refused
+			MockResponse refused = new MockResponse().setBody("{\"code\":\"2\"}");
+			((QueueDispatcher) server.getDispatcher()).setFailFast(refused);
+			for (int i = pool.getActiveCount(); i > 0; i--) {
+				server.enqueue(refused);
+			}
+		}
+		for (int seen = -1, round = 0; seen != server.getRequestCount() && round < 50; round++) {
+			seen = server.getRequestCount();
+			idleUntil(() -> pool.getActiveCount() == 0);
+			pause(200);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		server.shutdown();
+	}
+
+	private static void pause(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -3,6 +3,7 @@ package com.android.anshuang.application;
 import android.app.Activity;
 import android.app.Application;
 
+import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.crash.CrashHandler;
 import com.android.anshuang.util.SignUtil;
 import com.baidu.location.LocationClient;
@@ -36,6 +37,8 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// 弹窗按屏幕宽度布局
+		AppConfig.EMPTY_AREA = String.valueOf(getResources().getDisplayMetrics().widthPixels);
 		CrashHandler.getInstance().init(getApplicationContext(), this);
 		// 图片缓存放在"清除缓存"统计的目录下
 		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)

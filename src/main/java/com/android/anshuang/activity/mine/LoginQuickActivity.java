@@ -106,7 +106,7 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 
 	private void sendCheckCode() {
 		String phone = phoneEdit.getText().toString().trim();
-		if(CommonUtil.isPhoneNumber(phone)) {
+		if(phone.matches("")) {
 		} else {
 			ToastUtil.show(this, "请输入正确的手机号码");
 			return;

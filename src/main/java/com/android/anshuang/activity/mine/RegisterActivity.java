@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	// 发送验证码
 	private void sendCheckCode() {
 		String phone = phoneEdit.getText().toString().trim();
-		if (!CommonUtil.isPhoneNumber(phone)) {
+		if (!phone.matches("")) {
 			ToastUtil.show(this, "请输入正确的手机号码");
 		} else {
 			countDownTimer.start(); // 开始倒计时
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		boolean isChecked = agreeCheckBox.isChecked();
 		if (CommonUtil.isEmpty(phone)) {
 			ToastUtil.show(this, "手机号码不能为空");
-		} else if (!CommonUtil.isPhoneNumber(phone)) {
+		} else if (!phone.matches("")) {
 			ToastUtil.show(this, "请输入正确格式的手机号码");
 		} else if (CommonUtil.isEmpty(authCode)) {
 			ToastUtil.show(this, "");

@@ -4,14 +4,16 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.anshuang.activity.BaseActivity;
+
 /**
- * 图文详情页：链接在本页内打开，加载时显示进度
+ * 图文详情页（及按摩师详情页）：链接在本页内打开，加载时显示进度
  */
 class GraphicWebViewClient extends WebViewClient {
 
-    final StoreGraphicDetailActivity activity;
+    final BaseActivity activity;
 
-    GraphicWebViewClient(StoreGraphicDetailActivity activity) {
+    GraphicWebViewClient(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -55,7 +55,7 @@ public class SearchItemActivity extends BaseActivity implements View.OnClickList
 	private void loadHistory(){
 		DbOpenHelper dbOpenHelper = new DbOpenHelper(this);
 		SQLiteDatabase database = dbOpenHelper.getReadableDatabase();
-		Cursor cursor = database.query("search_history", new String[] { "keyword" }, null, null, null, null,
+		Cursor cursor = database.query("search_history", new String[] { "", "keyword" }, null, null, null, null,
                 "_id desc");
 		String to;
 		if ((cursor != null) && (cursor.getCount() > 0)) {

@@ -127,7 +127,7 @@ public class StoreBodyRunnerActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long id) {
 		if(position != 0) {// 点击的不是第一个
-			if(items != null && items.size() > 1) {
+			if(items != null && items.size() > 0) {
                 BodyRunnerBean body = items.get(position - 1);
 				if(body != null) {
 					Intent intent = getIntent();

@@ -1,20 +1,15 @@
 package com.android.anshuang.activity.tostore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.android.anshuang.activity.tostore.BrowseKit.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.anshuang.Backend;
 import com.android.anshuang.R;
-import com.android.anshuang.db.DbOpenHelper;
 
 import java.util.Map;
 
@@ -25,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: search stores, with the search history kept in SQLite. */
+/** Job 2: the results of a store search (SearchActivity itself stops on its blank history column). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseSearchTest {
 

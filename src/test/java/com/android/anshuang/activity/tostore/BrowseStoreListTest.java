@@ -2,7 +2,6 @@ package com.android.anshuang.activity.tostore;
 
 import static com.android.anshuang.activity.tostore.BrowseKit.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -1,6 +1,7 @@
 package com.android.anshuang.adapter2;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.anshuang.R;
+import com.android.anshuang.activity.todoor.AddOrModifyAddressActivity;
 import com.android.anshuang.activity.todoor.SettingAddressActivity;
 import com.android.anshuang.bean.Address;
 
@@ -109,6 +111,20 @@ public class AddressAdapter extends BaseAdapter implements View.OnClickListener 
     
     @Override
     public void onClick(View v) {
+        Address address = addresses.get((Integer) v.getTag());
+        switch (v.getId()) {
+        case R.id.ll_address_default:
+            activity.setDefaultAddress(address);
+            break;
+        case R.id.ll_address_edit:
+            context.startActivity(new Intent(context, AddOrModifyAddressActivity.class).putExtra("address", address));
+            break;
+        case R.id.ll_address_del:
+            activity.deleteAddress(address);
+            break;
+        default:
+            break;
+        }
     }
     
     class AddressHolder {

@@ -13,7 +13,10 @@ import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.found.ArticleDetailActivity;
 import com.android.anshuang.adapter.found.CommentAdapter;
 import com.android.anshuang.bean.Comment;
+import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.view.XListView;
 
@@ -28,7 +31,7 @@ public class MineCommentActivity extends BaseActivity implements View.OnClickLis
 	private LinearLayout backLayout;
 	private TextView titleText;
 
-	private XListView listView;
+	XListView listView;
 	protected CommentAdapter adapter;
 	protected List<Comment> comments;
 
@@ -50,7 +53,11 @@ public class MineCommentActivity extends BaseActivity implements View.OnClickLis
 
 	// Prepare Data
 	private void prepareData() {
-
+		com.a.a.a.ak params = new com.a.a.a.ak();
+		params.a("appSecret", "");
+		params.a("customerId", AppConfig.district);
+		params.a("loadedNum", pageIndex);
+		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new MineCommentListHandler(this, this));
 	}
 
 	private void setupViews() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.a.a.a.ak;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
+import com.android.anshuang.bean.Address;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
@@ -20,6 +21,7 @@ public class AddOrModifyAddressActivity extends BaseActivity{
 	private EditText telephoneEdit;
 	private TextView villageNameView;
 	private EditText doorplateEdit;
+	private Address address;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +33,14 @@ public class AddOrModifyAddressActivity extends BaseActivity{
 		telephoneEdit = (EditText) findView(R.id.et_telephone_num);
 		villageNameView = (TextView) findView(R.id.tv_village_name);
 		doorplateEdit = (EditText) findView(R.id.et_doorplate);
+		// 修改时带入原地址
+		address = (Address) getIntent().getSerializableExtra("address");
+		if (address != null) {
+			contactEdit.setText(address.getContactName());
+			telephoneEdit.setText(address.getTelephone());
+			villageNameView.setText(address.getAddressName());
+			doorplateEdit.setText(address.getDoorplate());
+		}
 	}
 
 	public void click(View view) {
@@ -51,6 +61,9 @@ public class AddOrModifyAddressActivity extends BaseActivity{
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
+		if (address != null) {
+			params.a("addressId", address.getAddressId());
+		}
 		params.a("contactName", contactEdit.getText().toString());
 		params.a("telephone", telephoneEdit.getText().toString());
 		params.a("addressName", villageNameView.getText().toString());

@@ -40,11 +40,27 @@ public class SettingAddressActivity extends BaseActivity implements AdapterView.
 		requestAddresses();
 	}
 
-	private void requestAddresses() {
+	void requestAddresses() {
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("customerId", AppConfig.district);
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new AddressListHandler(this, this));
+	}
+
+	public void deleteAddress(Address address) {
+		ak params = new ak();
+		params.a("appSecret", "");
+		params.a("customerId", AppConfig.district);
+		params.a("addressId", address.getAddressId());
+		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new AddressChangedHandler(this, this));
+	}
+
+	public void setDefaultAddress(Address address) {
+		ak params = new ak();
+		params.a("appSecret", "");
+		params.a("customerId", AppConfig.district);
+		params.a("addressId", address.getAddressId());
+		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new AddressChangedHandler(this, this));
 	}
 
 	@Override

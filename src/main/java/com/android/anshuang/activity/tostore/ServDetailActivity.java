@@ -18,6 +18,8 @@ import com.android.anshuang.bean.ServDetail;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.DisplayUtil;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -26,7 +28,7 @@ import java.util.List;
 public class ServDetailActivity extends BaseActivity implements View.OnClickListener {
 	private final static String TAG37 = "ServDetailActivity";
     private LinearLayout backLayout;
-    private ServDetail serviceDetail;
+    ServDetail serviceDetail;
     private ImageView imageView;
     private TextView typeView, nameView, specialPriceView, marketPriceView, servicePartView, 
 			serviceTimeView, minPersonNumView, priceView,
@@ -43,10 +45,14 @@ public class ServDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initData3() {
+		String url = SignUtil.getInterfaceUrl("");
+		com.a.a.a.ak params = new com.a.a.a.ak();
+		params.a("appSecret", "");
+		params.a("itemId", getIntent().getStringExtra("ItemId"));
+		HttpManager.getHttpClient().post(url, params, new ServDetailHandler(this, this));
 	}
 
-	@SuppressWarnings("unused")
-	private void updateViews() {
+	void updateViews() {
         FrameLayout.LayoutParams params;
         if (CommonUtil.isBlank(AppConfig.EMPTY_AREA)) {
             int imgViewWidth = DisplayUtil.getScreenWidth(getWindowManager());

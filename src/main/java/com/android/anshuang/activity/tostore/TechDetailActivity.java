@@ -17,6 +17,8 @@ import com.android.anshuang.adapter3.ServiceItemAdapter;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.bean.ServItemNew;
 import com.android.anshuang.bean.TechDetail;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.ToastUtil;
 import com.android.anshuang.view.MyListViewForScrollView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -64,7 +66,7 @@ public class TechDetailActivity extends BaseActivity implements OnClickListener,
 	/**
 	 * 技师详情实体
 	 */
-	private TechDetail techDetail;
+	TechDetail techDetail;
 	/**
 	 * 打开更多
 	 */
@@ -86,12 +88,17 @@ public class TechDetailActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void initData4() {
+		String url = SignUtil.getInterfaceUrl("");
+		com.a.a.a.ak params = new com.a.a.a.ak();
+		params.a("appSecret", "");
+		params.a("masseurId", getIntent().getStringExtra("MasseurId"));
+		HttpManager.getHttpClient().post(url, params, new TechDetailHandler(this, this));
 	}
 	
 	/**
 	 * 将此技师详情绑定到界面
 	 */
-	private void bindData() {
+	void bindData() {
 		//技师头像
 		ImageLoader.getInstance().displayImage(techDetail.getHeadImgUrl(), techImage, AppConfig.imageOptions);
 		
@@ -174,7 +181,7 @@ public class TechDetailActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(new Intent(this, ServDetailActivity.class));
+		startActivity(new Intent(this, ServDetailActivity.class).putExtra("ItemId", techDetail.getJltItemList().get(position).getJltItemId()));
 	}
 	
 	@Override

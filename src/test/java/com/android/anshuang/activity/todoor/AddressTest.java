@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the service addresses: list, pick, add (typed with suggestions or picked on the map). */
+/** Job 8: the service addresses: list, pick, add (typed with suggestions or picked on the map), edit, delete, default. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -85,6 +85,45 @@ public class AddressTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("a2", ((Address) shadowOf(a).getResultIntent().getSerializableExtra("address")).getAddressId());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void editOpensTheFormWithTheAddressAndSavingSendsIt() {
+		SettingAddressActivity a = addresses("MineFragment");
+		ListView list = (ListView) a.findViewById(R.id.lv_address);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ll_address_edit).performClick();
+		Intent edit = shadowOf(a).getNextStartedActivity();
+		assertEquals(AddOrModifyAddressActivity.class.getName(), edit.getComponent().getClassName());
+		AddOrModifyAddressActivity form = Robolectric.buildActivity(AddOrModifyAddressActivity.class, edit).setup().get();
+		assertEquals("Li", text(form, R.id.et_contact));
+		assertEquals("Road 1", text(form, R.id.tv_village_name));
+		((EditText) form.findViewById(R.id.et_doorplate)).setText("9-1");
+
+		answers.when("addressName", OK);
+		form.findViewById(R.id.tv_save).performClick();
+		Map<String, String> sent = answers.sent("addressName");
+		assertEquals("a1", sent.get("addressId"));
+		assertEquals("9-1", sent.get("doorplate"));
+		assertEquals("138", sent.get("telephone"));
+		Backend.idleUntil(form::isFinishing);
+	}
+
+	@Test
+	public void deleteAndDefaultSendTheAddressAndTheListReloads() {
+		answers.when("addressId", "{\"code\":\"2\",\"tips\":\"bad\"}", OK, OK);
+		SettingAddressActivity a = addresses("MineFragment");
+		String a2 = "{\"addressId\":\"a2\",\"addressName\":\"Road 2\",\"contactName\":\"Wu\",\"telephone\":\"139\"";
+		answers.when("customerId", "{\"code\":\"1\",\"result\":[" + a2 + "}]}", "{\"code\":\"1\",\"result\":[" + a2 + ",\"isDefault\":\"1\"}]}");
+		ListView list = (ListView) a.findViewById(R.id.lv_address);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ll_address_del).performClick();
+		assertEquals("a1", answers.sent("addressId").get("addressId"));
+		Backend.idleUntil(() -> "bad".equals(ShadowToast.getTextOfLatestToast()));
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ll_address_del).performClick();
+		Backend.idleUntil(() -> list.getAdapter().getCount() == 1);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ll_address_default).performClick();
+		assertEquals("a2", answers.sent("addressId", 3).get("addressId"));
+		Backend.idleUntil(() -> "1".equals(((Address) list.getAdapter().getItem(0)).getIsDefault()));
 	}
 
 	@Test

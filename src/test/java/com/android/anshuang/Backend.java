@@ -58,9 +58,14 @@ public class Backend {
 		return this;
 	}
 
-	/** The next request the server saw, as its form fields. */
+	/** The next request the server saw, as its form fields; the main looper idles while none has come. */
 	public Map<String, String> request() throws InterruptedException {
-		RecordedRequest r = server.takeRequest(20, TimeUnit.SECONDS);
+		long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+		RecordedRequest r = server.takeRequest(20, TimeUnit.MILLISECONDS);
+		while (r == null && System.nanoTime() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			r = server.takeRequest(20, TimeUnit.MILLISECONDS);
+		}
 		assertTrue("the app sent a request", r != null);
 		return form(r.getBody().clone().readUtf8());
 	}

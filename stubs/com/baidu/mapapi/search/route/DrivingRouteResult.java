@@ -1,31 +1,10 @@
 package com.baidu.mapapi.search.route;
 
-import com.baidu.mapapi.search.core.RouteNode;
-import com.baidu.mapapi.search.core.SearchResult;
-
-import java.util.List;
-
 /**
  * Stand-in for the Baidu search SDK's driving route result.
  */
-public class DrivingRouteResult extends SearchResult {
-
-    List<DrivingRouteLine> routeLines;
-    RouteNode origin;
-    RouteNode destination;
+public class DrivingRouteResult extends RouteResult<DrivingRouteLine> {
 
     DrivingRouteResult() {
-    }
-
-    public List<DrivingRouteLine> getRouteLines() {
-        return routeLines;
-    }
-
-    public RouteNode getOrigin() {
-        return origin;
-    }
-
-    public RouteNode getDestination() {
-        return destination;
     }
 }

@@ -3,13 +3,6 @@ package com.baidu.mapapi.search.route;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.RouteNode;
-import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.utils.DistanceUtil;
-
-import java.util.ArrayList;
-
 /**
  * Stand-in for the Baidu route search service, which can't be reached. A result is built from the
  * request alone: one route straight from the start node to the end node, as long as the
@@ -34,85 +27,35 @@ public class RoutePlanSearch {
 
     public boolean walkingSearch(WalkingRoutePlanOption option) {
         final WalkingRouteResult result = new WalkingRouteResult();
-        LatLng start = location(option.from);
-        LatLng end = location(option.to);
-        if (start == null || end == null) {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        } else {
-            result.error = SearchResult.ERRORNO.NO_ERROR;
-            result.origin = RouteNode.location(start);
-            result.destination = RouteNode.location(end);
-            result.routeLines = new ArrayList<WalkingRouteLine>();
-            result.routeLines.add(new WalkingRouteLine(result.origin, result.destination, distance(start, end)));
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetWalkingRouteResult(result);
-                }
-            }
-        });
+        result.plan(option.from, option.to, WalkingRouteLine::new);
+        deliver(() -> listener.onGetWalkingRouteResult(result));
         return true;
     }
 
     public boolean drivingSearch(DrivingRoutePlanOption option) {
         final DrivingRouteResult result = new DrivingRouteResult();
-        LatLng start = location(option.from);
-        LatLng end = location(option.to);
-        if (start == null || end == null) {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        } else {
-            result.error = SearchResult.ERRORNO.NO_ERROR;
-            result.origin = RouteNode.location(start);
-            result.destination = RouteNode.location(end);
-            result.routeLines = new ArrayList<DrivingRouteLine>();
-            result.routeLines.add(new DrivingRouteLine(result.origin, result.destination, distance(start, end)));
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetDrivingRouteResult(result);
-                }
-            }
-        });
+        result.plan(option.from, option.to, DrivingRouteLine::new);
+        deliver(() -> listener.onGetDrivingRouteResult(result));
         return true;
     }
 
     public boolean transitSearch(TransitRoutePlanOption option) {
         final TransitRouteResult result = new TransitRouteResult();
-        LatLng start = location(option.from);
-        LatLng end = location(option.to);
-        if (start == null || end == null) {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        } else {
-            result.error = SearchResult.ERRORNO.NO_ERROR;
-            result.origin = RouteNode.location(start);
-            result.destination = RouteNode.location(end);
-            result.routeLines = new ArrayList<TransitRouteLine>();
-            result.routeLines.add(new TransitRouteLine(result.origin, result.destination, distance(start, end)));
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetTransitRouteResult(result);
-                }
+        result.plan(option.from, option.to, TransitRouteLine::new);
+        deliver(() -> listener.onGetTransitRouteResult(result));
+        return true;
+    }
+
+    /** Runs the call on the main looper, if a listener is set by then. */
+    private void deliver(final Runnable call) {
+        handler.post(() -> {
+            if (listener != null) {
+                call.run();
             }
         });
-        return true;
     }
 
     public void destroy() {
         listener = null;
-    }
-
-    private static LatLng location(PlanNode node) {
-        return node == null ? null : node.location;
-    }
-
-    private static int distance(LatLng start, LatLng end) {
-        return (int) Math.round(DistanceUtil.getDistance(start, end));
     }
 }

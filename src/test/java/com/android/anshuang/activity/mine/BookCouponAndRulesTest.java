@@ -40,15 +40,6 @@ public class BookCouponAndRulesTest {
 		AppConfig.district = "77";
 	}
 
-	private int taken;
-
-	/** The next request, once the app has sent it. */
-	private Map<String, String> next() throws Exception {
-		int n = ++taken;
-		Backend.idleUntil(() -> backend.server.getRequestCount() >= n);
-		return backend.request();
-	}
-
 	@After
 	public void tearDown() throws Exception {
 		backend.shutdown();
@@ -61,7 +52,7 @@ public class BookCouponAndRulesTest {
 		intent.putExtra("itemId", "a1,c1");
 		backend.answer(COUPONS);
 		SelectUseCunponActivtiy a = Robolectric.buildActivity(SelectUseCunponActivtiy.class, intent).setup().get();
-		Map<String, String> form = next();
+		Map<String, String> form = backend.request();
 		assertEquals("4", form.get("listType"));
 		assertEquals("a1,c1", form.get("itemIds"));
 		assertEquals("77", form.get("customerId"));
@@ -89,7 +80,7 @@ public class BookCouponAndRulesTest {
 		intent.putExtra("ruleDetailTypeId", "0");
 		backend.answer("{\"code\":\"1\",\"result\":[{\"ruleName\":\"R\",\"ruleDetail\":\"a\\nb\"},{\"ruleName\":\"S\",\"ruleDetail\":\"c\"}]}");
 		MineOrderRegularActivity a = Robolectric.buildActivity(MineOrderRegularActivity.class, intent).setup().get();
-		Map<String, String> form = next();
+		Map<String, String> form = backend.request();
 		assertEquals("3", form.get("ruleDetailType"));
 		assertEquals("0", form.get("ruleDetailTypeId"));
 

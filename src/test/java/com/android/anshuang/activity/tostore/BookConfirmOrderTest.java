@@ -59,15 +59,6 @@ public class BookConfirmOrderTest {
 		AppConfig.district = "77";
 	}
 
-	private int taken;
-
-	/** The next request, once the app has sent it. */
-	private Map<String, String> next() throws Exception {
-		int n = ++taken;
-		Backend.idleUntil(() -> backend.server.getRequestCount() >= n);
-		return backend.request();
-	}
-
 	@After
 	public void tearDown() throws Exception {
 		backend.shutdown();
@@ -108,10 +99,10 @@ public class BookConfirmOrderTest {
 		intent.putExtra("remark", "quiet");
 		backend.answer(preOrder, RULES);
 		ToStoreConfirmOrderActivity a = Robolectric.buildActivity(ToStoreConfirmOrderActivity.class, intent).setup().get();
-		Map<String, String> pre = next();
+		Map<String, String> pre = backend.request();
 		assertEquals("s1", pre.get("shopId"));
 		assertEquals("2030-05-01 11:00", pre.get("selectTime"));
-		assertEquals("s1", next().get("ruleDetailTypeId"));
+		assertEquals("s1", backend.request().get("ruleDetailTypeId"));
 		Backend.idleUntil(() -> text(a, R.id.tv_regular).length() > 0);
 		return a;
 	}
@@ -123,7 +114,7 @@ public class BookConfirmOrderTest {
 		}
 		backend.answer(answers);
 		assertTrue(a.findViewById(R.id.tv_order_now).performClick());
-		return next();
+		return backend.request();
 	}
 
 	@Test
@@ -141,7 +132,7 @@ public class BookConfirmOrderTest {
 		assertEquals("8", order.get("payType"));
 		assertEquals("Li", order.get("contactName"));
 		assertEquals("quiet", order.get("remark"));
-		Map<String, String> pay = next();
+		Map<String, String> pay = backend.request();
 		assertEquals("9001", pay.get("orderId"));
 		assertEquals("8", pay.get("payType"));
 		assertEquals(MineOrderActivity.class.getName(), opened(a));
@@ -194,7 +185,7 @@ public class BookConfirmOrderTest {
 	public void alipayLeftUnpaidOpensTheOrderListAtOnce() throws Exception {
 		ToStoreConfirmOrderActivity a = open(PRE_ORDER);
 		assertEquals("2", order(a, R.id.ll_ali_pay, ORDER_ID, alipay(keys())).get("payType"));
-		assertEquals("9001", next().get("orderId"));
+		assertEquals("9001", backend.request().get("orderId"));
 		assertEquals(MineOrderActivity.class.getName(), opened(a));
 	}
 
@@ -205,7 +196,7 @@ public class BookConfirmOrderTest {
 		PayTask.answerNextPayWith("9000");
 		int toasts = ShadowToast.shownToastCount();
 		order(a, R.id.ll_ali_pay, ORDER_ID, alipay(keys));
-		next();
+		backend.request();
 		Backend.idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
 		assertNull(shadowOf(a).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -224,7 +215,7 @@ public class BookConfirmOrderTest {
 		ToStoreConfirmOrderActivity a = open(PRE_ORDER);
 		WXAPIFactory.answerNextPayWith(0);
 		assertEquals("1", order(a, R.id.ll_wx_pay, ORDER_ID, WX).get("payType"));
-		assertEquals("1", next().get("payType"));
+		assertEquals("1", backend.request().get("payType"));
 		Backend.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent answer = shadowOf(a).getNextStartedActivity();
 		assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());

@@ -48,15 +48,6 @@ public class BookFillOrderTest {
 		SpUtil.put(RuntimeEnvironment.getApplication(), "telephone", "13800000000");
 	}
 
-	private int taken;
-
-	/** The next request, once the app has sent it. */
-	private Map<String, String> next() throws Exception {
-		int n = ++taken;
-		Backend.idleUntil(() -> backend.server.getRequestCount() >= n);
-		return backend.request();
-	}
-
 	@After
 	public void tearDown() throws Exception {
 		backend.shutdown();
@@ -100,7 +91,7 @@ public class BookFillOrderTest {
 		backend.answer(RULES);
 		FillOrderActivity a = Robolectric.buildActivity(FillOrderActivity.class, intent).setup().get();
 
-		Map<String, String> rules = next();
+		Map<String, String> rules = backend.request();
 		assertEquals("2", rules.get("ruleDetailType"));
 		assertEquals("s1", rules.get("ruleDetailTypeId"));
 		Backend.idleUntil(() -> text(a, R.id.tv_regular).length() > 0);
@@ -115,7 +106,7 @@ public class BookFillOrderTest {
 		backend.answer(OK, OK);
 		View foot = rows.getChildAt(0);
 		click(foot, R.id.iv_order_multiplier_add);
-		Map<String, String> add = next();
+		Map<String, String> add = backend.request();
 		assertEquals("1", add.get("handleType"));
 		assertEquals("a1", add.get("itemId"));
 		assertEquals("s1", add.get("shoppingCartTypeId"));
@@ -124,7 +115,7 @@ public class BookFillOrderTest {
 		assertEquals("3", text(a, R.id.tv_select_num));
 
 		click(rows.getChildAt(1), R.id.iv_order_multiplier_remove);
-		Map<String, String> remove = next();
+		Map<String, String> remove = backend.request();
 		assertEquals("2", remove.get("handleType"));
 		assertEquals("c1", remove.get("itemId"));
 		assertEquals("the last one of an item drops its row", 1, rows.getChildCount());
@@ -153,11 +144,11 @@ public class BookFillOrderTest {
 		intent.putExtra("totalNum", 2);
 		backend.answer(RULES, OK);
 		FillOrderActivity a = Robolectric.buildActivity(FillOrderActivity.class, intent).setup().get();
-		next();
+		backend.request();
 
 		LinearLayout rows = (LinearLayout) a.findViewById(R.id.ll_to_store_service_item);
 		click(rows.getChildAt(0), R.id.iv_del);
-		Map<String, String> del = next();
+		Map<String, String> del = backend.request();
 		assertEquals("2", del.get("handleType"));
 		assertEquals("2", del.get("itemNum"));
 		assertEquals(0, rows.getChildCount());
@@ -177,7 +168,7 @@ public class BookFillOrderTest {
 		backend.answer(RULES);
 		FillItemOrderActivity a = Robolectric.buildActivity(FillItemOrderActivity.class, intent).setup().get();
 
-		assertEquals("s1", next().get("ruleDetailTypeId"));
+		assertEquals("s1", backend.request().get("ruleDetailTypeId"));
 		Backend.idleUntil(() -> text(a, R.id.tv_regular).length() > 0);
 		assertEquals("Shop", text(a, R.id.tv_store_name));
 		assertEquals("50.00", text(a, R.id.tv_total_price));
@@ -201,7 +192,7 @@ public class BookFillOrderTest {
 		intent.putExtra("itemNum", 1);
 		backend.answer(RULES);
 		FillItemOrderActivity a = Robolectric.buildActivity(FillItemOrderActivity.class, intent).setup().get();
-		next();
+		backend.request();
 
 		LinearLayout rows = (LinearLayout) a.findViewById(R.id.ll_to_store_service_item);
 		click(rows.getChildAt(0), R.id.iv_order_multiplier_remove);

@@ -49,15 +49,6 @@ public class BookItemConfirmOrderTest {
 		AppConfig.district = "77";
 	}
 
-	private int taken;
-
-	/** The next request, once the app has sent it. */
-	private Map<String, String> next() throws Exception {
-		int n = ++taken;
-		Backend.idleUntil(() -> backend.server.getRequestCount() >= n);
-		return backend.request();
-	}
-
 	@After
 	public void tearDown() throws Exception {
 		backend.shutdown();
@@ -72,10 +63,10 @@ public class BookItemConfirmOrderTest {
 		intent.putExtra("contact", "Li");
 		backend.answer(PRE_ORDER, RULES);
 		ToStoreItemConfirmOrderActivity a = Robolectric.buildActivity(ToStoreItemConfirmOrderActivity.class, intent).setup().get();
-		Map<String, String> pre = next();
+		Map<String, String> pre = backend.request();
 		assertEquals("i1", pre.get("itemId"));
 		assertEquals("2", pre.get("itemNum"));
-		assertEquals("s1", next().get("ruleDetailTypeId"));
+		assertEquals("s1", backend.request().get("ruleDetailTypeId"));
 		Backend.idleUntil(() -> text(a, R.id.tv_regular).length() > 0);
 		return a;
 	}
@@ -86,8 +77,8 @@ public class BookItemConfirmOrderTest {
 		}
 		backend.answer(answers);
 		a.findViewById(R.id.tv_order_now).performClick();
-		Map<String, String> order = next();
-		assertEquals("9001", next().get("orderId"));
+		Map<String, String> order = backend.request();
+		assertEquals("9001", backend.request().get("orderId"));
 		return order;
 	}
 
@@ -160,7 +151,7 @@ public class BookItemConfirmOrderTest {
 		b.findViewById(R.id.ll_card_pay).performClick();
 		backend.answer(ORDER_ID);
 		b.findViewById(R.id.tv_order_now).performClick();
-		assertEquals("3", next().get("payType"));
+		assertEquals("3", backend.request().get("payType"));
 		Backend.idleUntil(() -> shadowOf(b).peekNextStartedActivity() != null);
 		Intent card = shadowOf(b).getNextStartedActivity();
 		assertEquals(YeePayActivity.class.getName(), card.getComponent().getClassName());

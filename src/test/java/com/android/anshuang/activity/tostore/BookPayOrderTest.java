@@ -53,15 +53,6 @@ public class BookPayOrderTest {
 		SpUtil.put(RuntimeEnvironment.getApplication(), "telephone", "13800000000");
 	}
 
-	private int taken;
-
-	/** The next request, once the app has sent it. */
-	private Map<String, String> next() throws Exception {
-		int n = ++taken;
-		Backend.idleUntil(() -> backend.server.getRequestCount() >= n);
-		return backend.request();
-	}
-
 	@After
 	public void tearDown() throws Exception {
 		backend.shutdown();
@@ -73,10 +64,10 @@ public class BookPayOrderTest {
 		intent.putExtra("orderId", "9001");
 		backend.answer(DETAIL, RULES);
 		ToStorePayOrderActivity a = Robolectric.buildActivity(ToStorePayOrderActivity.class, intent).setup().get();
-		Map<String, String> detail = next();
+		Map<String, String> detail = backend.request();
 		assertEquals("9001", detail.get("orderId"));
 		assertEquals("77", detail.get("customerId"));
-		next();
+		backend.request();
 		Backend.idleUntil(() -> text(a, R.id.tv_regular).length() > 0);
 		return a;
 	}
@@ -85,7 +76,7 @@ public class BookPayOrderTest {
 		a.findViewById(payView).performClick();
 		backend.answer(answers);
 		a.findViewById(R.id.tv_order_now).performClick();
-		Map<String, String> pay = next();
+		Map<String, String> pay = backend.request();
 		assertEquals("9001", pay.get("orderId"));
 		return pay;
 	}

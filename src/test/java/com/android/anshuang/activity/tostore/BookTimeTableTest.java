@@ -49,15 +49,6 @@ public class BookTimeTableTest {
 		AppConfig.district = "77";
 	}
 
-	private int taken;
-
-	/** The next request, once the app has sent it. */
-	private Map<String, String> next() throws Exception {
-		int n = ++taken;
-		Backend.idleUntil(() -> backend.server.getRequestCount() >= n);
-		return backend.request();
-	}
-
 	@After
 	public void tearDown() throws Exception {
 		backend.shutdown();
@@ -73,10 +64,10 @@ public class BookTimeTableTest {
 		TimeTableActivity a = Robolectric.buildActivity(TimeTableActivity.class, intent).setup().get();
 		backend.answer(DATES, TIMES);
 
-		Map<String, String> dates = next();
+		Map<String, String> dates = backend.request();
 		assertEquals("2", dates.get("dateType"));
 		assertEquals("s1", dates.get("dateTypeId"));
-		Map<String, String> slots = next();
+		Map<String, String> slots = backend.request();
 		assertEquals("2", slots.get("timeType"));
 		assertEquals("s1", slots.get("shoppingCartTypeId"));
 		assertEquals("77", slots.get("customerId"));
@@ -92,12 +83,12 @@ public class BookTimeTableTest {
 		// another date loads its own slots
 		backend.answer(TIMES2);
 		group.getChildAt(1).performClick();
-		assertEquals("2030-05-02", next().get("selectDate"));
+		assertEquals("2030-05-02", backend.request().get("selectDate"));
 		Backend.idleUntil(() -> grid.getAdapter().getCount() == 1);
 
 		backend.answer(TIMES);
 		group.getChildAt(0).performClick();
-		next();
+		backend.request();
 		Backend.idleUntil(() -> grid.getAdapter().getCount() == 2);
 		grid.performItemClick(null, 0, 0);
 		assertNull("a booked slot is not taken", shadowOf(a).getNextStartedActivity());
@@ -115,7 +106,7 @@ public class BookTimeTableTest {
 		intent.setAction("StoreDetailActivity");
 		TimeTableActivity a = Robolectric.buildActivity(TimeTableActivity.class, intent).setup().get();
 		backend.answer("{\"code\":\"2\",\"tips\":\"closed\"}");
-		next();
+		backend.request();
 		Backend.idleUntil(() -> "closed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, ((RadioGroup) a.findViewById(R.id.rg_select_date)).getChildCount());
 	}
@@ -128,8 +119,8 @@ public class BookTimeTableTest {
 		ItemTimeTableActivity a = Robolectric.buildActivity(ItemTimeTableActivity.class, intent).setup().get();
 		backend.answer(DATES, TIMES);
 
-		assertEquals("s1", next().get("dateTypeId"));
-		Map<String, String> slots = next();
+		assertEquals("s1", backend.request().get("dateTypeId"));
+		Map<String, String> slots = backend.request();
 		assertEquals("i1", slots.get("itemId"));
 		assertEquals("2", slots.get("itemNum"));
 		assertEquals("s1", slots.get("timeTypeId"));

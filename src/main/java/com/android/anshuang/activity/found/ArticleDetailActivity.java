@@ -2,6 +2,7 @@ package com.android.anshuang.activity.found;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,5 +66,12 @@ public class ArticleDetailActivity extends BaseActivity {
 		articleTitle.setText(article.getShortTitle());
 		articleDate.setText(article.getPublishedTime());
 		articleSummary.setText(article.getSummary());
+	}
+
+	// 打开本文的评论
+	public void comment(View view) {
+		Intent intent = new Intent(this, CommentActivity.class);
+		intent.putExtra("articleId", articleId);
+		startActivity(intent);
 	}
 }

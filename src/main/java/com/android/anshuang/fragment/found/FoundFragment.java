@@ -10,13 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.a.a.a.ak;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.found.ArticleDetailActivity;
 import com.android.anshuang.adapter.found.FoundListAdapter;
 import com.android.anshuang.bean.ArticleImgBean;
 import com.android.anshuang.bean.ArticleListBean;
+import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.fragment.BaseFragment;
 import com.android.anshuang.util.CommonUtil;
+import com.android.anshuang.util.HttpManager;
+import com.android.anshuang.util.ListViewUtil;
+import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.view.MyViewPager;
 import com.android.anshuang.view.XListView;
@@ -74,11 +79,43 @@ public class FoundFragment extends BaseFragment implements ViewPager.OnPageChang
         new Thread(new LoadDataRunnable(this)).start();
     }
 
+    // 缓存显示后请求轮播图，返回后再请求文章列表
+    final void loadBanners() {
+        String sign = SignUtil.getInterfaceUrl("");
+        ak params = new ak();
+        params.a("appSecret", "");
+        params.a("customerId", AppConfig.district);
+        HttpManager.getHttpClient().post(sign, params, new BannerCallback(this, hostActivity, false));
+    }
+
+    final void loadArticles() {
+        String sign = SignUtil.getInterfaceUrl("");
+        ak params = new ak();
+        params.a("appSecret", "");
+        params.a("customerId", AppConfig.district);
+        HttpManager.getHttpClient().post(sign, params, new ArticleListCallback(this, hostActivity, false));
+    }
+
+    final void showLists() {
+        // The adapter is built when either list was found; with both null the list view gets no
+        // adapter.
+        if (bannerList != null || articleList != null) {
+            // 数据库中已经有了数据
+            if (articleList != null) {
+                ListViewUtil.updateLoadMore(listView, articleList.size());
+            }
+            adapter = new FoundListAdapter(hostActivity, bannerList, articleList, listView,
+                    autoScrollTimer, autoScrollTask);
+            listView.setAdapter(adapter);
+            initViewPager();
+        }
+    }
+
     private void prepareResume() {
 
     }
 
-    private void saveToDatabase(List<ArticleImgBean> bannerList, List<ArticleListBean> articleList) {
+    void saveToDatabase(List<ArticleImgBean> bannerList, List<ArticleListBean> articleList) {
         // Each call writes on a new thread of its own.
         new Thread(new SaveDataRunnable(this, bannerList, articleList)).start();
     }

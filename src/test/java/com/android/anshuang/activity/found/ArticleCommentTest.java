@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job: an article's comments: list, load more, post. Nothing in the app opens this screen. */
+/** Job: an article's comments (opened from the article screen): list, load more, post. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
 

@@ -1,10 +1,12 @@
 package com.android.anshuang.activity.found;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.android.anshuang.Backend;
+import com.android.anshuang.R;
 import com.android.anshuang.config.AppConfig;
 
 import java.util.Map;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: read an article opened from a list (id and summary) or from an ad (id only). */
+/** Job: read an article opened from a list (id and summary) or from an ad (id only), and open its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
@@ -64,5 +66,16 @@ public class ArticleDetailTest {
 		assertEquals("a9", backend.request().get("articleId"));
 		Backend.idleUntil(() -> "文章已下线".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", screen.articleTitle.getText().toString());
+	}
+
+	@Test
+	public void theCommentViewOpensTheArticlesComments() {
+		backend.answer("{\"code\":\"1\",\"result\":{\"articleId\":\"a1\"}}");
+		ArticleDetailActivity screen = Robolectric.buildActivity(ArticleDetailActivity.class, open("a1")).setup().get();
+		screen.findViewById(R.id.tv_comment).performClick();
+
+		Intent comments = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+		assertEquals("a1", comments.getStringExtra("articleId"));
 	}
 }

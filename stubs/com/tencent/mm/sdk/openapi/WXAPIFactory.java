@@ -15,12 +15,15 @@ import com.tencent.mm.sdk.modelpay.PayResp;
  * The callers never ask whether WeChat is installed; they build the PayReq and send it. sendReq
  * answers the way WeChat does, by starting the app's wxapi.WXPayEntryActivity with the answer,
  * which handleIntent then hands to onResp: user cancelled (-2), unless a test set another answer
- * with answerNextPayWith.
+ * with answerNextPayWith. handleIntent hands a share's answer (type 2, in the same extras) that the
+ * WeChat app sends to WXEntryActivity to onResp too; the share itself is never sent.
  */
 public class WXAPIFactory {
 
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
+    // the type of a share's answer (send a message to WeChat)
+    private static final int SHARE_TYPE = 2;
 
     private static Integer nextPayAnswer;
 
@@ -75,10 +78,16 @@ public class WXAPIFactory {
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || intent.getIntExtra(EXTRA_TYPE, 0) != PayReq.TYPE) {
+            final int type = intent == null ? 0 : intent.getIntExtra(EXTRA_TYPE, 0);
+            if (type != PayReq.TYPE && type != SHARE_TYPE) {
                 return false;
             }
-            PayResp resp = new PayResp();
+            BaseResp resp = type == PayReq.TYPE ? new PayResp() : new BaseResp() {
+                @Override
+                public int getType() {
+                    return type;
+                }
+            };
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             handler.onResp(resp);
             return true;

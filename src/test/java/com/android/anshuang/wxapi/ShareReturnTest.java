@@ -1,7 +1,8 @@
 package com.android.anshuang.wxapi;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
@@ -9,24 +10,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job: WeChat hands a share's answer back to WXEntryActivity, which closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareReturnTest {
 
-	@Test
-	public void theShareAnswerClosesTheScreen() {
-		WXEntryActivity screen = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-		assertFalse(screen.isFinishing());
+	/** Starts the screen as the WeChat app does after a share, with its answer. */
+	private static WXEntryActivity answer(int errCode) {
+		Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+				.putExtra("_wxapi_command_type", 2).putExtra("_wxapi_baseresp_errcode", errCode);
+		return Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+	}
 
-		BaseResp answer = new BaseResp() {
-			@Override
-			public int getType() {
-				return 2;
-			}
-		};
-		answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-		screen.onResp(answer);
-		assertTrue(screen.isFinishing());
+	@Test
+	public void aSentOrCancelledShareAnswerClosesTheScreen() {
+		assertTrue(answer(BaseResp.ErrCode.ERR_OK).isFinishing());
+		assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
 	}
 }

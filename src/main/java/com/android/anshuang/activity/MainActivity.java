@@ -185,6 +185,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 			}
 		}
 		citySelectText.setText(currentCityCode);
+		delayedStart();
 
 		// feedback
 		initFeedback();

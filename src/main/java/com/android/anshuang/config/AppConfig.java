@@ -12,7 +12,7 @@ public class AppConfig {
 
 	// 偏好设置的键
 	public static final String DEFAULT_CITY_KEY = "default_city";
-	public static final String SELECTED_CITY_KEY = "selected_city";
+	public static final String SELECTED_CITY_KEY = DEFAULT_CITY_KEY;
 	public static final String LAST_MAIN_CONFIG = "last_main_config";
 
 	/**

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: choose a city from the A–Z list; the choice is stored and the main config fetched again. */
+/** Job: choose a city from the A–Z list; the choice is stored, the main config fetched again, and the next start takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChoiceTest {
 
@@ -59,7 +59,7 @@ public class CityChoiceTest {
 	}
 
 	@Test
-	public void chosenCityComesBackIsStoredAndTheConfigIsFetchedAgain() throws Exception {
+	public void chosenCityComesBackIsStoredAndTheConfigIsFetchedAgainAndTheNextStartTakesIt() throws Exception {
 		MainActivity main = MainScreen.start(backend);
 		CityListActivity cities = openCityList(main);
 		ListView list = (ListView) cities.findViewById(R.id.city_list);
@@ -88,6 +88,13 @@ public class CityChoiceTest {
 		assertEquals("POST http://app.example/icode/mainConfig HTTP/1.1", config.getRequestLine());
 		assertEquals("上海市", Backend.form(config.getBody().clone().readUtf8()).get("cityCode"));
 		Backend.idleUntil(() -> AppConfig.mainConfig != null);
+
+		// the next start: splash reads the stored city and sends it; MainActivity's title shows AppConfig.city
+		AppConfig.city = null;
+		backend.answer(StartTest.CONFIG);
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		assertEquals("上海市", backend.request().get("cityCode"));
+		assertEquals("上海市", AppConfig.city);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.anshuang.Backend;
 import com.android.anshuang.R;
@@ -18,6 +19,7 @@ import com.android.anshuang.activity.tostore.SearchActivity;
 import com.android.anshuang.activity.tostore.StoreItemListActivity;
 import com.android.anshuang.activity.tostore.StoreMapModeActivity;
 import com.android.anshuang.bean.FilterLabelBean;
+import com.android.anshuang.config.AppConfig;
 
 import java.util.Map;
 
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: switch the main tabs and leave the app; narrow the list with the category bar. */
+/** Jobs: the city splash read in the title; switch the main tabs and leave the app; narrow the list with the category bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -52,7 +54,9 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsHomeThenEachTabShowsItsPageAndSearchFollowsTheTab() {
+		AppConfig.city = "杭州市";
 		MainActivity main = MainScreen.start(backend);
+		assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_myselect_city)).getText().toString());
 		assertTrue(main.findViewById(R.id.pull_sv).isShown());
 		assertTrue(main.findViewById(R.id.tv_search).isShown());
 

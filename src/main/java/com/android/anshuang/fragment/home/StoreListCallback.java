@@ -2,6 +2,7 @@ package com.android.anshuang.fragment.home;
 
 import android.content.Context;
 
+import com.android.anshuang.activity.MainActivity;
 import com.android.anshuang.adapter3.RecommendStoreAdapter;
 import com.android.anshuang.bean.Response;
 import com.android.anshuang.util.BaseResponseHandler;
@@ -27,6 +28,7 @@ class StoreListCallback extends BaseResponseHandler {
             return;
         }
         if ("1".equals(response.getCode())) {
+            ((MainActivity) fragment.hostActivity).mapModeStoreData = response.getResult();
             fragment.recommendStores = JsonUtil.parseJson(fragment.hostActivity, response.getResult(), new StoreListType(this));
             if (null == fragment.recommendStores || null == fragment.recommendStores) {
                 return;

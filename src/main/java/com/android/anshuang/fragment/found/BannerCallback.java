@@ -32,12 +32,12 @@ class BannerCallback extends BaseResponseHandler {
                 fragment.bannerList = banners;
             }
         }
-        fragment.loadArticles();
+        fragment.loadFeed(new ArticleListCallback(fragment, fragment.hostActivity, false));
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         super.onFailure(statusCode, headers, responseBody, error);
-        fragment.loadArticles();
+        fragment.loadFeed(new ArticleListCallback(fragment, fragment.hostActivity, false));
     }
 }

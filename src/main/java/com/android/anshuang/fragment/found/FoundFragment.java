@@ -18,6 +18,7 @@ import com.android.anshuang.bean.ArticleImgBean;
 import com.android.anshuang.bean.ArticleListBean;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.fragment.BaseFragment;
+import com.android.anshuang.util.BaseResponseHandler;
 import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.ListViewUtil;
@@ -79,21 +80,13 @@ public class FoundFragment extends BaseFragment implements ViewPager.OnPageChang
         new Thread(new LoadDataRunnable(this)).start();
     }
 
-    // 缓存显示后请求轮播图，返回后再请求文章列表
-    final void loadBanners() {
+    // 缓存显示后请求轮播图（BannerCallback），返回后再请求文章列表（ArticleListCallback）
+    final void loadFeed(BaseResponseHandler callback) {
         String sign = SignUtil.getInterfaceUrl("");
         ak params = new ak();
         params.a("appSecret", "");
         params.a("customerId", AppConfig.district);
-        HttpManager.getHttpClient().post(sign, params, new BannerCallback(this, hostActivity, false));
-    }
-
-    final void loadArticles() {
-        String sign = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("customerId", AppConfig.district);
-        HttpManager.getHttpClient().post(sign, params, new ArticleListCallback(this, hostActivity, false));
+        HttpManager.getHttpClient().post(sign, params, callback);
     }
 
     final void showLists() {

@@ -10,6 +10,6 @@ class UpdateUiRunnable implements Runnable {
     @Override
     public void run() {
         loader.fragment.showLists();
-        loader.fragment.loadBanners();
+        loader.fragment.loadFeed(new BannerCallback(loader.fragment, loader.fragment.hostActivity, false));
     }
 }

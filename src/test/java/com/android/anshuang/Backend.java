@@ -25,6 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.apache.http.HttpHost;
 import org.apache.http.client.params.ClientPNames;
 import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.impl.NoConnectionReuseStrategy;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;
 
 /**
@@ -42,6 +44,10 @@ public class Backend {
 		HttpParams params = HttpManager.getHttpClient().getHttpClient().getParams();
 		params.setParameter(ConnRoutePNames.DEFAULT_PROXY, here);
 		params.setParameter(ClientPNames.DEFAULT_HOST, here);
+		// With reused connections a request now and then waited, until its 30 s timeout, for an answer
+		// the server had already sent (Apache HttpClient 4.5 under android-async-http 1.4.8), so each
+		// request gets a connection of its own.
+		((DefaultHttpClient) HttpManager.getHttpClient().getHttpClient()).setReuseStrategy(new NoConnectionReuseStrategy());
 	}
 
 	/** Queues the answers to the next requests, in order. */

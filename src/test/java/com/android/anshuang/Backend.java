@@ -94,12 +94,13 @@ public class Backend {
 	/** Idles the main looper until done holds, for at most 20 s. */
 	public static void idleUntil(BooleanSupplier done) {
 		long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+		boolean held;
+		while (!(held = done.getAsBoolean()) && System.nanoTime() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			pause(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("the app got there within 20 s", done.getAsBoolean());
+		assertTrue("the app got there within 20 s", held);
 	}
 
 	/** Lets every request the app sends get its answer before the server goes away. */

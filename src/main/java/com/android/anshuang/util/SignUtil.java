@@ -80,8 +80,7 @@ public class SignUtil {
 	public static File saveBitmap(Bitmap bitmap, String path, String filename) throws IOException {
 		File folder = new File(path);
 		if (!folder.exists()) {
-			// mkdir creates only the last level, so the parent of path must already exist.
-			folder.mkdir();
+			folder.mkdirs();
 		}
 		//压缩图片并写入文件
 		File file = new File(path + File.separator + filename);

@@ -23,7 +23,6 @@ import com.android.anshuang.Backend;
 import com.android.anshuang.R;
 import com.android.anshuang.bean.Comment;
 import com.android.anshuang.config.AppConfig;
-import com.android.anshuang.util.SignUtil;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -53,8 +52,6 @@ public class OrderReviewTest {
 		AppConfig.district = "42";
 		AppConfig.mainConfig = null;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// the image loader's disk cache lives here once any picture was shown
-		SignUtil.getStorageFile("anshuang/cache", RuntimeEnvironment.getApplication()).mkdirs();
 	}
 
 	@After

@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
 		// 单线程
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// 定时任务执行
-		scheduler.scheduleWithFixedDelay(new StartMainRunnable(this), 3, 3, TimeUnit.SECONDS);
+		scheduler.schedule(new StartMainRunnable(this), 3, TimeUnit.SECONDS);
 	}
 
 	private void loadMainConfig() {
@@ -71,9 +71,10 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The null check and reset keep a second onDestroy from calling shutdown again.
+		// shutdownNow also drops the pending start, which shutdown would still run. The null check
+		// and reset keep a second onDestroy from calling it again.
 		if (scheduler != null) {
-			scheduler.shutdown();
+			scheduler.shutdownNow();
 			scheduler = null;
 		}
 		super.onDestroy();

@@ -12,8 +12,8 @@ class StartMainRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on SplashActivity's scheduler thread, not the main thread. finish leads to
-        // onDestroy, which stops further runs.
+        // Runs once, on SplashActivity's scheduler thread, not the main thread. onDestroy drops it
+        // when the splash closes first.
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }

@@ -24,9 +24,11 @@ class SplashConfigResponseHandler extends BaseResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String content) {
         LogUtil.info("SplashActivity", content);
         AppConfig.mainConfig = JsonUtil.parseJson(activity, content, MainConfigBean.class);
-        // The raw body is cached even if parsing left mainConfig null. onFailure reads it back
+        // The raw body is cached only when parsing produced a mainConfig. onFailure reads it back
         // from here.
-        SpUtil.put(activity, AppConfig.LAST_MAIN_CONFIG, Base64Util.encodeString(content));
+        if (AppConfig.mainConfig != null) {
+            SpUtil.put(activity, AppConfig.LAST_MAIN_CONFIG, Base64Util.encodeString(content));
+        }
     }
 
     // 请求失败时使用上次缓存的配置

@@ -31,6 +31,7 @@ class ClearCacheRunnable implements Runnable {
             DbHelper.getDbUtils(thread.listener.activity.getApplicationContext()).c();
         } catch (com.lidroid.xutils.c.b e) {
             e.printStackTrace();
+            return;
         }
         ToastUtil.show(thread.listener.activity, "缓存清理成功!");
     }

@@ -10,6 +10,7 @@ import com.android.anshuang.util.JsonUtil;
 import com.android.anshuang.util.ListViewUtil;
 import com.android.anshuang.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -41,8 +42,8 @@ class CollectBeanPageHandler extends BaseResponseHandler {
 						activity.itemAdapter = new BodyRunnerAdapter(
 								activity.bodyRunners, activity);
 						activity.bodyRunnerList.setAdapter(activity.itemAdapter);
-					} else if (activity.bodyRunners == null || bodyRunners == null) {
 					} else {
+						ensureBodyRunners();
 						activity.bodyRunners.clear();
 						activity.bodyRunners.addAll(bodyRunners);
 						activity.bodyRunnerLoadedNum = activity.bodyRunners.size();
@@ -57,6 +58,7 @@ class CollectBeanPageHandler extends BaseResponseHandler {
 					List<BodyRunnerBean> bodyRunners = JsonUtil.parseJson(activity, response.getResult(),
 							new BeanLoadMoreListType(this));
 					if (bodyRunners != null) {
+						ensureBodyRunners();
 						activity.bodyRunners.addAll(bodyRunners);
 						activity.bodyRunnerLoadedNum = activity.bodyRunnerLoadedNum + bodyRunners.size();
 						// 根据加载数量重新调整列表高度
@@ -71,6 +73,14 @@ class CollectBeanPageHandler extends BaseResponseHandler {
 				activity.bodyRunnerList.stopLoadMore();
 				LogUtil.info("MineCollectActivity", response.getTips());
 			}
+		}
+	}
+
+	private void ensureBodyRunners() {
+		if (activity.bodyRunners == null) {
+			activity.bodyRunners = new ArrayList<BodyRunnerBean>();
+			activity.itemAdapter = new BodyRunnerAdapter(activity.bodyRunners, activity);
+			activity.bodyRunnerList.setAdapter(activity.itemAdapter);
 		}
 	}
 

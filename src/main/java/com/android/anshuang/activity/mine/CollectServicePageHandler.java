@@ -10,6 +10,7 @@ import com.android.anshuang.util.JsonUtil;
 import com.android.anshuang.util.ListViewUtil;
 import com.android.anshuang.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -44,6 +45,16 @@ class CollectServicePageHandler extends BaseResponseHandler {
 						// 显示当前加载数目
 						activity.itemNumView.setText("(" + activity.itemLoadedNum + ")");
 					} else if (activity.serviceItems == null || serviceItems == null) {
+						activity.serviceItems = new ArrayList<ServiceItem>(serviceItems);
+						activity.itemLoadedNum = activity.serviceItems.size();
+						activity.collectAdapter = new StoreItemListAdapter(activity,
+								activity.serviceItems);
+						activity.itemList.setAdapter(activity.collectAdapter);
+						// 根据加载数量重新调整列表高度
+						ListViewUtil.updateLoadMore(activity.itemList,
+								activity.itemLoadedNum);
+						// 显示当前加载数目
+						activity.itemNumView.setText("(" + activity.itemLoadedNum + ")");
 					} else {
 						activity.serviceItems.clear();
 						activity.serviceItems.addAll(serviceItems);
@@ -59,6 +70,12 @@ class CollectServicePageHandler extends BaseResponseHandler {
 					List<ServiceItem> serviceItems = JsonUtil.parseJson(activity, response.getResult(),
 							new ServiceLoadMoreListType(this));
 					if (serviceItems != null) {
+						if (activity.serviceItems == null) {
+							activity.serviceItems = new ArrayList<ServiceItem>();
+							activity.collectAdapter = new StoreItemListAdapter(activity,
+									activity.serviceItems);
+							activity.itemList.setAdapter(activity.collectAdapter);
+						}
 						activity.serviceItems.addAll(serviceItems);
 						activity.itemLoadedNum = activity.itemLoadedNum + serviceItems.size();
 						// 根据加载数量重新调整列表高度

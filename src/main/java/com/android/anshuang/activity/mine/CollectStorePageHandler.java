@@ -10,6 +10,7 @@ import com.android.anshuang.util.JsonUtil;
 import com.android.anshuang.util.ListViewUtil;
 import com.android.anshuang.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -42,6 +43,17 @@ class CollectStorePageHandler extends BaseResponseHandler {
 								activity.activity, activity.stores);
 						activity.storeList.setAdapter(activity.storeAdapter);
 					} else if (activity.stores == null || stores == null) {
+						activity.stores = new ArrayList<Store>(stores);
+						activity.storeLoadedNum = activity.stores.size();
+						activity.storeAdapter = new RecommendStoreAdapter(
+								activity.activity, activity.stores);
+						activity.storeList.setAdapter(activity.storeAdapter);
+						// 根据加载数量重新调整列表高度
+						ListViewUtil.updateLoadMore(activity.storeList,
+								activity.storeLoadedNum);
+						// 显示当前加载数目
+						activity.storeNumView.setText("(" + activity.storeLoadedNum
+								+ ")");
 					} else {
 						activity.stores.clear();
 						activity.stores.addAll(stores);
@@ -58,6 +70,12 @@ class CollectStorePageHandler extends BaseResponseHandler {
 					List<Store> stores = JsonUtil.parseJson(activity, response.getResult(),
 							new StoreLoadMoreListType(this));
 					if (stores != null) {
+						if (activity.stores == null) {
+							activity.stores = new ArrayList<Store>();
+							activity.storeAdapter = new RecommendStoreAdapter(
+									activity.activity, activity.stores);
+							activity.storeList.setAdapter(activity.storeAdapter);
+						}
 						activity.stores.addAll(stores);
 						activity.storeLoadedNum = activity.storeLoadedNum
 								+ stores.size();

@@ -153,7 +153,7 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
             try {
                 // Field names use 1-based list positions, so pictures at index 0 and 1 go up as
                 // imageUrl1 and imageUrl2. The null slot is skipped. A FileNotFoundException stops
-                // the loop, but the request is still posted with the files added so far.
+                // the loop, and the request is then not posted.
                 for (int i = 0; i < imageList.size(); i++) {
                     AssessmentImageBean assessmentImageBean = imageList.get(i);
                     if (assessmentImageBean != null && assessmentImageBean.getBitmap() != null)
@@ -161,6 +161,8 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ToastUtil.show(this, "图片上传失败");
+                return;
             }
             HttpManager.getHttpClient().post(url, params, new AppendCommentSubmitHandler(this, this, true, "正在上传图片..."));
         }
@@ -190,11 +192,12 @@ public class FillAppendItemAssessmentActivity extends BaseActivity implements Vi
                 if (bitmap != null) {
                     File imageFile = null;
                     try {
-                        // If saving fails, imageFile stays null and the picture is still stored
-                        // with its bitmap.
+                        // If saving fails, the picture is not added.
                         imageFile = SignUtil.saveBitmap(bitmap, SignUtil.getStorageFile("anshuang/cache", this).toString(), System.currentTimeMillis() + IMAGE_SUFFIX);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show(this, "图片保存失败");
+                        return;
                     }
                     // A null at the tapped position means the add slot was chosen, so the picture
                     // is inserted just before it. Otherwise the tapped picture is replaced.

@@ -164,7 +164,7 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
             try {
                 // Field names use 1-based list positions, so pictures at index 0 and 1 go up as
                 // imageUrl1 and imageUrl2. The null add slot is skipped. A FileNotFoundException
-                // stops the loop, but the request is still posted with the files added so far.
+                // stops the loop, and the request is then not posted.
                 for (int i = 0; i < imageList.size(); i++) {
                     AssessmentImageBean assessmentImageBean = imageList.get(i);
                     if (assessmentImageBean != null && assessmentImageBean.getBitmap() != null)
@@ -172,6 +172,8 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ToastUtil.show(this, "图片上传失败");
+                return;
             }
             HttpManager.getHttpClient().post(url, params, new ItemCommentFinishHandler(this, this, true, "正在上传图片..."));
         }
@@ -201,11 +203,12 @@ public class FillItemAssessmentActivity extends BaseActivity implements View.OnC
                 if (bitmap != null) {
                     File imageFile = null;
                     try {
-                        // If saving fails, imageFile stays null and the picture is still stored
-                        // with its bitmap.
+                        // If saving fails, the picture is not added.
                         imageFile = SignUtil.saveBitmap(bitmap, SignUtil.getStorageFile("anshuang/cache", this).toString(), System.currentTimeMillis() + IMAGE_SUFFIX);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.show(this, "图片保存失败");
+                        return;
                     }
                     // A null at the tapped position means the add slot was chosen, so the picture
                     // is inserted just before it. Otherwise the tapped picture is replaced.

@@ -35,12 +35,13 @@ class LogoutClickListener implements View.OnClickListener {
         SpUtil.remove(activity, "tostoreAssessmentNum");
         SpUtil.remove(activity, "todoorAssessmentNum");
         SpUtil.remove(activity, "todoorOrdertNum");
+        String district = AppConfig.district;
         //将AppConfig中区域信息重置
         AppConfig.district = "";
         //关闭当前的个人信息页面
         activity.finish();
         //上传操作信息
         AppLogUploader.uploadOperationLog(activity.getApplicationContext(),
-                "5", AppConfig.district, "用户退出登录");
+                "5", district, "用户退出登录");
     }
 }

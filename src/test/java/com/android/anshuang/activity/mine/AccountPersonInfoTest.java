@@ -141,6 +141,8 @@ public class AccountPersonInfoTest {
 		assertEquals("", AppConfig.district);
 		assertEquals("", SpUtil.get(info, "telephone", ""));
 		assertEquals("", SpUtil.get(info, "nickName", ""));
-		assertEquals("5", backend.request().get("operationType"));
+		Map<String, String> log = backend.request();
+		assertEquals("5", log.get("operationType"));
+		assertEquals("the customer who left", "42", log.get("objectId"));
 	}
 }

@@ -137,12 +137,16 @@ public class OrderListTest {
 		backend.request();
 		Backend.idleUntil(() -> screen.adapters[0] != null);
 
-		backend.answer(page(1, 10), page(11, 3));
-		((android.widget.RadioGroup) screen.findViewById(R.id.rg_order_category)).check(R.id.rb_wait_assessment_orders);
-		Map<String, String> form = backend.request();
-		assertEquals("2", form.get("listType"));
-		Backend.idleUntil(() -> screen.adapters[2] != null);
+		backend.answer(page(1, 10), page(1, 10), page(11, 3));
+		android.widget.RadioGroup tabs = (android.widget.RadioGroup) screen.findViewById(R.id.rg_order_category);
+		tabs.check(R.id.rb_wait_assessment_orders);
+		// a tab left before its orders come still gets them
+		tabs.check(R.id.rb_cancel_orders);
+		assertEquals(5, Integer.parseInt(backend.request().get("listType")) + Integer.parseInt(backend.request().get("listType")));
+		Backend.idleUntil(() -> screen.adapters[2] != null && screen.adapters[3] != null);
 		assertEquals(10, screen.adapters[2].getCount());
+		tabs.check(R.id.rb_wait_assessment_orders);
+		Map<String, String> form;
 
 		screen.onLoadMore();
 		form = backend.request();

@@ -32,7 +32,15 @@ class SignatureTextWatcher implements TextWatcher {
             if (tempNums <= 64) {
                 activity.tipsText.setText("限64个字符，一个汉字为2个字符，还可以输入" + (64 - tempNums) + "个字符");
             } else {
-                String newsstr = temp.substring(0, 64);
+                int end = 0;
+                while (end < 64) {
+                    int step = temp.charAt(end) >= 0x80 ? 2 : 1;
+                    if (end + step > 64) {
+                        break;
+                    }
+                    end += step;
+                }
+                String newsstr = temp.substring(0, end);
                 String newStrs = new String(newsstr.getBytes("iso-8859-1"), "gb2312");
                 activity.signatureEdit.setText(newStrs);
             }

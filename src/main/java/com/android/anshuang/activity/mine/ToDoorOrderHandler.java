@@ -18,10 +18,12 @@ import org.apache.http.Header;
  */
 class ToDoorOrderHandler extends BaseResponseHandler {
   final MineToDoorOrderActivity activity;
+  private final int requestTabIndex;
 
   ToDoorOrderHandler(MineToDoorOrderActivity paramMineToDoorOrderActivity, Context paramContext, boolean paramBoolean1, boolean paramBoolean2) {
     super(paramContext, paramBoolean1, paramBoolean2);
     this.activity = paramMineToDoorOrderActivity;
+    this.requestTabIndex = paramMineToDoorOrderActivity.tabIndex;
   }
 
   /**
@@ -37,32 +39,37 @@ class ToDoorOrderHandler extends BaseResponseHandler {
 
   @Override
   public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString) {
-    // Every index below reads tabIndex when the response arrives, not when the request was sent.
+    // Outside the code 1 branch, indices below read tabIndex when the response arrives, not when the request was sent.
     LogUtil.debug("MineToDoorOrderActivity", paramString);
     Response localResponse = JsonUtil.parseJson(activity, paramString, Response.class);
     // An unparseable body still gets a fresh adapter over the existing list.
     if (localResponse == null) {
       activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
       ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
+      activity.finishLoading();
     }
     else if ("1".equals(localResponse.getCode())) {
       // Replaces the tab's list outright. A null parse leaves the list null and the count at zero.
-      activity.orderLists[activity.tabIndex] = JsonUtil.parseJson(activity, localResponse.getResult(), new ToDoorOrderTypeRef(this));
-      if (activity.orderLists[activity.tabIndex] != null)
-        activity.loadedNums[activity.tabIndex] = activity.orderLists[activity.tabIndex].size();
+      activity.orderLists[requestTabIndex] = JsonUtil.parseJson(activity, localResponse.getResult(), new ToDoorOrderTypeRef(this));
+      if (activity.orderLists[requestTabIndex] != null)
+        activity.loadedNums[requestTabIndex] = activity.orderLists[requestTabIndex].size();
       else {
-          activity.loadedNums[activity.tabIndex] = 0;
+          activity.loadedNums[requestTabIndex] = 0;
       }
       // The load-more footer is driven by this page's size, for example 10 orders gives a count of
       // 10.
-      ListViewUtil.updateLoadMore((XListView)activity.listViews.get(activity.tabIndex), activity.loadedNums[activity.tabIndex]);
-      activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
-      ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
+      ListViewUtil.updateLoadMore((XListView)activity.listViews.get(requestTabIndex), activity.loadedNums[requestTabIndex]);
+      activity.pageAdapters[requestTabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[requestTabIndex], requestTabIndex);
+      ((XListView)activity.listViews.get(requestTabIndex)).setAdapter(activity.pageAdapters[requestTabIndex]);
       activity.finishLoading();
     }
     else if ("2".equals(localResponse.getCode())) {
-      // Code 2 keeps the old list and only logs the tips. Any other code changes nothing.
+      // Code 2 keeps the old list and only logs the tips. Any other code keeps it too.
       LogUtil.debug("MineToDoorOrderActivity", localResponse.getTips());
+      activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
+      ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
+      activity.finishLoading();
+    } else {
       activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
       ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
       activity.finishLoading();

@@ -127,5 +127,7 @@ public class InputAddressActivity extends BaseActivity implements OnClickListene
 		super.onDestroy();
 		if(suggestionSearch != null)
 			suggestionSearch.destroy();
+		if(geoCoder != null)
+			geoCoder.destroy();
 	}
 }

@@ -230,9 +230,10 @@ public class SelectInputAddressActivity extends BaseActivity implements OnClickL
             case R.id.ll_back:
                 // While suggestions are shown, back only hides that list; otherwise it leaves the
                 // screen.
-                if (isSuggestMode)
+                if (isSuggestMode) {
                     searchList.setVisibility(View.GONE);
-                else
+                    isSuggestMode = false;
+                } else
                     back(v);
                 break;
         }
@@ -245,6 +246,8 @@ public class SelectInputAddressActivity extends BaseActivity implements OnClickL
             suggestionSearch.destroy();
         if (poiSearch != null)
             poiSearch.destroy();
+        if (geoCoder != null)
+            geoCoder.destroy();
         if (mapView != null)
             mapView.onDestroy();
         // indicatorIcon belongs to this instance and cannot be drawn after recycle, so no marker

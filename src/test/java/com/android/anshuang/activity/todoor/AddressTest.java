@@ -193,8 +193,11 @@ public class AddressTest {
 		assertEquals("back first closes the suggestions", View.GONE, a.searchList.getVisibility());
 		assertFalse(a.isFinishing());
 
+		Object closed = a.searchList.getAdapter();
+		((EditText) a.findViewById(R.id.et_village_name)).setText("Park Rd");
+		Backend.idleUntil(() -> a.searchList.getAdapter() != closed);
 		a.searchList.performItemClick(null, 0, 0);
-		assertEquals("Park", shadowOf(a).getResultIntent().getStringExtra("key"));
+		assertEquals("Park Rd", shadowOf(a).getResultIntent().getStringExtra("key"));
 		assertTrue(a.isFinishing());
 	}
 }

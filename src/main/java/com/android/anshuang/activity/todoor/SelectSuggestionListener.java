@@ -24,6 +24,7 @@ class SelectSuggestionListener implements OnGetSuggestionResultListener
         {
             return;
         }
+        if (!result.getAllSuggestions().isEmpty())
         LogUtil.info("SelectInputAddressActivity", "size="
             + result.getAllSuggestions().get(0)
                 .key

@@ -61,6 +61,8 @@ public class ToDoorSearchActivity extends BaseActivity implements View.OnClickLi
 				String keyword = cursor.getString(cursor.getColumnIndex("keyword"));
 				searchHistory.add(keyword);
 			}
+		}
+		if(cursor != null) {
 			cursor.close();
 		}
 		

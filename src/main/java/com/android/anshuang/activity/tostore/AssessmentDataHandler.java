@@ -51,7 +51,7 @@ class AssessmentDataHandler extends BaseResponseHandler {
                             ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);
                             activity.listAdapters[activity.currentIndex].notifyDataSetChanged();
                         } else {//该标签没有数据集
-                            activity.dataLists[activity.currentIndex] = new ArrayList<>();
+                            activity.dataLists[activity.currentIndex] = new ArrayList<>(comments);
                             //设置已加载数量
                             activity.loadedCounts[activity.currentIndex] = activity.dataLists[activity.currentIndex].size();
                             ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.currentIndex), activity.loadedCounts[activity.currentIndex]);

@@ -40,10 +40,15 @@ class ItemDetailResponseHandler extends BaseResponseHandler {
                     activity.activeLabels = activity.detail.getActivityLabelDataList();
                     //项目详情加载完毕后，加载留言列表
                     activity.loadCommentList();
+                } else {
+                    activity.hideLoading();
                 }
             } else if ("2".equals(detailResult.getCode())) {
                 LogUtil.info(ItemDetailActivity.TAG, detailResult.getTips());
+                activity.hideLoading();
             }
+        } else {
+            activity.hideLoading();
         }
     }
 

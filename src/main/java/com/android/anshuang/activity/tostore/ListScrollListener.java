@@ -30,8 +30,8 @@ class ListScrollListener implements AbsListView.OnScrollListener{
             return;
         }
 
-        for (int i = 0; i < activity.leftListView.getChildCount(); i++) {
-            // Only visible left children are checked. The one whose index equals the category of
+        for (int i = 0; i < activity.leftListView.getCount(); i++) {
+            // Every left list position is checked. The one whose position equals the category of
             // the first visible right row becomes selected, and the list is positioned at i - 9.
             if (i == activity.rightAdapter.getCategoryAt(firstVisibleItem) && activity.leftAdapter.getSelected() != i) {
                 activity.leftAdapter.setSelected(i);

@@ -35,11 +35,16 @@ class StoreCommentListHandler extends BaseResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String c) {
         LogUtil.info("StoreAssessmentActivity", c);
         Response response = null;
-        // A body that does not parse is swallowed and treated like a missing response. Nothing
-        // changes and load-more is not stopped.
+        // A body that does not parse is treated like a missing response. Nothing else changes,
+        // but load-more is stopped.
         try {
             response = JsonUtil.parseJson(activity, c, Response.class);
         } catch (Exception e) {
+            LogUtil.info("StoreAssessmentActivity", String.valueOf(e));
+        }
+        if (response == null) {
+            ((XListView) activity.listViews.get(activity.tabIndex)).stopLoadMore();
+            return;
         }
         if (response != null) {
             if ("1".equals(response.getCode())) {

@@ -41,6 +41,7 @@ class StoreDetailHandler extends BaseResponseHandler {
 		LogUtil.info("StoreDetailActivity", responseString);
 		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
+			activity.hideLoading();
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
@@ -48,6 +49,7 @@ class StoreDetailHandler extends BaseResponseHandler {
 			activity.storeDetail = JsonUtil.parseJson(activity, response.getResult(),
 					StoreDetail.class);
 			if (activity.storeDetail == null) {
+				activity.hideLoading();
 				return;
 			}
 
@@ -55,6 +57,7 @@ class StoreDetailHandler extends BaseResponseHandler {
 			activity.loadServiceList();//获取门店内服务列表
 		} else if("2".equals(response.getCode())) {// 查询失败
 			LogUtil.info("StoreDetailActivity", response.getTips());
+			activity.hideLoading();
 		}
 	}
 

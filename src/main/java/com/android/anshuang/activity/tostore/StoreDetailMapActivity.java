@@ -305,6 +305,9 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 		if (routePlanSearch != null) {
 			routePlanSearch.destroy();
 		}
+		if (null != mapView) {
+			mapView.onDestroy();
+		}
 		super.onDestroy();
 		// Recycling happens after the geocoder and route search are destroyed, so no pending
 		// callback can still draw with these icons.

@@ -686,6 +686,9 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 		if (routeSearch != null) {
 			routeSearch.destroy();
 		}
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
 		super.onDestroy();
 		storeIcon.recycle();
 		routeStartIcon.recycle();

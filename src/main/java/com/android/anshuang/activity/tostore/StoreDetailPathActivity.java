@@ -71,8 +71,8 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
 
     /**
      * Public static, so these outlive the activity and other classes can read them. initViews
-     * assigns them only when the matching coordinates exist; otherwise a value left by an earlier
-     * instance stays in place.
+     * assigns them only when the matching coordinates exist; storeLatLng is cleared first, while
+     * for the others a value left by an earlier instance stays in place.
      */
     public static LatLng myLatLng=null;//起点
     public static LatLng storeLatLng=null;
@@ -147,6 +147,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
         String _storeLat = getIntent().getStringExtra("store_lat");
         storeLon=_storeLon;
         storeLat=_storeLat;
+        storeLatLng=null;
         if (!CommonUtil.isBlank(storeLon) &&!CommonUtil.isBlank(storeLat)) {
             // LatLng takes latitude first, so store_lat goes before store_lon.
             LatLng storeLatlng = new LatLng(Double.valueOf(storeLat), Double.valueOf(storeLon));
@@ -206,14 +207,22 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
      */
     //原型是TransitRouteLine; WalkingRouteLine;  DrivingRouteLine;
     void showRoutes(List<? extends RouteLine> routes, RouteLineAdapter.RouteType type) {
-        // Results go into currentTab's list, not into a list chosen by type. So currentTab must
-        // still point at the matching page when the search answer arrives.
-        routeListViews[currentTab].setAdapter(new RouteLineAdapter(this, routes, type));
+        // Results go into the list of their route type, whichever tab is current when the answer
+        // arrives.
+        routeListViews[tabFor(type)].setAdapter(new RouteLineAdapter(this, routes, type));
         ViewGroup.LayoutParams params = routePager.getLayoutParams();
         // The pager takes the full measured height of the current list, so the page is tall enough
         // for all of its rows.
         params.height = ViewUtil.getListViewHeight(routeListViews[currentTab]);
         routePager.setLayoutParams(params);
+    }
+
+    private int tabFor(RouteLineAdapter.RouteType type) {
+        switch (type) {
+            case TransitRoute: return 0;
+            case DrivingRoute: return 1;
+            default: return 2;
+        }
     }
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -245,7 +254,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
                     if (geocodeIndex == 0) {
                         city = reverseGeoCodeResult.getAddressDetail().city;
                         Log.i(TAG42, "店铺所在城市：" + city);
-                        searchRoute(R.id.ll_busline, false);
+                        searchRoute(R.id.ll_busline, exchanged);
                     }
                     geocodeIndex++;
                     if (geocodeIndex < latLngs.size()) {
@@ -313,19 +322,19 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
                 currentTab = 0;
                 routePager.setCurrentItem(currentTab);
                 highlightTab(R.id.ll_busline);
-                searchRoute(R.id.ll_busline, false);
+                searchRoute(R.id.ll_busline, exchanged);
                 break;
             case R.id.ll_driverline:
                 currentTab = 1;
                 routePager.setCurrentItem(currentTab);
                 highlightTab(R.id.ll_driverline);
-                searchRoute(R.id.ll_driverline, false);
+                searchRoute(R.id.ll_driverline, exchanged);
                 break;
             case R.id.ll_walkingline:
                 currentTab = 2;
                 routePager.setCurrentItem(currentTab);
                 highlightTab(R.id.ll_walkingline);
-                searchRoute(R.id.ll_walkingline, false);
+                searchRoute(R.id.ll_walkingline, exchanged);
                 break;
             case R.id.tv_my_location:
                 // Opens the picker only while not exchanged, when this field holds the user's
@@ -338,8 +347,8 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
                 // Swapping always returns to the bus tab and reruns its search in the new
                 // direction.
                 currentTab = 0;
-                routePager.setCurrentItem(currentTab);
                 exchangeStartEnd(R.id.ll_busline);
+                routePager.setCurrentItem(currentTab);
                 break;
         }
     }
@@ -368,7 +377,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
     /**
      * Builds store-to-user nodes, then swaps them unless the exchanged parameter is true, so by
      * default the search runs from the user's point to the store. The parameter, not the field,
-     * sets the direction, and every tab and page handler passes false. If either point is null,
+     * sets the direction, and the tab and page handlers pass the field. If either point is null,
      * both nodes stay null and only a toast is shown.
      */
     private void searchRoute(int viewId, boolean exchanged) {
@@ -508,20 +517,20 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void onPageSelected(int position) {
-        // Swiping to a page reruns that page's search, always with exchanged set to false.
+        // Swiping to a page reruns that page's search, with the current exchanged state.
         currentTab = position;
         switch (position) {
             case 0:
                 highlightTab(R.id.ll_busline);
-                searchRoute(R.id.ll_busline, false);
+                searchRoute(R.id.ll_busline, exchanged);
                 break;
             case 1:
                 highlightTab(R.id.ll_driverline);
-                searchRoute(R.id.ll_driverline, false);
+                searchRoute(R.id.ll_driverline, exchanged);
                 break;
             case 2:
                 highlightTab(R.id.ll_walkingline);
-                searchRoute(R.id.ll_walkingline, false);
+                searchRoute(R.id.ll_walkingline, exchanged);
                 break;
         }
     }

@@ -111,6 +111,10 @@ public class MapRouteTest {
 		path.findViewById(R.id.iv_exchange_position).performClick();
 		assertEquals("店甲", text(path.getWindow().getDecorView(), R.id.tv_my_location));
 		assertEquals("我的位置", text(path.getWindow().getDecorView(), R.id.tv_storeaddr));
+		// and a tab's search then runs from the store
+		path.findViewById(R.id.ll_walkingline).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(39.915, StoreDetailPathActivity.walkingRoutes.get(0).getStarting().getLocation().latitude, 1e-9);
 	}
 
 	@Test

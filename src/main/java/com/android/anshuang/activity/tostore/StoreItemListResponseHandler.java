@@ -58,6 +58,7 @@ class StoreItemListResponseHandler extends BaseResponseHandler {
 								activity.adapter.notifyDataSetChanged();
 							} else {
 								activity.adapter = new StoreItemListAdapter(activity.activity, activity.serviceItems);
+								activity.storeListView.setAdapter(activity.adapter);
 							}
 						}
 					} else {// 加载

@@ -57,6 +57,7 @@ class StoreListResponseHandler extends BaseResponseHandler {
 								activity.storeAdapter.notifyDataSetChanged();
 							} else {
 								activity.storeAdapter = new RecommendStoreAdapter(activity.activity, activity.stores);
+								activity.storeList.setAdapter(activity.storeAdapter);
 							}
 						}
 					} else {// 加载

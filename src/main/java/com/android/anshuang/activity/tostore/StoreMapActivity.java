@@ -293,6 +293,9 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
         if (routeSearch != null) {
             routeSearch.destroy();
         }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
         // The icons are recycled only after super.onDestroy(), once the map that draws them has
         // been torn down.
@@ -339,9 +342,9 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
 				// converts them first.
 				Intent intent = Intent
 						.getIntent("intent://map/direction?"
-								+ "origin=latlng:" + latitude + "," + longitude + "|name:" + AppConfig.locationDescription
+								+ "origin=latlng:" + latitude + "," + longitude + "|name:" + android.net.Uri.encode(AppConfig.locationDescription)
 								+ "&destination=latlng:" + storeLat + ","
-								+ storeLon + "|name:" + storeAddrView.getText().toString()
+								+ storeLon + "|name:" + android.net.Uri.encode(storeAddrView.getText().toString())
 								+ "&mode=transit"
 								+ "&region=北京"
 								+ "&referer=Autohome|GasStation"
@@ -384,14 +387,14 @@ public class StoreMapActivity extends BaseActivity implements OnClickListener,Lo
 								+ "&slon="
 								+ clt_ll.longitude
 								+ "&sname="
-								+ AppConfig.locationDescription
+								+ android.net.Uri.encode(AppConfig.locationDescription)
 								+ "&did=BGVIS2"
 								+ "&dlat="
 								+ storeLoc.latitude
 								+ "&dlon="
 								+ storeLoc.longitude
 								+ "&dname="
-								+ storeAddrView.getText().toString()
+								+ android.net.Uri.encode(storeAddrView.getText().toString())
 								+ "&dev=0&m=0&t=0"));
 				// Limits the intent to the Amap app, so no other app can take the route request.
 				intentShare.setPackage("com.autonavi.minimap");

@@ -80,10 +80,11 @@ public class StoreMapModeActivity extends BaseActivity implements OnClickListene
 			LogUtil.info(TAG, mapModeStoreData);
 			loadStores(mapModeStoreData);
 		}
-        // Centres on the first store marker, which requires at least two points; without a user
-        // position, index 1 is the second store.
-        if(points != null && points.size() >= 2 && points.get(1) != null){
-            baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(points.get(1)));
+        // Centres on the first store marker, which follows the user's marker when the user's
+        // position is known.
+        int firstStore = myLatLng != null ? 1 : 0;
+        if(points != null && points.size() > firstStore && points.get(firstStore) != null){
+            baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(points.get(firstStore)));
             baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(defaultZoom));
         }else{
             ToastUtil.show(StoreMapModeActivity.this, "经纬度不存在，无法获取详细位置！");
@@ -225,6 +226,9 @@ public class StoreMapModeActivity extends BaseActivity implements OnClickListene
         // 释放检索路线规划实例
         if (routeSearch != null) {
             routeSearch.destroy();
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
         }
         super.onDestroy();
         // Recycled after super.onDestroy(), once the map that draws them is gone.

@@ -56,7 +56,7 @@ class ToStoreItemPreOrderHandler extends BaseResponseHandler {
 						tvActiveContent.setText(String.valueOf(activity.activeLabels.get(i).getLabelDesc()));
 						try {
 							GradientDrawable gd = (GradientDrawable) activity.getResources().getDrawable(
-									R.drawable.bg_cirlce_card_1);
+									R.drawable.bg_cirlce_card_1).mutate();
 							gd.setColor(Color.parseColor(activity.activeLabels.get(i).getLabelColor()));
 							tvActiveType.setBackgroundDrawable(gd);
 						} catch (Exception e) {

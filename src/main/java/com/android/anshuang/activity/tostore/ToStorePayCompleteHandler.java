@@ -27,7 +27,7 @@ class ToStorePayCompleteHandler extends BaseResponseHandler {
 		}
 		if ("1".equals(response.getCode())) {
 			LogUtil.info("ToStorePayOrderActivity", response.getResult());
-			if (activity.payAmount <= 0 && !activity.balanceUsed && "1".equals(activity.orderDetail.getDiscountType()) && CommonUtil.isBlank(activity.orderDetail.getDiscountTypeId())) {
+			if (activity.payAmount <= 0 && !activity.balanceUsed && "1".equals(activity.orderDetail.getDiscountType()) && !CommonUtil.isBlank(activity.orderDetail.getDiscountTypeId())) {
 				ToastUtil.show(activity.getApplicationContext(), "使用优惠券完成支付!");
 			} else {
 				ToastUtil.show(activity.getApplicationContext(), "订单支付成功!");

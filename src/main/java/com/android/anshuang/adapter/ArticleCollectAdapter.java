@@ -46,6 +46,7 @@ public class ArticleCollectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.artical_collect_item, null);
             holder = new ArticleCollectViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
             holder = (ArticleCollectViewHolder) convertView.getTag();
         }

@@ -83,7 +83,7 @@ public class CouponAdapter extends BaseAdapter {
             }
         } else {
             CouponViewHolder holder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof CouponViewHolder)) {
                 convertView = View.inflate(context, R.layout.cunpon_item, null);
                 holder = new CouponViewHolder(convertView);
                 convertView.setTag(holder);

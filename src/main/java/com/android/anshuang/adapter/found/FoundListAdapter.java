@@ -48,6 +48,7 @@ public class FoundListAdapter extends BaseAdapter implements ViewPager.OnPageCha
     private TextView adTitle;
     private Timer timer;
     private TimerTask task;
+    private boolean adTimerPaused;
     /**
      * Index of the dot shown as focused; it starts at 0 to match createDots, which focuses the
      * first dot.
@@ -253,6 +254,25 @@ public class FoundListAdapter extends BaseAdapter implements ViewPager.OnPageCha
                 adTitle.setText(adBeans.get(0).getShortTitle());
             }
             viewPager.setOnPageChangeListener(this);
+            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (adTimerPaused && dotViews != null) {
+                        adTimerPaused = false;
+                        onPageSelected(viewPager.getCurrentItem());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                        task = null;
+                        adTimerPaused = true;
+                    }
+                }
+            });
         }
 
         return convertView;

@@ -61,8 +61,9 @@ public class BodyRunnerAdapter extends BaseAdapter implements View.OnClickListen
     @Override
     public int getCount() {
         // A null list yields one row, the placeholder, only in empty collect mode. Otherwise it
-        // yields zero.
-        return beans == null ? emptyCollectMode ? 1 : 0 : beans.size();
+        // yields zero. A keyword outside search mode adds the tip row.
+        return beans == null ? emptyCollectMode ? 1 : 0
+                : beans.size() + (!CommonUtil.isBlank(keyword) && !searchMode ? 1 : 0);
     }
 
     @Override
@@ -165,6 +166,9 @@ public class BodyRunnerAdapter extends BaseAdapter implements View.OnClickListen
                         // Only the first two activities are shown until expanded
                         if (i > 1)
                             view.setVisibility(View.GONE);
+                    }
+                    if (holder.allActiveLayout.getChildCount() > size) {
+                        holder.allActiveLayout.removeViews(size, holder.allActiveLayout.getChildCount() - size);
                     }
                     
                     // With more than two labels, the count is shown and the area becomes

@@ -101,7 +101,10 @@ public class ToDoorSearchTest {
 
 		// no match: recommendations follow a tip row
 		TooDoorSearchResultActivity b = results(ToDoorFragmentTest.list(0, 2).replace("\"code\":\"1\"", "\"code\":\"3\""));
+		assertEquals(3, b.adapter.getCount());
 		b.listView.performItemClick(null, 2, 2);
 		assertEquals("m0", shadowOf(b).getNextStartedActivity().getStringExtra("MasseurId"));
+		b.listView.performItemClick(null, 3, 3);
+		assertEquals("m1", shadowOf(b).getNextStartedActivity().getStringExtra("MasseurId"));
 	}
 }

@@ -38,7 +38,11 @@ public class ServiceListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return null == serviceItems ? 0 : serviceItems.size();
+		int size = null == serviceItems ? 0 : serviceItems.size();
+		if(!CommonUtil.isBlank(keyword) && !searchMode){
+			return size + 1;
+		}
+		return size;
 	}
 
 	@Override

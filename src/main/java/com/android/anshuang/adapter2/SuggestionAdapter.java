@@ -55,10 +55,10 @@ public class SuggestionAdapter extends BaseAdapter {
         
         SuggestionResult.SuggestionInfo info = suggestions.get(position);
         if (info != null) {
-            // City and district must both be non-null, since String.concat throws on a null
-            // receiver or argument. No separator is added: "Hangzhou" and "Xihu" show as
-            // "HangzhouXihu".
-            holder.cityView.setText(info.city.concat(info.district));
+            // A missing city or district is shown as empty. No separator is added: "Hangzhou"
+            // and "Xihu" show as "HangzhouXihu".
+            holder.cityView.setText((info.city == null ? "" : info.city)
+                    + (info.district == null ? "" : info.district));
             holder.detailView.setText(info.key);
         }
         

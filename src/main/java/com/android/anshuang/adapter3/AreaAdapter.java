@@ -48,11 +48,15 @@ public class AreaAdapter extends BaseAdapter {
 		
 		((TextView)convertView.findViewById(R.id.tv_area_name)).setText(areas.get(position).getAreaName());
 		RelativeLayout rl=(RelativeLayout) convertView.findViewById(R.id.rl_area_pop);
-		// Only the first area gets the #F2F2F2 background. This method sets no background for any
-		// other position.
+		// Only the first area gets the #F2F2F2 background. Every other position is cleared, as its
+		// view may be the first area's, reused.
 		if(position == 0)
 		{
 			rl.setBackgroundColor(Color.parseColor("#F2F2F2"));
+		}
+		else
+		{
+			rl.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return convertView;
 	}

@@ -64,7 +64,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (items!=null && items.size() != 0) {
-			if (view == null) {
+			if (view == null || !(view.getTag() instanceof CommentHolder)) {
 				view = View.inflate(context, R.layout.assessment_list_item, null);
 				holder = new CommentHolder(view);
 				view.setTag(holder);

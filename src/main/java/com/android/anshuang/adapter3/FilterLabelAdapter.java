@@ -61,6 +61,8 @@ public class FilterLabelAdapter extends BaseAdapter {
 		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_area_pop);
 		if (position == 0) {
 			layout.setBackgroundColor(Color.parseColor("#F2F2F2"));
+		} else {
+			layout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return view;
 	}

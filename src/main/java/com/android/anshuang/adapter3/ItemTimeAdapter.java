@@ -116,6 +116,8 @@ public class ItemTimeAdapter extends BaseAdapter{
 		if(!"0".equals(timeBean.getTimePrice())){
 			holder.priceText.setVisibility(View.VISIBLE);
 			holder.priceText.setText(timeBean.getTimePrice());
+		}else{
+			holder.priceText.setVisibility(View.GONE);
 		}
 		
 		// While nothing is selected, every bind plays a 500 ms zoom-in from the cell's centre.

@@ -62,6 +62,8 @@ public class OrderPopAdapter extends BaseAdapter {
 		holder.textView.setText(labels.get(position));
 		if (position == 0) {
 			holder.container.setBackgroundColor(Color.parseColor("#F2F2F2"));
+		} else {
+			holder.container.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return convertView;
 	}

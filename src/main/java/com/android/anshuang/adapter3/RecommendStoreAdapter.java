@@ -126,7 +126,7 @@ public class RecommendStoreAdapter extends BaseAdapter implements View.OnClickLi
                     // only printed, and the label keeps its current background.
                     try {
                         GradientDrawable myGrad = (GradientDrawable) context.getResources()
-                                .getDrawable(R.drawable.bg_cirlce_card_1);
+                                .getDrawable(R.drawable.bg_cirlce_card_1).mutate();
                         myGrad.setColor(Color.parseColor(store.getActivityLabelDataList().get(i).getLabelColor()));
                         viewHolder.activeType.setBackgroundDrawable(myGrad);
                     } catch (Exception e) {

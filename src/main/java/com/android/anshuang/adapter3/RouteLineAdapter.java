@@ -105,8 +105,8 @@ public class RouteLineAdapter extends BaseAdapter implements View.OnClickListene
                     // adds the text between them, e.g. "沿A路走200米" adds "A路".
                     for (WalkingRouteLine.WalkingStep step : steps) {
                         LogUtil.info("TAG", step.getInstructions() + "");
-                        int startPosition = step.getInstructions().indexOf('沿');
-                        int endPosition = step.getInstructions().indexOf("走");
+                        int startPosition = step.getInstructions() == null ? -1 : step.getInstructions().indexOf('沿');
+                        int endPosition = step.getInstructions() == null ? -1 : step.getInstructions().indexOf("走", startPosition + 1);
                         if (step.getInstructions() != null && startPosition >= 0 && endPosition > 0 && i < 2) {
                             text.append(step.getInstructions().subSequence(startPosition + 1, endPosition));
                             text.append("和");
@@ -180,8 +180,8 @@ public class RouteLineAdapter extends BaseAdapter implements View.OnClickListene
                     for (DrivingRouteLine.DrivingStep step : driveSteps) {
                         LogUtil.info("TAG", step.getInstructions() + "");
                         // Same rule as walking, with "行驶" as the end marker: "沿A路行驶3公里" adds "A路".
-                        int startPosition = step.getInstructions().indexOf('沿');
-                        int endPosition = step.getInstructions().indexOf("行驶");
+                        int startPosition = step.getInstructions() == null ? -1 : step.getInstructions().indexOf('沿');
+                        int endPosition = step.getInstructions() == null ? -1 : step.getInstructions().indexOf("行驶", startPosition + 1);
                         if (step.getInstructions() != null && startPosition >= 0 && endPosition > 0 && i < 2) {
                             text.append(step.getInstructions().subSequence(startPosition + 1, endPosition));
                             text.append("和");

@@ -63,6 +63,9 @@ public class StoreItemListAdapter extends BaseAdapter implements View.OnClickLis
 
 	@Override
 	public Object getItem(int position) {
+		if (!CommonUtil.isBlank(keyword) && !hideSearchTip) {
+			return position == 0 ? null : items.get(position - 1);
+		}
 		return items.get(position);
 	}
 
@@ -138,14 +141,15 @@ public class StoreItemListAdapter extends BaseAdapter implements View.OnClickLis
 						}
 						activeLabelHolder.activeTypeText.setText(String.valueOf(serviceItem.getActivityLabelDataList().get(i).getLabelName()));
 						activeLabelHolder.activeContentText.setText(String.valueOf(serviceItem.getActivityLabelDataList().get(i).getLabelDesc()));
-						// An unparseable color is caught, and the label keeps the background it
-						// had before.
+						// An unparseable color is caught, and the label falls back to the default
+						// background.
 						try {
-							GradientDrawable stampbgDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_cirlce_card_1);
+							GradientDrawable stampbgDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_cirlce_card_1).mutate();
 							stampbgDrawable.setColor(Color.parseColor(serviceItem.getActivityLabelDataList().get(i).getLabelColor()));
 							activeLabelHolder.activeTypeText.setBackgroundDrawable(stampbgDrawable);
 						} catch (Exception e) {
 							e.printStackTrace();
+							activeLabelHolder.activeTypeText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_cirlce_card_1));
 						}
 						// only the first two labels are shown until the container is expanded
 						if (i > 1) {

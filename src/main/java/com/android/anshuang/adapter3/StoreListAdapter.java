@@ -193,14 +193,14 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 	//轮播条目
 		int size = 1;
 		// Ad pager, activity grid and filter bar sit before the stores, e.g. 10 stores give 13
-		// rows. Stores must be non-null in this branch.
+		// rows, and 14 with the tip of filter mode. Stores must be non-null in this branch.
 		if (ads!=null && activeAds!= null) {
-			size = stores.size()+3;
+			size = stores.size() + (showFilter ? 4 : 3);
 		}else if (ads!=null && showFilter) {
 			if (stores == null) {
 				size = 2;
 			} else {
-				size = stores.size()+2;
+				size = stores.size()+3;
 			}
 		} else if (ads == null && (CommonUtil.isBlank(keyword)|| showRecommend)) {
 			// 空layout占1个位置
@@ -213,11 +213,11 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 				size = stores.size();
 			}
 		} else {
-			// One leading row (search tip) before the stores.
+			// Leading rows (the ad and the filter bar, or the search tip) before the stores.
 			if (stores == null) {
 				size = 1;
 			} else {
-				size = stores.size() + 1; // 广告占一个位置
+				size = stores.size() + (ads != null ? 2 : 1); // 广告占一个位置
 			}
 			
 		}
@@ -247,10 +247,10 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 		} else if (activeAds != null && position == 1){
 			// Passing null inflates a new grid on every call, so this row is never recycled.
 			view = buildActiveGrid(null);
-		} else if ((activeAds == null && position == 1 && !showRecommend) || (activeAds != null && position == 2 && !showRecommend) ) {
+		} else if ((activeAds == null && position == 1 && !showRecommend && ads != null) || (activeAds != null && position == 2 && !showRecommend) ) {
 			//筛选标签
 			view = getFilterView();
-		} else if (showFilter && position == 3) {
+		} else if (showFilter && position == (activeAds != null ? 3 : 2)) {
 			view = buildSearchTip(null);
 		} else if (ads == null && CommonUtil.isBlank(keyword)
 				&& stores == null && collectMode) {
@@ -283,9 +283,9 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 			// activity ads, position 3 is stores.get(0).
 			Store store = null;
 			if (ads!=null && showFilter) {
-				store = stores.get(position - 3);
+				store = stores.get(position - (activeAds != null ? 4 : 3));
 			} else if ((ads!=null && activeAds == null) || (keyword!=null && !showRecommend)) {
-				store = stores.get(position - 2);
+				store = stores.get(position - (ads != null ? 2 : 1));
 			} else if (ads != null && activeAds != null){
 				store = stores.get(position - 3);
 			} else {
@@ -356,7 +356,7 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 						try {
 							GradientDrawable gradientDrawable1 = (GradientDrawable) context
 									.getResources().getDrawable(
-											R.drawable.bg_cirlce_card_1);
+											R.drawable.bg_cirlce_card_1).mutate();
 							gradientDrawable1.setColor(Color
 									.parseColor(store.getActivityLabelDataList()
 											.get(i).getLabelColor()));

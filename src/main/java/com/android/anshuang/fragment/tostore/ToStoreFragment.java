@@ -297,9 +297,10 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
                     Store store = null;
                     if (stores != null) {
                         if (activeAds == null && !alternateMode) {
-                            store = stores.get(pos - 2);
-                        } else if ((activeAds != null && alternateMode)
-                                || (activeAds != null && !alternateMode)) {
+                            store = stores.get(pos - 3);
+                        } else if (activeAds != null && alternateMode) {
+                            store = stores.get(pos - 5);
+                        } else if (activeAds != null && !alternateMode) {
                             store = stores.get(pos - 4);
                         }
                     }

@@ -63,5 +63,15 @@ public class BrowseSearchTest {
 		assertEquals("Store 2", text(result.listView, 2, R.id.tv_store_name));
 		result.listView.performItemClick(null, 1, 1);
 		assertEquals("1", shadowOf(result).getNextStartedActivity().getStringExtra("shopId"));
+
+		// nothing found: a tip, then every recommended store
+		backend.answer(BrowseStoreListTest.stores(1, 2).replace("\"code\":\"1\"", "\"code\":\"3\""));
+		SearchResultActivity other = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+		backend.request();
+		Backend.idleUntil(() -> other.adapter != null);
+		assertEquals(3, other.adapter.getCount());
+		assertEquals("Store 2", text(other.listView, 3, R.id.tv_store_name));
+		other.listView.performItemClick(null, 3, 3);
+		assertEquals("2", shadowOf(other).getNextStartedActivity().getStringExtra("shopId"));
 	}
 }

@@ -90,6 +90,18 @@ public class ToStoreFragmentTest {
 	}
 
 	@Test
+	public void withBannersButNoActivitiesEveryStoreShowsAndOpens() throws Exception {
+		backend.answer(STORES, BANNERS, MainScreen.NONE);
+		MainActivity main = MainScreen.startOnToStoreTab(backend);
+		ToStoreFragment fragment = fragment(main);
+		// banner pager and category bar, then the stores
+		Backend.idleUntil(() -> fragment.ads != null && fragment.adapter != null && fragment.adapter.getCount() == 4);
+		assertEquals("二号店", storeName(fragment, 3));
+		fragment.listView.performItemClick(null, 4, 4);
+		assertEquals("S2", shadowOf(main).getNextStartedActivity().getStringExtra("shopId"));
+	}
+
+	@Test
 	public void cachedStoresShowBeforeTheServerAnswers() throws Exception {
 		Store store = new Store();
 		store.setShopId("S7");

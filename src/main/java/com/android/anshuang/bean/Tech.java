@@ -62,4 +62,9 @@ public class Tech {
 		} 
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return jltTechnicianId == null ? 0 : jltTechnicianId.hashCode();
+	}
 }

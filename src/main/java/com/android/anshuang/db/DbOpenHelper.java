@@ -62,6 +62,10 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             }
 
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }

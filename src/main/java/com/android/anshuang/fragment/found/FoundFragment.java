@@ -220,14 +220,19 @@ public class FoundFragment extends BaseFragment implements ViewPager.OnPageChang
         // 下拉刷新头占一项，有轮播图时再占一项
         Intent intent = new Intent(hostActivity, ArticleDetailActivity.class);
         ArticleListBean bean;
+        int offset;
         // The offset depends on bannerList being null, not empty, so an empty banner list still
         // shifts positions by two.
         if (bannerList == null) {
             // Example: with banners, position 2 is article index 0; without them, position 1 is.
-            bean = articleList.get(position - 1);
+            offset = 1;
         } else {
-            bean = articleList.get(position - 2);
+            offset = 2;
         }
+        if (position < offset) {
+            return;
+        }
+        bean = articleList.get(position - offset);
 
         intent.putExtra("articleId", bean.getArticleId());
         intent.putExtra("articleShowImgUrl", bean.getShowImageUrl());

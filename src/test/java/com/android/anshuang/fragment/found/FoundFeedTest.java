@@ -3,6 +3,7 @@ package com.android.anshuang.fragment.found;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,8 @@ public class FoundFeedTest {
 		assertEquals("头条", ((TextView) list.findViewById(R.id.tv_img_article_title)).getText().toString());
 
 		// 下拉刷新头和轮播图各占一项
+		list.performItemClick(null, 1, 0);
+		assertNull("the banner row opens no article", shadowOf(main).getNextStartedActivity());
 		list.performItemClick(null, 2, 0);
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.android.anshuang.fragment.found;
 
+import android.app.Activity;
+
 import com.android.anshuang.bean.ArticleImgBean;
 import com.android.anshuang.bean.ArticleListBean;
 import com.android.anshuang.util.DbHelper;
@@ -21,7 +23,10 @@ class LoadDataRunnable implements Runnable {
             fragment.articleList = db.findAll(ArticleListBean.class);
             // The lists are set on this worker thread and read on the UI thread; getActivity()
             // returns null once the fragment is detached.
-            fragment.getActivity().runOnUiThread(new UpdateUiRunnable(this));
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new UpdateUiRunnable(this));
+            }
         } catch (DbException e) {
             // On a read failure only the trace is printed, and no adapter is built.
             e.printStackTrace();

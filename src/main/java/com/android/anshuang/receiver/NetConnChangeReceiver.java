@@ -3,11 +3,13 @@ package com.android.anshuang.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 
 import com.a.a.a.ak;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.NetworkUtil;
+import com.android.anshuang.util.SignUtil;
 
 /**
  * 网络变化广播接收器
@@ -36,10 +38,11 @@ public class NetConnChangeReceiver extends BroadcastReceiver {
         ak params = new ak();
         params.a("appSecret", "YOUR_APP_SECRET");
         params.a("uuid", "2000");
-        params.a("version", AppConfig.EMPTY_CITY);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        params.a("version", SignUtil.getVersionName(context));
         params.a("phoneType", "1");
-        params.a("width", AppConfig.EMPTY_AREA);
-        params.a("height", AppConfig.EMPTY_DISTRICT);
+        params.a("width", String.valueOf(metrics.widthPixels));
+        params.a("height", String.valueOf(metrics.heightPixels));
         params.a("cityCode", AppConfig.DEFAULT_CITY);
         HttpManager.getHttpClient().c("https://config.example/icode/mainConfig", params, new MainConfigResponseHandler(this, context));
     }

@@ -201,7 +201,7 @@ public class Base64Util {
 
     /**
      * Decodes the base64 encoded string after removing whitespace; the
-     * remaining characters are filled up with '0' to a multiple of four.
+     * remaining characters are filled up with '=' to a multiple of four.
      */
     public static byte[] decodeIgnoringWhitespace(String data)
     {
@@ -217,11 +217,11 @@ public class Base64Util {
                 tmp[offset++] = c;
             }
         }
-        // '0' is a real digit (value 52), not '='. A group left with 2 chars is filled out and
-        // decodes to 3 bytes.
+        // '=' is padding and is trimmed on decode. A group left with 2 chars is filled out and
+        // decodes to 1 byte.
         while (offset % 4 != 0)
         {
-            tmp[offset++] = '0';
+            tmp[offset++] = '=';
         }
         return decodeChars(tmp, 0, offset);
     }

@@ -45,13 +45,13 @@ public class DisplayUtil {
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
-		return (int) (sp / metrics.scaledDensity + 0.5f);
+		return (int) (sp * metrics.scaledDensity + 0.5f);
 	}
 
 	public static int pxToSp(WindowManager wm, float px) {
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
-		return (int) (px * metrics.scaledDensity);
+		return (int) (px / metrics.scaledDensity);
 	}
 }

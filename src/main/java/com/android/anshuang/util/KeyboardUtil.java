@@ -8,10 +8,11 @@ public class KeyboardUtil {
 
 	public static void showKeyboard(EditText editText, Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
-		// toggleSoftInput flips visibility, so calling this while the keyboard is already shown
-		// can hide it again.
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		// The toggle is only the fallback for when showSoftInput does not take, e.g. in onResume
+		// before the window has focus; toggling a keyboard already shown would hide it again.
+		if (!imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED)) {
+			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		}
 	}
 	
 	public static void hideKeyboard(EditText editText, Context context){

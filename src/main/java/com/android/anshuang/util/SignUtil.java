@@ -85,10 +85,13 @@ public class SignUtil {
 		//压缩图片并写入文件
 		File file = new File(path + File.separator + filename);
 		BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-		// JPEG at quality 80. Any alpha channel is lost.
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
-		bufferedOutputStream.flush();
-		bufferedOutputStream.close();
+		try {
+			// JPEG at quality 80. Any alpha channel is lost.
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
+			bufferedOutputStream.flush();
+		} finally {
+			bufferedOutputStream.close();
+		}
 		return file;
 	}
 

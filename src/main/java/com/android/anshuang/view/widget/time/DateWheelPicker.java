@@ -166,7 +166,7 @@ public class DateWheelPicker {
             this.minuteWheel.setAdapter(new ArrayWheelAdapter<String>(minuteValues));
             this.minuteWheel.setCyclic(false);
             this.minuteWheel.setLabel("分");
-            this.minuteWheel.setCurrentItem(min);
+            this.minuteWheel.setCurrentItem(min / 30);
         } else {
             hourWheel.setVisibility(View.GONE);
             minuteWheel.setVisibility(View.GONE);

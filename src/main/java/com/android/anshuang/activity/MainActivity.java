@@ -475,10 +475,10 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		ak params = new ak();
 		params.a("appSecret", "");
 		params.a("uuid", "2000");
-		params.a("version", AppConfig.EMPTY_CITY);
+		params.a("version", AppConfig.versionName);
 		params.a("phoneType", "1");
-		params.a("width", AppConfig.EMPTY_AREA);
-		params.a("height", AppConfig.EMPTY_DISTRICT);
+		params.a("width", AppConfig.screenWidth);
+		params.a("height", AppConfig.screenHeight);
 		params.a("cityCode", AppConfig.DEFAULT_CITY);
 		HttpManager.getHttpClient().post("http://app.example/icode/mainConfig", params,
 				new MainConfigResponseHandler(this, this));

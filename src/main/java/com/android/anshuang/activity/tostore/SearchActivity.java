@@ -63,6 +63,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				to = cursor.getString(cursor.getColumnIndex("keyword"));
 				historyKeys.add(to);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		if (historyKeys.size() == 0) {

@@ -63,6 +63,8 @@ public class SearchItemActivity extends BaseActivity implements View.OnClickList
 				to = cursor.getString(cursor.getColumnIndex("keyword"));
 				historyKeys.add(to);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		if (historyKeys.size() == 0) {

@@ -35,7 +35,7 @@ class PayResultHandler extends BaseResponseHandler
                 LogUtil.info("ToDoorPayOrderActivity", response.getResult());
                 if (activity.payPrice <= 0 && !activity.sUseBalance
                     && "1".equals(activity.orderDetail.getDiscountType())
-                    && CommonUtil.isBlank(activity.orderDetail.getDiscountTypeId()))
+                    && !CommonUtil.isBlank(activity.orderDetail.getDiscountTypeId()))
                 {
                     ToastUtil.show(activity.getApplicationContext(), "使用优惠券完成支付!");
                 }

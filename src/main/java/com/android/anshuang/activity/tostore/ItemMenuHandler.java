@@ -26,6 +26,7 @@ class ItemMenuHandler extends BaseResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
+			activity.hideLoading();
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
@@ -33,9 +34,12 @@ class ItemMenuHandler extends BaseResponseHandler {
 					new ItemMenuTypeToken(this));//获取三级菜单项列表
 			if (activity.itemMenus != null) {
 				activity.loadServiceItems();//支持下拉服务列表//加载所有四级服务
+			} else {
+				activity.hideLoading();
 			}
 		} else if("2".equals(response.getCode())) {// 查询失败
 			activity.bindStoreDetail();
+			activity.hideLoading();
 		}
 	}
 

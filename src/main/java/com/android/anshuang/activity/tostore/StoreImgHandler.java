@@ -26,6 +26,7 @@ class StoreImgHandler extends BaseResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		Response response = JsonUtil.parseJson(activity, responseString, Response.class);
 		if (response == null) {
+			activity.hideLoading();
 			return;
 		}
 		if ("1".equals(response.getCode())) {// 查询成功
@@ -33,9 +34,12 @@ class StoreImgHandler extends BaseResponseHandler {
 					new StoreImgTypeToken(this));//获取门店图集合
 			if (activity.storeImages != null) {
 				activity.loadMenuList();//获取三级菜单下拉列表
+			} else {
+				activity.hideLoading();
 			}
 		} else if("2".equals(response.getCode())) {// 查询失败
 			activity.bindStoreDetail();
+			activity.hideLoading();
 		}
 	}
 

@@ -35,6 +35,10 @@ class AssessmentDataHandler extends BaseResponseHandler {
         try {
             response = JsonUtil.parseJson(activity, result, Response.class);
         } catch (Exception e) {}
+        if (response == null) {
+            ((XListView) activity.listViews.get(activity.currentIndex)).stopLoadMore();
+            return;
+        }
         if (response != null) {
             if ("1".equals(response.getCode())) {//留言列表获取成功
                 List<Comment> comments = JsonUtil.parseJson(activity, response.getResult(), new CommentListTypeToken2(this));

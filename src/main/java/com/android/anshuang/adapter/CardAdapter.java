@@ -65,7 +65,7 @@ public class CardAdapter extends BaseAdapter {
 			// 设置数据
 
 			GradientDrawable myGrad = (GradientDrawable) context.getResources()
-					.getDrawable(R.drawable.bg_cirlce_card_1);
+					.getDrawable(R.drawable.bg_cirlce_card_1).mutate();
 			// 设置背景颜色
 			try {
 				myGrad.setColor(Color.parseColor(card.getCardColor()));

@@ -253,7 +253,7 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 					try {
 						GradientDrawable drawable = (GradientDrawable) activity
 								.getResources().getDrawable(
-										R.drawable.bg_cirlce_card_1);
+										R.drawable.bg_cirlce_card_1).mutate();
 						drawable.setColor(Color.parseColor(String
 								.valueOf(ab.getLabelColor())));
 						tv.setBackgroundDrawable(drawable);

@@ -309,7 +309,7 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
                     activeContentText.setText(String.valueOf(activeLabels.get(i).getLabelDesc()));
                     try {
                         GradientDrawable drawable = (GradientDrawable) activity.getResources().getDrawable(
-                                R.drawable.bg_cirlce_card_1);
+                                R.drawable.bg_cirlce_card_1).mutate();
                         drawable.setColor(Color.parseColor(activeLabels.get(i).getLabelColor()));
                         activeTypeText.setBackgroundDrawable(drawable);
                     } catch (Exception e) {

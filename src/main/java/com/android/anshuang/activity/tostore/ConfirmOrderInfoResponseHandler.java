@@ -55,7 +55,7 @@ class ConfirmOrderInfoResponseHandler extends BaseResponseHandler {
                             textview.setText((new StringBuilder(String.valueOf(((ActiveLabelBean) activity.activeLabels.get(i2)).getLabelName()))).toString());
                             textview1.setText((new StringBuilder(String.valueOf(((ActiveLabelBean) activity.activeLabels.get(i2)).getLabelDesc()))).toString());
                             try {
-                                GradientDrawable gradientdrawable1 = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_cirlce_card_1);
+                                GradientDrawable gradientdrawable1 = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_cirlce_card_1).mutate();
                                 gradientdrawable1.setColor(Color.parseColor(((ActiveLabelBean) activity.activeLabels.get(i2)).getLabelColor()));
                                 textview.setBackgroundDrawable(gradientdrawable1);
                             } catch (Exception exception) {

@@ -390,7 +390,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 					try {
 						GradientDrawable myGrad = (GradientDrawable) activity
 								.getResources().getDrawable(
-										R.drawable.bg_cirlce_card_1);
+										R.drawable.bg_cirlce_card_1).mutate();
 						myGrad.setColor(Color.parseColor(activeLabels.get(i)
 								.getLabelColor()));
 						activeTypeView.setBackgroundDrawable(myGrad);

@@ -243,7 +243,7 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 						activeType.setText(String.valueOf(activeLabels.get(i).getLabelName()));
 						activeContent.setText(String.valueOf(activeLabels.get(i).getLabelDesc()));
 						try {
-							GradientDrawable bgItem = (GradientDrawable) getResources().getDrawable(R.drawable.bg_cirlce_card_1);
+							GradientDrawable bgItem = (GradientDrawable) getResources().getDrawable(R.drawable.bg_cirlce_card_1).mutate();
 							bgItem.setColor(Color.parseColor(activeLabels.get(i).getLabelColor()));
 							activeType.setBackgroundDrawable(bgItem);
 						} catch (Exception e) {

@@ -16,6 +16,7 @@ class CacheClearThread extends Thread {
 			DbHelper.getDbUtils(listener.fragment.getActivity()).c();
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
+			return;
 		}
 		listener.fragment.handler.post(new CacheClearDoneRunnable(this));
 	}

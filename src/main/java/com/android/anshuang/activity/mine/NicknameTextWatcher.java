@@ -32,7 +32,15 @@ class NicknameTextWatcher implements TextWatcher {
             if (tempNums <= 32) {
                 activity.tipsText.setText("限32个字符，一个汉字为2个字符，还可以输入" + (32 - tempNums) + "个字符");
             } else {
-                String newsstr = temp.substring(0, 32);
+                int end = 0;
+                while (end < 32) {
+                    int step = temp.charAt(end) >= 0x80 ? 2 : 1;
+                    if (end + step > 32) {
+                        break;
+                    }
+                    end += step;
+                }
+                String newsstr = temp.substring(0, end);
                 String newStrs = new String(newsstr.getBytes("iso-8859-1"), "gb2312");
                 activity.nicknameEdit.setText(newStrs);
             }

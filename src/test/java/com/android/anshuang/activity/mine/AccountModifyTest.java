@@ -57,6 +57,9 @@ public class AccountModifyTest {
 		assertTrue(((TextView) nick.findViewById(R.id.tv_nickname_tips)).getText().toString().contains("29"));
 		edit.setText("一二三四五六七八九十一二三四五六七八九十");
 		assertEquals("一二三四五六七八九十一二三四五六", edit.getText().toString());
+		// the cut keeps whole characters
+		edit.setText("a一二三四五六七八九十一二三四五六");
+		assertEquals("a一二三四五六七八九十一二三四五", edit.getText().toString());
 
 		edit.setText("Bea");
 		backend.answer("{\"code\":\"1\"}");

@@ -20,10 +20,12 @@ import org.apache.http.Header;
 class MineOrderLoadHandler extends BaseResponseHandler {
   final MineOrderActivity activity;
   private final boolean refresh;
+  private final int tab;
 
   MineOrderLoadHandler(MineOrderActivity paramMineOrderActivity, Context paramContext, boolean paramBoolean) {
     super(paramContext);
     this.activity = paramMineOrderActivity;
+    this.tab = paramMineOrderActivity.curTab;
     this.refresh = paramBoolean;
   }
 
@@ -41,24 +43,24 @@ class MineOrderLoadHandler extends BaseResponseHandler {
           // The count restarts at this page's size. The list is cleared and refilled in place, so
           // the existing adapter is notified rather than replaced.
           if (refresh) {
-            activity.loadedNums[activity.curTab] = localList.size();
-            if (activity.lists[activity.curTab] != null) {
-              activity.lists[activity.curTab].clear();
-                activity.lists[activity.curTab].addAll(localList);
-              ListViewUtil.updateLoadMore((XListView)activity.listViews.get(activity.curTab), activity.loadedNums[activity.curTab]);
-              activity.adapters[activity.curTab].notifyDataSetChanged();
+            activity.loadedNums[tab] = localList.size();
+            if (activity.lists[tab] != null) {
+              activity.lists[tab].clear();
+                activity.lists[tab].addAll(localList);
+              ListViewUtil.updateLoadMore((XListView)activity.listViews.get(tab), activity.loadedNums[tab]);
+              activity.adapters[tab].notifyDataSetChanged();
             }
           } else {
             // A count of zero marks the list as stale, so it is emptied before the page is added.
-            if ((activity.lists[activity.curTab] != null) && (activity.loadedNums[activity.curTab] == 0)) {
-                activity.lists[activity.curTab].clear();
+            if ((activity.lists[tab] != null) && (activity.loadedNums[tab] == 0)) {
+                activity.lists[tab].clear();
             }
               // The count accumulates, for example 20 loaded plus a page of 10 gives 30.
-              activity.loadedNums[activity.curTab] += localList.size();
-            if (activity.lists[activity.curTab] != null) {
-                activity.lists[activity.curTab].addAll(localList);
-              ListViewUtil.updateLoadMore((XListView)activity.listViews.get(activity.curTab), activity.loadedNums[activity.curTab]);
-              activity.adapters[activity.curTab].notifyDataSetChanged();
+              activity.loadedNums[tab] += localList.size();
+            if (activity.lists[tab] != null) {
+                activity.lists[tab].addAll(localList);
+              ListViewUtil.updateLoadMore((XListView)activity.listViews.get(tab), activity.loadedNums[tab]);
+              activity.adapters[tab].notifyDataSetChanged();
             }
           }
         }

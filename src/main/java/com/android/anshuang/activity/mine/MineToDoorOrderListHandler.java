@@ -20,10 +20,12 @@ import org.apache.http.Header;
 class MineToDoorOrderListHandler extends BaseResponseHandler {
     private final boolean refresh;
     final MineToDoorOrderActivity activity;
+    private final int requestTabIndex;
 
     MineToDoorOrderListHandler(MineToDoorOrderActivity activity, Context context, boolean refresh) {
         super(context);
         this.activity = activity;
+        this.requestTabIndex = activity.tabIndex;
         this.refresh = refresh;
     }
 
@@ -39,35 +41,35 @@ class MineToDoorOrderListHandler extends BaseResponseHandler {
                     if (orderList != null) {
                         if (refresh) {
                             //刷新时将结果直接设置为请求的已加载条目数，不需要加上加载前的条目数
-                            activity.loadedNums[activity.tabIndex] = orderList.size();
+                            activity.loadedNums[requestTabIndex] = orderList.size();
                             //刷新时先清除已有的数据，再加载数据
-                            if (activity.orderLists[activity.tabIndex] != null) {
-                                activity.orderLists[activity.tabIndex].clear();
+                            if (activity.orderLists[requestTabIndex] != null) {
+                                activity.orderLists[requestTabIndex].clear();
                                 //添加新加载的数据到请求数组和页面对应的List
-                                activity.orderLists[activity.tabIndex].addAll(orderList);
+                                activity.orderLists[requestTabIndex].addAll(orderList);
                                 //底部的加载更多栏
-                                ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.tabIndex),
-                                        activity.loadedNums[activity.tabIndex]);
+                                ListViewUtil.updateLoadMore((XListView) activity.listViews.get(requestTabIndex),
+                                        activity.loadedNums[requestTabIndex]);
                                 //对当前tab的view刷新数据
-                                activity.pageAdapters[activity.tabIndex].notifyDataSetChanged();
+                                activity.pageAdapters[requestTabIndex].notifyDataSetChanged();
                             }
                         } else {
-                            if (activity.orderLists[activity.tabIndex] != null) {
-                                if (activity.loadedNums[activity.tabIndex] == 0) {
+                            if (activity.orderLists[requestTabIndex] != null) {
+                                if (activity.loadedNums[requestTabIndex] == 0) {
                                     //已加载条数为0时，将原有数据清空
-                                    activity.orderLists[activity.tabIndex].clear();
+                                    activity.orderLists[requestTabIndex].clear();
                                 }
                             }
                             //累加已加载的订单条数
-                            activity.loadedNums[activity.tabIndex] += orderList.size();
+                            activity.loadedNums[requestTabIndex] += orderList.size();
                             //添加新加载的数据到请求数组和页面对应的List
-                            if (activity.orderLists[activity.tabIndex] != null) {
-                                activity.orderLists[activity.tabIndex].addAll(orderList);
+                            if (activity.orderLists[requestTabIndex] != null) {
+                                activity.orderLists[requestTabIndex].addAll(orderList);
                                 //底部的加载更多栏
-                                ListViewUtil.updateLoadMore((XListView) activity.listViews.get(activity.tabIndex),
-                                        activity.loadedNums[activity.tabIndex]);
+                                ListViewUtil.updateLoadMore((XListView) activity.listViews.get(requestTabIndex),
+                                        activity.loadedNums[requestTabIndex]);
                                 //对当前tab的view刷新数据
-                                activity.pageAdapters[activity.tabIndex].notifyDataSetChanged();
+                                activity.pageAdapters[requestTabIndex].notifyDataSetChanged();
                             }
                         }
                     }

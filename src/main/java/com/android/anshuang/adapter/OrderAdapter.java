@@ -110,7 +110,7 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 			return layout;
 		}
 
-		if (convertView == null) {
+		if (convertView == null || !(convertView.getTag() instanceof OrderViewHolder)) {
 			convertView = View.inflate(context, R.layout.order_item, null);
 			holder = new OrderViewHolder(convertView);
 			convertView.setTag(holder);

@@ -79,7 +79,7 @@ public class ToDoorOrderAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public View getView(int position, View converView, ViewGroup parent) {
         if (orders != null && orders.size() != 0) {
-            if (converView == null) {
+            if (converView == null || !(converView.getTag() instanceof ViewHolder)) {
                 converView = View.inflate(context, R.layout.to_door_order_item, null);
                 holder = new ViewHolder(converView);
                 converView.setTag(holder);

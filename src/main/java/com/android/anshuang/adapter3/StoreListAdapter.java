@@ -62,6 +62,7 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 
 	// 轮播条目跟新
 	private Timer adTimer;
+	private boolean adTimerPaused;
 	private TimerTask adTask;
 	private LinearLayout dotsLayout;
 	private List<View> dotViews;
@@ -454,6 +455,25 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 			viewPager.setAdapter(imageViewPagerAdapter);
 			addDots(adViews.size());
 			viewPager.setOnPageChangeListener(this);// 绑定滚动事件
+			viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					if (adTimerPaused) {
+						adTimerPaused = false;
+						onPageSelected(viewPager.getCurrentItem());
+					}
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					if (adTimer != null) {
+						adTimer.cancel();
+						adTimer = null;
+						adTask = null;
+						adTimerPaused = true;
+					}
+				}
+			});
 		}
 		return convertView;
 	}

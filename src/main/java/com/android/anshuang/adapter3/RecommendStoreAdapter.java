@@ -123,7 +123,7 @@ public class RecommendStoreAdapter extends BaseAdapter implements View.OnClickLi
                     viewHolder.activeType.setText(store.getActivityLabelDataList().get(i).getLabelName() + "");
                     viewHolder.activeContent.setText(store.getActivityLabelDataList().get(i).getLabelDesc() + "");
                     // A colour string that Color.parseColor cannot read throws. The exception is
-                    // only printed, and the label keeps its current background.
+                    // printed, and the label falls back to the default background.
                     try {
                         GradientDrawable myGrad = (GradientDrawable) context.getResources()
                                 .getDrawable(R.drawable.bg_cirlce_card_1).mutate();
@@ -131,6 +131,7 @@ public class RecommendStoreAdapter extends BaseAdapter implements View.OnClickLi
                         viewHolder.activeType.setBackgroundDrawable(myGrad);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        viewHolder.activeType.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_cirlce_card_1));
                     }
                     // Only the first two labels start visible. Reused children are made visible
                     // above and hidden here again, so rebinding always collapses the row.

@@ -353,7 +353,7 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 								.valueOf(store.getActivityLabelDataList()
 										.get(i).getLabelDesc()));
 						// A malformed colour makes parseColor throw. The exception is caught, and
-						// the label keeps its previous background.
+						// the label falls back to the default background.
 						try {
 							GradientDrawable gradientDrawable1 = (GradientDrawable) context
 									.getResources().getDrawable(
@@ -366,6 +366,7 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 									.setBackgroundDrawable(gradientDrawable1);
 						} catch (Exception e) {
 							e.printStackTrace();
+							labelHolder.typeText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_cirlce_card_1));
 						}
 
 						// Only the first two labels start visible; the rest are hidden until the

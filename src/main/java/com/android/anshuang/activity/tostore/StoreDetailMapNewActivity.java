@@ -418,14 +418,14 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 						// example, "沿A路走200米" appends "A路和".
 						if ((step.getInstructions() != null)
 								&& (step.getInstructions().indexOf('沿') >= 0)
-								&& (step.getInstructions().indexOf("走") > 0)
+								&& (step.getInstructions().indexOf("走", step.getInstructions().indexOf('沿')) > 0)
 								&& (foot < 2)) {
 							foot++;
 							routeLineInfo
 									.append(step.getInstructions().subSequence(
 											step.getInstructions().indexOf(
 													'沿') + 1,
-											step.getInstructions().indexOf("走")))
+											step.getInstructions().indexOf("走", step.getInstructions().indexOf('沿'))))
 									.append("和");
 						}
 					}
@@ -515,7 +515,7 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 						LogUtil.info("TAG", "" + step.getInstructions());
 						if ((step.getInstructions() != null)
 								&& (step.getInstructions().indexOf('沿') >= 0)
-								&& (step.getInstructions().indexOf("行驶") > 0)
+								&& (step.getInstructions().indexOf("行驶", step.getInstructions().indexOf('沿')) > 0)
 								&& (foot < 2)) {
 							foot++;
 							routeLineInfo
@@ -523,7 +523,7 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 											step.getInstructions().indexOf(
 													'沿') + 1,
 											step.getInstructions().indexOf(
-													"行驶")))
+													"行驶", step.getInstructions().indexOf('沿'))))
 									.append("和");
 						}
 					}

@@ -31,7 +31,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.todoor.ToDoorSearchActivity;
 import com.android.anshuang.activity.tostore.CityListActivity;
@@ -365,12 +365,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 
 	private void requestAreaList() {
 		String baseURL = "";
-		ak params = new ak();
-		params.a("appSecret", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
 		if (currentTab == TAB_TO_STORE) {
 			baseURL = SignUtil.getInterfaceUrl(baseURL);
 		} else {
-			params.a("type", "1");
+			params.put("type", "1");
 		}
 		HttpManager.getHttpClient().post(baseURL, params, new AreaListResponseHandler(this, this, true));
 	}
@@ -472,14 +472,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	}
 
 	private void loadMainConfig() {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("uuid", "2000");
-		params.a("version", AppConfig.versionName);
-		params.a("phoneType", "1");
-		params.a("width", AppConfig.screenWidth);
-		params.a("height", AppConfig.screenHeight);
-		params.a("cityCode", AppConfig.DEFAULT_CITY);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("uuid", "2000");
+		params.put("version", AppConfig.versionName);
+		params.put("phoneType", "1");
+		params.put("width", AppConfig.screenWidth);
+		params.put("height", AppConfig.screenHeight);
+		params.put("cityCode", AppConfig.DEFAULT_CITY);
 		HttpManager.getHttpClient().post("http://app.example/icode/mainConfig", params,
 				new MainConfigResponseHandler(this, this));
 	}

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.DisplayUtil;
@@ -57,15 +57,15 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void loadMainConfig() {
-		ak params = new ak();
-		params.a("appSecret", "YOUR_APP_SECRET");
-		params.a("uuid", "2000");
-		params.a("version", AppConfig.versionName);
-		params.a("phoneType", "1");
-		params.a("width", AppConfig.screenWidth);
-		params.a("height", AppConfig.screenHeight);
-		params.a("cityCode", AppConfig.city);
-		params.a("interfaceVersion", AppConfig.versionName);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "YOUR_APP_SECRET");
+		params.put("uuid", "2000");
+		params.put("version", AppConfig.versionName);
+		params.put("phoneType", "1");
+		params.put("width", AppConfig.screenWidth);
+		params.put("height", AppConfig.screenHeight);
+		params.put("cityCode", AppConfig.city);
+		params.put("interfaceVersion", AppConfig.versionName);
 		HttpManager.getHttpClient().post("http://app.example/icode/mainConfig", params, new SplashConfigResponseHandler(this, this));
 	}
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
-import com.a.a.a.ak;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.MainActivity;
 import com.android.anshuang.activity.mine.FillOrderAssessmentActivity;
@@ -214,14 +214,14 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 
 	private void collectStore(String id) {
 		String signMd5 = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("type", "1");
-		params.a("handleType", "1");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("type", "1");
+		params.put("handleType", "1");
 
-		params.a("handleTypeId", id);// 操 作对象 id
+		params.put("handleTypeId", id);// 操 作对象 id
 
-		params.a("customerId", AppConfig.district);
+		params.put("customerId", AppConfig.district);
 
 		HttpManager.getHttpClient().post(signMd5, params, new StoreCollectHandler(this, context));
 
@@ -229,12 +229,12 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 	private void requestCancelOrder(int index, OrderOperateBean operation,
 			long orderId) {
 		String signMd5 = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
 
-		params.a("customerId", AppConfig.district);
-		params.a("orderId", orderId);
-		a_2 cleint = HttpManager.getHttpClient();
+		params.put("customerId", AppConfig.district);
+		params.put("orderId", orderId);
+		AsyncHttpClient cleint = HttpManager.getHttpClient();
 		cleint.post(signMd5, params, new CancelOrderHandler(this, context, true, orderId));
 	}
 	final void showDialog(int type, String title, String btnMsg, long orderId) {
@@ -284,13 +284,13 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 		}
 
 		String signMd5 = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("orderId", orderId);
-		params.a("handleType", actionType);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("orderId", orderId);
+		params.put("handleType", actionType);
 		LogUtil.info(TAG, params.toString());
-		a_2 cleint = HttpManager.getHttpClient();
+		AsyncHttpClient cleint = HttpManager.getHttpClient();
 		cleint.post(signMd5, params, new OrderActionHandler(this, context));
 	}
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.bean.ActiveLabelBean;
 import com.android.anshuang.bean.BodyRunnerDetailBean;
@@ -255,17 +255,17 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
 	 * @param itemNum 数量
 	 */
 	void sendCartRequest(String num, String itemId, String itemNum) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("shoppingCartType", "1");
-		params.a("shoppingCartTypeId", masseurId);
-		params.a("handleType",num);
-		params.a("itemId",itemId);
-		params.a("itemNum", itemNum);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("shoppingCartType", "1");
+		params.put("shoppingCartTypeId", masseurId);
+		params.put("handleType",num);
+		params.put("itemId",itemId);
+		params.put("itemNum", itemNum);
 		String url = SignUtil.getInterfaceUrl("");
 		LogUtil.info("TAG", params.toString());
-		HttpManager.getHttpClient().c(url, params, new AddCartCallback(this,activity));
+		HttpManager.getHttpClient().post(url, params, new AddCartCallback(this,activity));
 	}
 	
 	/**

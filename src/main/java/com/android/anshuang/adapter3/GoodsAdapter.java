@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.bean.ActiveLabelBean;
 import com.android.anshuang.bean.ItemMenuBean;
@@ -480,15 +480,15 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 	}
 
 	void sendCartRequest(String handleType, String itemId, String itemCount) {
-		ak params = new ak();
-		params.a("appSecret", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
 
-		params.a("customerId", AppConfig.district);
-		params.a("shoppingCartType", "2");
-		params.a("shoppingCartTypeId", shopCartId);
-		params.a("handleType", handleType);
-		params.a("itemId", itemId);
-		params.a("itemNum", itemCount);
+		params.put("customerId", AppConfig.district);
+		params.put("shoppingCartType", "2");
+		params.put("shoppingCartTypeId", shopCartId);
+		params.put("handleType", handleType);
+		params.put("itemId", itemId);
+		params.put("itemNum", itemCount);
 		String sign = SignUtil.getInterfaceUrl("");
 		HttpManager.getHttpClient().post(sign, params,
 				new CartResponseHandler(activity));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.NetworkUtil;
@@ -35,16 +35,16 @@ public class NetConnChangeReceiver extends BroadcastReceiver {
     }
 
     private void requestMainConfig() {
-        ak params = new ak();
-        params.a("appSecret", "YOUR_APP_SECRET");
-        params.a("uuid", "2000");
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "YOUR_APP_SECRET");
+        params.put("uuid", "2000");
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        params.a("version", SignUtil.getVersionName(context));
-        params.a("phoneType", "1");
-        params.a("width", String.valueOf(metrics.widthPixels));
-        params.a("height", String.valueOf(metrics.heightPixels));
-        params.a("cityCode", AppConfig.DEFAULT_CITY);
-        HttpManager.getHttpClient().c("https://config.example/icode/mainConfig", params, new MainConfigResponseHandler(this, context));
+        params.put("version", SignUtil.getVersionName(context));
+        params.put("phoneType", "1");
+        params.put("width", String.valueOf(metrics.widthPixels));
+        params.put("height", String.valueOf(metrics.heightPixels));
+        params.put("cityCode", AppConfig.DEFAULT_CITY);
+        HttpManager.getHttpClient().post("https://config.example/icode/mainConfig", params, new MainConfigResponseHandler(this, context));
     }
 
 }

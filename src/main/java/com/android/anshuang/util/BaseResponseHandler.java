@@ -2,14 +2,14 @@ package com.android.anshuang.util;
 
 import android.content.Context;
 
-import com.a.a.a.as;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Adds an optional loading dialog and an offline toast to every request handler built on it.
  */
-public abstract class BaseResponseHandler extends as {
+public abstract class BaseResponseHandler extends TextHttpResponseHandler {
 
 	private Context context;
 	private boolean showLoading;

@@ -1,22 +1,23 @@
 package com.android.anshuang.util;
 
 import com.a.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class HttpManager {
 
     /**
      * One client is shared by every caller. It is configured once, when the class loads.
      */
-    private static a_2 httpClient = new a_2();
+    private static AsyncHttpClient httpClient = new a_2();
     static {
-        httpClient.b(30 * 1000);
+        httpClient.setTimeout(30 * 1000);
     }
 
     private HttpManager() {
 
     }
 
-    public static a_2 getHttpClient() {
+    public static AsyncHttpClient getHttpClient() {
         return httpClient;
     }
 }

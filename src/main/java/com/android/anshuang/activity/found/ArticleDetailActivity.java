@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.ArticleListBean;
@@ -53,10 +53,10 @@ public class ArticleDetailActivity extends BaseActivity {
 	// 按文章ID加载文章详情
 	private void loadArticle() {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("articleId", articleId);
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("articleId", articleId);
+		params.put("customerId", AppConfig.district);
 		HttpManager.getHttpClient().post(url, params, new ArticleDetailHandler(this, this, true));
 	}
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter.found.CommentAdapter;
@@ -53,12 +53,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
 	void loadComments() {
 		String sign = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("commentType", 3);
-		params.a("commentTypeId", articleId);
-		params.a("customerId", AppConfig.district);
-		params.a("loadedNum", INITIAL_LOADED);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("commentType", 3);
+		params.put("commentTypeId", articleId);
+		params.put("customerId", AppConfig.district);
+		params.put("loadedNum", INITIAL_LOADED);
 		LogUtil.info(TAG4, params.toString());
 		HttpManager.getHttpClient().post(sign, params,
 				new CommentLoadCallback(this, this, true));
@@ -84,16 +84,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
 	void requestComments(boolean canRefresh) {
 		String sign = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("commentType", 3);
-		params.a("commentTypeId", articleId);
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("commentType", 3);
+		params.put("commentTypeId", articleId);
+		params.put("customerId", AppConfig.district);
 
 		if (canRefresh) {
-			params.a("loadedNum", INITIAL_LOADED);
+			params.put("loadedNum", INITIAL_LOADED);
 		} else {
-			params.a("loadedNum", loadedCount);
+			params.put("loadedNum", loadedCount);
 		}
 		HttpManager.getHttpClient().post(sign, params,
 				new CommentRequestCallback(this, this, canRefresh));
@@ -136,12 +136,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			return;
 		}
 		String sign = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("commentType", 3);
-		params.a("commentTypeId", articleId);
-		params.a("customerId", AppConfig.district);
-		params.a("commentText", content);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("commentType", 3);
+		params.put("commentTypeId", articleId);
+		params.put("customerId", AppConfig.district);
+		params.put("commentText", content);
 		HttpManager.getHttpClient().post(sign, params,
 				new CommentPostCallback(this, this, true));
 	}

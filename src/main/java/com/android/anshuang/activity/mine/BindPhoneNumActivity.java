@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.BackPwd;
@@ -116,14 +116,14 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 			// 绑定手机
 
 			String sign = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("customerId", AppConfig.district);
-			params.a("updateType", "3");
-			params.a("updateTypeValue", enteredPhone);
-			params.a("authCode", code);
-			params.a("telephone", enteredPhone);
-			params.a("oldPassword", "");
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("customerId", AppConfig.district);
+			params.put("updateType", "3");
+			params.put("updateTypeValue", enteredPhone);
+			params.put("authCode", code);
+			params.put("telephone", enteredPhone);
+			params.put("oldPassword", "");
 			HttpManager.getHttpClient().post(sign, params,
 					new BindPhoneCallback(this, this, true, "", enteredPhone));
 		}
@@ -137,15 +137,15 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 		}
 		timer.start();
 		String sign = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("telephone", enteredPhone);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("telephone", enteredPhone);
 		if (isBound) {
-			params.a("authType", 4);// 确认原手机号
+			params.put("authType", 4);// 确认原手机号
 		} else {
-			params.a("authType", 2);// 绑定新手机号
+			params.put("authType", 2);// 绑定新手机号
 		}
-		params.a("customerId", AppConfig.district);
+		params.put("customerId", AppConfig.district);
 		HttpManager.getHttpClient().post(sign, params, new BindPhoneResponseHandler(
 				this, this));
 	}

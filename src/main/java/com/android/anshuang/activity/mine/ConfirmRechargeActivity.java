@@ -18,7 +18,7 @@ import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.util.sign.RsaSigner;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -193,23 +193,23 @@ public class ConfirmRechargeActivity extends BaseActivity implements
 	}
 
 	private void payWithWechat(String url) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
 
-		params.a("cardId", "" + card.getCardId());
-		params.a("cardNum", String.valueOf(quantity));
+		params.put("cardId", "" + card.getCardId());
+		params.put("cardNum", String.valueOf(quantity));
 		HttpManager.getHttpClient().post(url, params,
 				new WeChatPayHandler(this, this, true));
 	}
 
 	private void payWithAlipay(String url) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
 
-		params.a("cardId", "" + card.getCardId());
-		params.a("cardNum", String.valueOf(quantity));
+		params.put("cardId", "" + card.getCardId());
+		params.put("cardNum", String.valueOf(quantity));
 		HttpManager.getHttpClient().post(url, params,
 				new AlipayPayHandler(this, this, true));
 	}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.config.AppConfig;
@@ -44,11 +44,11 @@ public class EditGenderActivity extends BaseActivity implements
 			long id) {
 		String selectedGender = genderOptions[position];
 		String sign = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("gender", position + 1);
-		params.a("updateType", "2");
-		params.a("", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("gender", position + 1);
+		params.put("updateType", "2");
+		params.put("", AppConfig.district);
 		HttpManager.getHttpClient().post(sign, params,
 				new GenderUpdateHandler(this, this, selectedGender));
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.Customer;
@@ -98,12 +98,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			return;
 		}
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("loginType", "3");
-		params.a("telephone", telephone);
-		params.a("password", CommonUtil.md5(pwd));
-		params.a("authCode", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("loginType", "3");
+		params.put("telephone", telephone);
+		params.put("password", CommonUtil.md5(pwd));
+		params.put("authCode", "");
 		HttpManager.getHttpClient().post(url, params, new LoginHandler(this, this, true, ""));
 	}
 
@@ -120,14 +120,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	final void addShoppingCartItem(String shoppingCartType, String shoppingCartTypeId,
 			String handleType, String itemId, String itemNum) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("shoppingCartType", shoppingCartType);
-		params.a("shoppingCartTypeId", shoppingCartTypeId);
-		params.a("handleType", handleType);
-		params.a("itemId", itemId);
-		params.a("itemNum", itemNum);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("shoppingCartType", shoppingCartType);
+		params.put("shoppingCartTypeId", shoppingCartTypeId);
+		params.put("handleType", handleType);
+		params.put("itemId", itemId);
+		params.put("itemNum", itemNum);
 		String url = SignUtil.getInterfaceUrl("");
 		HttpManager.getHttpClient().post(url, params, new LoginErrorHandler(this, this));
 	}

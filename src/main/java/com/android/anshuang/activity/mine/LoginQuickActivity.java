@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.BackPwd;
@@ -113,11 +113,11 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 		}
 		codeCountDownTimer.start();
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", "0");
-		params.a("telephone", phone);
-		params.a("authType", 4);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", "0");
+		params.put("telephone", phone);
+		params.put("authType", 4);
 		HttpManager.getHttpClient().post(url, params, new SendAuthCodeHandler(LoginQuickActivity.this, this));
 	}
 
@@ -145,12 +145,12 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 		AppLogUploader.uploadOperationLog(getApplicationContext(), "", AppConfig.district,
 				"");
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("loginType", "1");
-		params.a("telephone", telephone);
-		params.a("authCode", phoneCode);
-		params.a("password", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("loginType", "1");
+		params.put("telephone", telephone);
+		params.put("authCode", phoneCode);
+		params.put("password", "");
 		// 请求参数含验证码，不写入日志
         LogUtil.info("LoginQuickActivity", "quick login request");
 		HttpManager.getHttpClient().post(url, params, new QuickLoginHandler(this, this, true));
@@ -174,14 +174,14 @@ public class LoginQuickActivity extends BaseActivity implements View.OnClickList
 	
 	final void addShoppingCartItem(String shoppingCartType, String shoppingCartTypeId,
 			String handleType, String itemId, String itemNum) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("shoppingCartType", shoppingCartType);
-		params.a("shoppingCartTypeId", shoppingCartTypeId);
-		params.a("handleType", handleType);
-		params.a("itemId", itemId);
-		params.a("itemNum", itemNum);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("shoppingCartType", shoppingCartType);
+		params.put("shoppingCartTypeId", shoppingCartTypeId);
+		params.put("handleType", handleType);
+		params.put("itemId", itemId);
+		params.put("itemNum", itemNum);
 		String url = SignUtil.getInterfaceUrl("");
 		HttpManager.getHttpClient().post(url, params, new LoginQuickResponseHandler(this, this));
 	}

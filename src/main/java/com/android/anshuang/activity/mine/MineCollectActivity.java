@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.found.ArticleDetailActivity;
@@ -108,33 +108,33 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 	
 	final void loadBodyRunners() {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", 2);
-		params.a("listTypeId",  AppConfig.district);
-		params.a("customerLongitude",  AppConfig.longitude);
-		params.a("customerLatitude",  AppConfig.latitude);
-		params.a("autoSort", "");
-		params.a("filterType", "");
-		params.a("searchKey", "");
-		params.a("loadedNum", 0);// 加载数量，初始为0
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", 2);
+		params.put("listTypeId",  AppConfig.district);
+		params.put("customerLongitude",  AppConfig.longitude);
+		params.put("customerLatitude",  AppConfig.latitude);
+		params.put("autoSort", "");
+		params.put("filterType", "");
+		params.put("searchKey", "");
+		params.put("loadedNum", 0);// 加载数量，初始为0
 		HttpManager.getHttpClient().post(url, params, new MineCollectResponseHandler(this, this,
 				true));
 	}
 	
 	final void loadStores() {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", "2");
-		params.a("autoSort", "");
-		params.a("filterType", "");
-		params.a("areaId", "");
-		params.a("searchKey", "");
-		params.a("customerLongitude",  AppConfig.longitude);
-		params.a("customerLatitude",  AppConfig.latitude);
-		params.a("customerId",  AppConfig.district);
-		params.a("loadedNum", 0);// 加载数量，初始为0
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "2");
+		params.put("autoSort", "");
+		params.put("filterType", "");
+		params.put("areaId", "");
+		params.put("searchKey", "");
+		params.put("customerLongitude",  AppConfig.longitude);
+		params.put("customerLatitude",  AppConfig.latitude);
+		params.put("customerId",  AppConfig.district);
+		params.put("loadedNum", 0);// 加载数量，初始为0
 		HttpManager.getHttpClient().post(url, params, new CollectListResponseHandler(this, this,
 				true));
 	}
@@ -142,17 +142,17 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 	final void loadItems() {
 		if (serviceItems == null || serviceItems.size() <= 0) {
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("listType", "6");
-			params.a("listTypeId", "0");
-			params.a("autoSort", "0");
-			params.a("filterType", "0");
-			params.a("searchKey", "");
-			params.a("customerLongitude",  AppConfig.longitude);
-			params.a("customerLatitude",  AppConfig.latitude);
-			params.a("customerId",  AppConfig.district);
-			params.a("loadedNum", "0");
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("listType", "6");
+			params.put("listTypeId", "0");
+			params.put("autoSort", "0");
+			params.put("filterType", "0");
+			params.put("searchKey", "");
+			params.put("customerLongitude",  AppConfig.longitude);
+			params.put("customerLatitude",  AppConfig.latitude);
+			params.put("customerId",  AppConfig.district);
+			params.put("loadedNum", "0");
             LogUtil.info("MineCollectActivity", params.toString());
 			HttpManager.getHttpClient().post(url, params, new CollectServiceResponseHandler(this, this, true));
 		}
@@ -321,48 +321,48 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 
 	private void loadStoreList(boolean refresh) {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", "2");
-		params.a("autoSort", "");
-		params.a("filterType", "");
-		params.a("areaId", "");
-		params.a("searchKey", "");
-		params.a("customerLongitude",  AppConfig.longitude);
-		params.a("customerLatitude",  AppConfig.latitude);
-		params.a("customerId",  AppConfig.district);
-		params.a("loadedNum", refresh ? 0 : storeLoadedNum);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "2");
+		params.put("autoSort", "");
+		params.put("filterType", "");
+		params.put("areaId", "");
+		params.put("searchKey", "");
+		params.put("customerLongitude",  AppConfig.longitude);
+		params.put("customerLatitude",  AppConfig.latitude);
+		params.put("customerId",  AppConfig.district);
+		params.put("loadedNum", refresh ? 0 : storeLoadedNum);
 		HttpManager.getHttpClient().post(url, params, new CollectStorePageHandler(this, this, refresh));
 	}
 	
 	private void loadItemList(boolean refresh) {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", "6");
-		params.a("listTypeId", "0");
-		params.a("autoSort", "0");
-		params.a("filterType", "0");
-		params.a("searchKey", "");
-		params.a("customerLongitude",  AppConfig.longitude);
-		params.a("customerLatitude",  AppConfig.latitude);
-		params.a("customerId",  AppConfig.district);
-		params.a("loadedNum", refresh ? 0 : itemLoadedNum);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "6");
+		params.put("listTypeId", "0");
+		params.put("autoSort", "0");
+		params.put("filterType", "0");
+		params.put("searchKey", "");
+		params.put("customerLongitude",  AppConfig.longitude);
+		params.put("customerLatitude",  AppConfig.latitude);
+		params.put("customerId",  AppConfig.district);
+		params.put("loadedNum", refresh ? 0 : itemLoadedNum);
 		HttpManager.getHttpClient().post(url, params, new CollectServicePageHandler(this, this, refresh));
 	}
 	
 	private void loadBodyRunnerList(boolean refresh) {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", 2);
-		params.a("listTypeId",  AppConfig.district);
-		params.a("customerLongitude",  AppConfig.longitude);
-		params.a("customerLatitude",  AppConfig.latitude);
-		params.a("autoSort", "");
-		params.a("filterType", "");
-		params.a("searchKey", "");
-		params.a("loadedNum", refresh ? 0 : bodyRunnerLoadedNum);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", 2);
+		params.put("listTypeId",  AppConfig.district);
+		params.put("customerLongitude",  AppConfig.longitude);
+		params.put("customerLatitude",  AppConfig.latitude);
+		params.put("autoSort", "");
+		params.put("filterType", "");
+		params.put("searchKey", "");
+		params.put("loadedNum", refresh ? 0 : bodyRunnerLoadedNum);
 		HttpManager.getHttpClient().post(url, params, new CollectBeanPageHandler(this, this, refresh));
 	}
 
@@ -529,12 +529,12 @@ public class MineCollectActivity extends BaseActivity implements ViewPager.OnPag
 			startActivity(intent);
 		} else {
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("type", "1");
-			params.a("handleType", handleType);
-			params.a("handleTypeId", handleTypeId);
-			params.a("customerId", AppConfig.district);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("type", "1");
+			params.put("handleType", handleType);
+			params.put("handleTypeId", handleTypeId);
+			params.put("customerId", AppConfig.district);
 			HttpManager.getHttpClient().post(url, params, new DeleteResponseHandler(this, this));
 		}
 	}

@@ -53,10 +53,10 @@ public class MineCommentActivity extends BaseActivity implements View.OnClickLis
 
 	// Prepare Data
 	private void prepareData() {
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("loadedNum", pageIndex);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("loadedNum", pageIndex);
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new MineCommentListHandler(this, this));
 	}
 

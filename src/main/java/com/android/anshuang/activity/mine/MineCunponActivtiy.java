@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter.CouponAdapter;
@@ -73,12 +73,12 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 		if (lists[curTab] == null || lists[curTab].size() <= 0) {
 			String secret = SignUtil.getInterfaceUrl("");
 
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("listType", curTab + 1);
-			params.a("customerId", AppConfig.district);
-			params.a("itemIds", "");
-			params.a("loadedNum", loadedNums[curTab] == 0 ? "" : (Object) loadedNums[curTab]);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("listType", curTab + 1);
+			params.put("customerId", AppConfig.district);
+			params.put("itemIds", "");
+			params.put("loadedNum", loadedNums[curTab] == 0 ? "" : (Object) loadedNums[curTab]);
 			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(secret, params, new CouponResponseHandler(this, this, true));
 		}
@@ -190,11 +190,11 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 			String secret = SignUtil.getInterfaceUrl("");
 
 			// 优惠券兑换
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("telephone", SpUtil.get(this.getApplicationContext(), "telephone", ""));
-			params.a("couponCode", codeInput.getText().toString());
-			params.a("exchangeType", 2);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("telephone", SpUtil.get(this.getApplicationContext(), "telephone", ""));
+			params.put("couponCode", codeInput.getText().toString());
+			params.put("exchangeType", 2);
 			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(secret, params, new CouponExchangeResponseHandler(this, this, true));
 		}
@@ -219,15 +219,15 @@ public class MineCunponActivtiy extends BaseActivity implements ViewPager.OnPage
 	@SuppressWarnings("unused")
 	private void loadMore(boolean refresh) {
 		String secret = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", curTab + 1);
-		params.a("customerId", AppConfig.district);
-		params.a("itemId", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", curTab + 1);
+		params.put("customerId", AppConfig.district);
+		params.put("itemId", "");
 		if (refresh) {
-			params.a("loadedNum", "");
+			params.put("loadedNum", "");
 		} else {
-			params.a("loadedNum", loadedNums[curTab]);
+			params.put("loadedNum", loadedNums[curTab]);
 		}
 		HttpManager.getHttpClient().post(secret, params, new CouponListResponseHandler(this, this, refresh));
 		finishRefresh();

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter.OrderAdapter;
@@ -77,16 +77,16 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 
 			String secret = SignUtil.getInterfaceUrl("");
 
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("customerId", AppConfig.district);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("customerId", AppConfig.district);
 
 			if (curTab > 0)// curTab 传递的是 列表的positoin信息
-				params.a("listType", curTab);
+				params.put("listType", curTab);
 			else
-				params.a("listType", curTab);
+				params.put("listType", curTab);
 
-			params.a("loadedNum", loadedNums[curTab]);
+			params.put("loadedNum", loadedNums[curTab]);
 			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(secret, params, new MineOrderListHandler(this, this, !refresh, false));
 
@@ -173,18 +173,18 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 
 	final void loadMore(boolean refresh) {
 		String secret = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
 		if (curTab > 0)// curTab 传递的是 列表的positoin信息
-			params.a("listType", curTab);
+			params.put("listType", curTab);
 		else
-			params.a("listType", curTab);
+			params.put("listType", curTab);
 
 		if (refresh) {
-			params.a("loadedNum", "0");
+			params.put("loadedNum", "0");
 		} else {
-			params.a("loadedNum", loadedNums[curTab]);
+			params.put("loadedNum", loadedNums[curTab]);
 		}
 		HttpManager.getHttpClient().post(secret, params, new MineOrderLoadHandler(this, this, refresh));
 		finishRefresh();

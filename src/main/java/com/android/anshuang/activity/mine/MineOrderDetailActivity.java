@@ -33,7 +33,7 @@ import com.android.anshuang.util.DisplayUtil;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.d_2;
 
 import java.util.List;
@@ -123,10 +123,10 @@ public class MineOrderDetailActivity extends BaseActivity implements
 	private void loadOrderDetail() {
 		String appSecret = "";
 		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
-		params.a("appSecret", appSecret);
-		params.a("customerId", AppConfig.district);
-		params.a("orderId", orderId);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", appSecret);
+		params.put("customerId", AppConfig.district);
+		params.put("orderId", orderId);
 		LogUtil.info(TAG, params.toString());
 		HttpManager.getHttpClient().post(requestDataSign, params,
 				new MineOrderDetailHandler(this, this, true));
@@ -422,12 +422,12 @@ public class MineOrderDetailActivity extends BaseActivity implements
 	private void handleOrder(String handleTypeId) {
 		String appSecret = "";
 		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
-		params.a("appSecret", appSecret);
-		params.a("type", "1");
-		params.a("handleType", "1");
-		params.a("handleTypeId", handleTypeId);
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", appSecret);
+		params.put("type", "1");
+		params.put("handleType", "1");
+		params.put("handleTypeId", handleTypeId);
+		params.put("customerId", AppConfig.district);
 		HttpManager.getHttpClient().post(requestDataSign, params,
 				new FavoriteStoreHandler(this, this));
 	}
@@ -440,10 +440,10 @@ public class MineOrderDetailActivity extends BaseActivity implements
 	private void cancelOrder(OrderOperateBean operateBean, long orderId) {
 		String appSecret = "";
 		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
-		params.a("appSecret", appSecret);
-		params.a("customerId", AppConfig.district);
-		params.a("orderId", orderId);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", appSecret);
+		params.put("customerId", AppConfig.district);
+		params.put("orderId", orderId);
 		HttpManager.getHttpClient().post(requestDataSign, params,
 				new CancelOrderHandler(this, this, true, orderId));
 	}
@@ -506,11 +506,11 @@ public class MineOrderDetailActivity extends BaseActivity implements
 		}
 		String appSecret = "";
 		String requestDataSign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
-		params.a("appSecret", appSecret);
-		params.a("customerId", AppConfig.district);
-		params.a("orderId", orderId);
-		params.a("handleType", operateType);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", appSecret);
+		params.put("customerId", AppConfig.district);
+		params.put("orderId", orderId);
+		params.put("handleType", operateType);
 		LogUtil.info(TAG, params.toString());
 		HttpManager.getHttpClient().post(requestDataSign, params,
 				new OrderDeleteHandler(this, this));

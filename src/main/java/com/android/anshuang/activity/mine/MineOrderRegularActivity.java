@@ -8,7 +8,7 @@ import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 门店规则
@@ -45,12 +45,12 @@ public class MineOrderRegularActivity extends BaseActivity {
 	 * 获取规则详情
 	 */
 	private void loadRegularRule() {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("ruleDetailType", ruleDetailType);
-		params.a("ruleDetailTypeId", ruleDetailTypeId);
-		params.a("orderId", "0");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("ruleDetailType", ruleDetailType);
+		params.put("ruleDetailTypeId", ruleDetailTypeId);
+		params.put("orderId", "0");
+		params.put("customerId", AppConfig.district);
 		String requestDataSign = SignUtil.getInterfaceUrl("");
 		HttpManager.getHttpClient().post(requestDataSign, params,
 				new RegularRuleHandler(this, this, true));

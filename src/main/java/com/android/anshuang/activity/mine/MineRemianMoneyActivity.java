@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter3.RechargeRecordAdapter;
@@ -79,10 +79,10 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
         if (!CommonUtil.isBlank(phone) && !CommonUtil.isBlank(AppConfig.district)) {
             String accountUrl = SignUtil.getInterfaceUrl("");
             // 网络请求参数
-            ak param = new ak();
-            param.a("appSecret", "");
-            param.a("telephone", phone);//手机号码
-            param.a("customerId", AppConfig.district);//客戶使用ID
+            RequestParams param = new RequestParams();
+            param.put("appSecret", "");
+            param.put("telephone", phone);//手机号码
+            param.put("customerId", AppConfig.district);//客戶使用ID
             HttpManager.getHttpClient().post(accountUrl, param,
                     new RemainMoneyHandler(MineRemianMoneyActivity.this, MineRemianMoneyActivity.this, false, "正在更新数据..."));
         }
@@ -93,10 +93,10 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
         loadedNum = 0;
         String recordsUrl = SignUtil.getInterfaceUrl("");
         // 网络请求参数
-        ak recordParam = new ak();
-        recordParam.a("appSecret", "");
-        recordParam.a("customerId", AppConfig.district);//客戶使用ID
-        recordParam.a("loadedNum", loadedNum);//加载充值记录数目
+        RequestParams recordParam = new RequestParams();
+        recordParam.put("appSecret", "");
+        recordParam.put("customerId", AppConfig.district);//客戶使用ID
+        recordParam.put("loadedNum", loadedNum);//加载充值记录数目
         LogUtil.debug(TAG15, recordParam.toString());
         HttpManager.getHttpClient().post(recordsUrl, recordParam, new RechargeHistoryHandler(this, MineRemianMoneyActivity.this, true));
     }
@@ -194,13 +194,13 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
     private void requestRecords(final boolean clearCache) {
         String url = SignUtil.getInterfaceUrl("");
         // 网络请求参数
-        ak param = new ak();
-        param.a("appSecret", "");
-        param.a("customerId", AppConfig.district);//客戶使用ID
+        RequestParams param = new RequestParams();
+        param.put("appSecret", "");
+        param.put("customerId", AppConfig.district);//客戶使用ID
         if (clearCache) {
-            param.a("loadedNum", 0);//加载充值记录数目
+            param.put("loadedNum", 0);//加载充值记录数目
         } else {
-            param.a("loadedNum", loadedNum);//加载充值记录数目
+            param.put("loadedNum", loadedNum);//加载充值记录数目
         }
         HttpManager.getHttpClient().post(url, param,
                 new RechargeRecordHandler(MineRemianMoneyActivity.this, MineRemianMoneyActivity.this, clearCache));
@@ -252,11 +252,11 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
         } else {
             String passActiveUrl = SignUtil.getInterfaceUrl("");
             // 网络请求参数
-            ak passParam = new ak();
-            passParam.a("appSecret", "");
-            passParam.a("customerId", AppConfig.district);//客戶使用ID
-            passParam.a("telephone", SpUtil.get(getApplicationContext(), "telephone", ""));//手机号码
-            passParam.a("cardPassword", cardPasswordInput.getText().toString());//卡密码
+            RequestParams passParam = new RequestParams();
+            passParam.put("appSecret", "");
+            passParam.put("customerId", AppConfig.district);//客戶使用ID
+            passParam.put("telephone", SpUtil.get(getApplicationContext(), "telephone", ""));//手机号码
+            passParam.put("cardPassword", cardPasswordInput.getText().toString());//卡密码
             HttpManager.getHttpClient().post(passActiveUrl, passParam, new ActivateCardHandler(this, MineRemianMoneyActivity.this, true));
         }
     }

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter.ToDoorOrderAdapter;
@@ -78,15 +78,15 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
             // 加载订单列表
             String orderListUrl = SignUtil.getInterfaceUrl("");
             // 网络请求参数
-            ak param = new ak();
-            param.a("appSecret", "");
-            param.a("customerId", AppConfig.district);
+            RequestParams param = new RequestParams();
+            param.put("appSecret", "");
+            param.put("customerId", AppConfig.district);
             if (tabIndex > 0) {
-                param.a("listType", tabIndex);
+                param.put("listType", tabIndex);
             } else {
-                param.a("listType", tabIndex);
+                param.put("listType", tabIndex);
             }
-            param.a("loadedNum", loadedNums[tabIndex]);
+            param.put("loadedNum", loadedNums[tabIndex]);
             LogUtil.debug(TAG, param.toString());
             HttpManager.getHttpClient().post(orderListUrl, param,
                     new ToDoorOrderHandler(this, MineToDoorOrderActivity.this, !createUI, false));
@@ -179,18 +179,18 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
    final void requestOrders(final boolean refresh) {
 		String url = SignUtil.getInterfaceUrl("");
 		// 网络请求参数
-		ak param = new ak();
-		param.a("appSecret", "");
-		param.a("customerId", AppConfig.district);//客戶使用ID
+		RequestParams param = new RequestParams();
+		param.put("appSecret", "");
+		param.put("customerId", AppConfig.district);//客戶使用ID
 		if (tabIndex > 0) {
-			param.a("listType", tabIndex);
+			param.put("listType", tabIndex);
 		} else {
-			param.a("listType", tabIndex);
+			param.put("listType", tabIndex);
 		}
 		if (refresh) {
-			param.a("loadedNum", "0");//加载订单数目
+			param.put("loadedNum", "0");//加载订单数目
 		} else {
-			param.a("loadedNum", loadedNums[tabIndex]);//加载订单数目
+			param.put("loadedNum", loadedNums[tabIndex]);//加载订单数目
 		}
 		
 		HttpManager.getHttpClient().post(url, param,

@@ -27,7 +27,7 @@ import com.android.anshuang.util.DisplayUtil;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.d_2;
 
 import java.util.List;
@@ -76,10 +76,10 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
 
     private void loadOrderDetail() {
         String url = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("customerId", AppConfig.district);
-        params.a("orderId", orderIdStr);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("customerId", AppConfig.district);
+        params.put("orderId", orderIdStr);
         LogUtil.info(TAG16, params.toString());
         HttpManager.getHttpClient().post(url, params,
                 new ToDoorOrderDetailHandler(this, this, true));
@@ -335,12 +335,12 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
     // 确认收货
     private void confirmOrder(String orderid) {
         String url = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("type", "1");
-        params.a("handleType", "2");
-        params.a("handleTypeId", String.valueOf(orderid));
-        params.a("customerId", AppConfig.district);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("type", "1");
+        params.put("handleType", "2");
+        params.put("handleTypeId", String.valueOf(orderid));
+        params.put("customerId", AppConfig.district);
         HttpManager.getHttpClient().post(url, params,
                 new FavoriteCollectHandler(this, this));
     }
@@ -348,10 +348,10 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
     // 取消
     private void cancelOrder(OrderOperateBean bean, long orderid) {
         String url = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("customerId", AppConfig.district);
-        params.a("orderId", orderid);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("customerId", AppConfig.district);
+        params.put("orderId", orderid);
         HttpManager.getHttpClient().post(url, params,
                 new CancelOrderCheckHandler(this, this, true, orderid));
     }
@@ -396,11 +396,11 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
                 break;
         }
         String url = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("customerId", AppConfig.district);
-        params.a("orderId", orderid);
-        params.a("handleType", type);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("customerId", AppConfig.district);
+        params.put("orderId", orderid);
+        params.put("handleType", type);
         LogUtil.info(TAG16, params.toString());
         HttpManager.getHttpClient().post(url, params,
                 new CancelOrderResultHandler(this, this));

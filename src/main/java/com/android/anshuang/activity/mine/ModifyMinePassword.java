@@ -15,7 +15,7 @@ import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.util.ToastUtil;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 
 // 修改密码
 public class ModifyMinePassword extends BaseActivity implements View.OnClickListener
@@ -89,14 +89,14 @@ public class ModifyMinePassword extends BaseActivity implements View.OnClickList
 		String older = CommonUtil.md5(currentPwd);
 		String newPwdMd5 = CommonUtil.md5(newPwd);
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("updateType", "5");
-		params.a("updateTypeValue", newPwdMd5);
-		params.a("oldPassword", older);
-		params.a("authCode", "");
-		params.a("telephone", SpUtil.get(activity, "telephone", ""));
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("updateType", "5");
+		params.put("updateTypeValue", newPwdMd5);
+		params.put("oldPassword", older);
+		params.put("authCode", "");
+		params.put("telephone", SpUtil.get(activity, "telephone", ""));
 		HttpManager.getHttpClient().post(url, params,
 				new ModifyPasswordHandler(this, this, true, "", confirmPwd));
 	}

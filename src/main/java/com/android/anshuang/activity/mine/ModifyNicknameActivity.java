@@ -13,7 +13,7 @@ import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 
 // 修改昵称
 public class ModifyNicknameActivity extends BaseActivity implements View.OnClickListener
@@ -67,14 +67,14 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
 	{
 		final String nickname = nicknameEdit.getText().toString().trim();
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("updateType", "1");
-		params.a("telephone", SpUtil.get(activity, "telephone", ""));
-		params.a("updateTypeValue", nickname);
-		params.a("authCode", "");
-		params.a("oldPassword", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("updateType", "1");
+		params.put("telephone", SpUtil.get(activity, "telephone", ""));
+		params.put("updateTypeValue", nickname);
+		params.put("authCode", "");
+		params.put("oldPassword", "");
 		HttpManager.getHttpClient().post(url, params, new NicknameSaveHandler(this,this,nickname));
 	}
 }

@@ -13,7 +13,7 @@ import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 
 // 修改个性签名
 public class ModifySignatureActivity extends BaseActivity implements
@@ -63,11 +63,11 @@ public class ModifySignatureActivity extends BaseActivity implements
 	private void submitSignature() {
 		final String signature = signatureEdit.getText().toString().trim();
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("signature", signature);
-		params.a("updateType", "4");
-		params.a("", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("signature", signature);
+		params.put("updateType", "4");
+		params.put("", AppConfig.district);
 		HttpManager.getHttpClient().post(url, params,
 				new SignatureSaveHandler(this, this, signature));
 	}

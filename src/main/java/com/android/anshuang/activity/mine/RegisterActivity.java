@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.tostore.ShowHtmlActivity;
@@ -66,11 +66,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	private void fetchAgreement() {// 请求用户协议
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("redirectType", "9");// 9：注册协议
-		params.a("redirectTypeId", "0");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("redirectType", "9");// 9：注册协议
+		params.put("redirectTypeId", "0");
+		params.put("customerId", AppConfig.district);
 		HttpManager.getHttpClient().post(url, params, new RegisterResultHandler(this, this));
 	}
 
@@ -147,14 +147,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			countDownTimer.start(); // 开始倒计时
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("customerId", "0");
-			params.a("telephone", phone);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("customerId", "0");
+			params.put("telephone", phone);
 			if ("".equals(fromType)) {
-				params.a("authType", 3);
+				params.put("authType", 3);
 			} else {
-				params.a("authType", 1);
+				params.put("authType", 1);
 			}
 			HttpManager.getHttpClient().post(url, params, new AuthCodeHandler(this, this));
 		}
@@ -194,14 +194,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.show(this, "");
 		} else {
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("customerId", "0");
-			params.a("updateType", 7);// 7:根据手机找回密码
-			params.a("telephone", phoneEdit.getText().toString());
-			params.a("updateTypeValue", CommonUtil.md5(pwd));
-			params.a("authCode", authCode);
-			params.a("oldPassword", "");
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("customerId", "0");
+			params.put("updateType", 7);// 7:根据手机找回密码
+			params.put("telephone", phoneEdit.getText().toString());
+			params.put("updateTypeValue", CommonUtil.md5(pwd));
+			params.put("authCode", authCode);
+			params.put("oldPassword", "");
 			LogUtil.info("RegisterActivity", "userid = "+backPwd.getCustomerId());
 			HttpManager.getHttpClient().post(url, params,
 					new ResetPasswordHandler(this, this, true, "", phone));
@@ -211,12 +211,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	// 手机普通注册登录
 	private void registerByPhone(String authCode, String phone, String pwd) {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("loginType", "3");
-		params.a("telephone", phone);
-		params.a("password", CommonUtil.md5(pwd));
-		params.a("authCode", authCode);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("loginType", "3");
+		params.put("telephone", phone);
+		params.put("password", CommonUtil.md5(pwd));
+		params.put("authCode", authCode);
 
 		HttpManager.getHttpClient().post(url, params, new RegisterSuccessHandler(this, this));
 	}

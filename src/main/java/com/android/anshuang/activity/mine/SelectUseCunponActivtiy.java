@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter.CouponAdapter;
@@ -71,20 +71,20 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 	private void loadCoupons() {
 		if (dataLists[currentIndex] == null
 				|| dataLists[currentIndex].size() <= 0 ) {
-			ak params = new ak();
-			params.a("appSecret", "");
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
 			String url = "";
 			if(fromStore){
 				url = SignUtil.getInterfaceUrl("");
-				params.a("listType", currentIndex + 4);
-				params.a("itemIds", itemId);
+				params.put("listType", currentIndex + 4);
+				params.put("itemIds", itemId);
 			}else{
 				url = SignUtil.getInterfaceUrl("");
-				params.a("listType", currentIndex + 4);
-				params.a("itemIds", itemId);
+				params.put("listType", currentIndex + 4);
+				params.put("itemIds", itemId);
 			}
-			params.a("customerId", AppConfig.district);
-			params.a("loadedNum", loadedCounts[currentIndex] == 0 ? ""
+			params.put("customerId", AppConfig.district);
+			params.put("loadedNum", loadedCounts[currentIndex] == 0 ? ""
 					: loadedCounts[currentIndex]);
 			LogUtil.info(TAG21, params.toString());
 			HttpManager.getHttpClient().post(url, params, new CouponListHandler(this, this, true));
@@ -204,15 +204,15 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 	
 	private void requestCoupons(boolean clean) {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", currentIndex + 4);
-		params.a("customerId", AppConfig.district);
-		params.a("itemId", itemId);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", currentIndex + 4);
+		params.put("customerId", AppConfig.district);
+		params.put("itemId", itemId);
 		if (clean) {
-			params.a("loadedNum", "");
+			params.put("loadedNum", "");
 		} else {
-			params.a("loadedNum", loadedCounts[currentIndex]);
+			params.put("loadedNum", loadedCounts[currentIndex]);
 		}
 		HttpManager.getHttpClient().post(url, params,new CouponRefreshHandler(this, this, clean));
 		finishRefresh();

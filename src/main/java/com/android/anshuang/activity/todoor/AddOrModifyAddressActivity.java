@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.Address;
@@ -58,16 +58,16 @@ public class AddOrModifyAddressActivity extends BaseActivity{
 	}
 
 	private void saveAddress() {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
 		if (address != null) {
-			params.a("addressId", address.getAddressId());
+			params.put("addressId", address.getAddressId());
 		}
-		params.a("contactName", contactEdit.getText().toString());
-		params.a("telephone", telephoneEdit.getText().toString());
-		params.a("addressName", villageNameView.getText().toString());
-		params.a("doorplate", doorplateEdit.getText().toString());
+		params.put("contactName", contactEdit.getText().toString());
+		params.put("telephone", telephoneEdit.getText().toString());
+		params.put("addressName", villageNameView.getText().toString());
+		params.put("doorplate", doorplateEdit.getText().toString());
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new SaveAddressHandler(this, this));
 	}
 

@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.mine.LoginQuickActivity;
@@ -101,7 +101,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	
 	private void requestRedirectInfo() {
 		String url = SignUtil.getInterfaceUrl("");
-		com.a.a.a.RequestParams rp = new RequestParams();
+		RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("redirectType", 3);
 		rp.put("redirectTypeId", masseurId);
@@ -180,7 +180,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	
 	private void loadMasseurDetail() {
 		String url = SignUtil.getInterfaceUrl("");
-		com.a.a.a.RequestParams rp = new RequestParams();
+		RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("masseurId", masseurId);
 		rp.put("customerId", AppConfig.district);
@@ -191,7 +191,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	
 	final void loadServiceItems(){
 		String url = SignUtil.getInterfaceUrl("");
-		com.a.a.a.RequestParams rp = new RequestParams();
+		RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("customerId", AppConfig.district);
 		rp.put("customerLongitude", AppConfig.longitude);
@@ -309,7 +309,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 				cartAdapter.clearCart();
 			}
 			String url = SignUtil.getInterfaceUrl("");
-			com.a.a.a.RequestParams rp = new RequestParams();
+			RequestParams rp = new RequestParams();
 			rp.put("appSecret", "");
 			rp.put("customerId", AppConfig.district);
 			rp.put("shoppingCartType", "1");
@@ -384,7 +384,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 			if (masseurDetail != null) {
 				String url = SignUtil
 						.getInterfaceUrl("");
-				com.a.a.a.RequestParams rp = new RequestParams();
+				RequestParams rp = new RequestParams();
 				rp.put("appSecret", "");
 				rp.put("type", "1");
 				rp.put("handleType", "2");
@@ -406,7 +406,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 
 	final void cancelCollectMasseur(){
 		String url = SignUtil.getInterfaceUrl("");
-		com.a.a.a.RequestParams rp = new RequestParams();
+		RequestParams rp = new RequestParams();
 		rp.put("appSecret", "");
 		rp.put("type", "2");
 		rp.put("handleType", "2");

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter3.ItemTimeAdapter;
@@ -42,10 +42,10 @@ public class PopTimeTableActivity extends BaseActivity implements RadioGroup.OnC
 	}
 
 	private void loadDates() {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("dateType", dateType);
-		params.a("dateTypeId", dateTypeId);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("dateType", dateType);
+		params.put("dateTypeId", dateTypeId);
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new DateListHandler(this, this));
 	}
 
@@ -62,12 +62,12 @@ public class PopTimeTableActivity extends BaseActivity implements RadioGroup.OnC
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("timeType", dateType);
-		params.a("timeTypeId", dateTypeId);
-		params.a("customerId", AppConfig.district);
-		params.a("selectDate", dates.get(checkedId).getRealDate());
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("timeType", dateType);
+		params.put("timeTypeId", dateTypeId);
+		params.put("customerId", AppConfig.district);
+		params.put("selectDate", dates.get(checkedId).getRealDate());
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new TimeListHandler(this, this));
 	}
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter2.AddressAdapter;
@@ -41,25 +41,25 @@ public class SettingAddressActivity extends BaseActivity implements AdapterView.
 	}
 
 	void requestAddresses() {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new AddressListHandler(this, this));
 	}
 
 	public void deleteAddress(Address address) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("addressId", address.getAddressId());
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("addressId", address.getAddressId());
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new AddressChangedHandler(this, this));
 	}
 
 	public void setDefaultAddress(Address address) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("addressId", address.getAddressId());
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("addressId", address.getAddressId());
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new AddressChangedHandler(this, this));
 	}
 

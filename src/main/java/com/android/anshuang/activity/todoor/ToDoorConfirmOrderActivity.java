@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.mine.SelectUseCunponActivtiy;
@@ -171,19 +171,19 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
     public void requestPreOrder() {
         String signData = SignUtil.getInterfaceUrl("");
         LogUtil.debug(TAG25, signData);
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("masseurId", bodyRunnerDetail.getMasseurId());
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("masseurId", bodyRunnerDetail.getMasseurId());
         // 传递客户Id
-        params.a("customerId", AppConfig.district);
+        params.put("customerId", AppConfig.district);
         // 传递服务时间
-        params.a("selectTime", orderTime);
+        params.put("selectTime", orderTime);
         // 传递地址信息
-        params.a("addressId", address.getAddressId());
+        params.put("addressId", address.getAddressId());
         // 折扣类型
-        params.a("discountType", "0");
+        params.put("discountType", "0");
         // 折扣类型ID
-        params.a("discountTypeId", "0");
+        params.put("discountTypeId", "0");
         HttpManager.getHttpClient().post(signData, params,
                 new ConfirmOrderPreOrderCallback(this, this, true));
     }
@@ -413,16 +413,16 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
     // 请求规则内容
     private void requestRuleDetail() {
         String orderId = "";
-        ak params = new ak();
-        params.a("appSecret", "");
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
         // 传递规则类型
-        params.a("ruleDetailType", "1");
+        params.put("ruleDetailType", "1");
         // 传递按摩师Id
-        params.a("ruleDetailTypeId", bodyRunnerDetail.getMasseurId());
+        params.put("ruleDetailTypeId", bodyRunnerDetail.getMasseurId());
         // 传递订单Id
-        params.a("orderId", orderId);
+        params.put("orderId", orderId);
         // 传递客户Id
-        params.a("customerId", AppConfig.district);
+        params.put("customerId", AppConfig.district);
 
         String signData = SignUtil.getInterfaceUrl("");
         HttpManager.getHttpClient().post(signData, params,
@@ -574,42 +574,42 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
             if (fromFillOrderTime) {
             } else {
             }
-            ak params = new ak();
-            params.a("appSecret", "");
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
             // 传递按摩师Id
-            params.a("masseurId", bodyRunnerDetail.getMasseurId());
+            params.put("masseurId", bodyRunnerDetail.getMasseurId());
             // 传递优惠券Id
-            params.a("customerCouponId", customerCouponId);
+            params.put("customerCouponId", customerCouponId);
             // 传递客户Id
-            params.a("customerId", AppConfig.district);
+            params.put("customerId", AppConfig.district);
             // 传递服务时间
-            params.a("selectTime", orderTime);
+            params.put("selectTime", orderTime);
             // 传递联系人
-            params.a("contactName", address.getContactName());
+            params.put("contactName", address.getContactName());
             // 传递联系电话
-            params.a("contactPhone", address.getTelephone());
+            params.put("contactPhone", address.getTelephone());
             // 传递支付方式
-            params.a("payType", payType);
+            params.put("payType", payType);
             // 传递备注
-            params.a("remark", remark);
+            params.put("remark", remark);
             // 传递地址信息
-            params.a("addressId", address.getAddressId());
+            params.put("addressId", address.getAddressId());
             // 是否使用优惠卷
             if (!CommonUtil.isEmpty(customerCouponId)) {
                 // 折扣类型
-                params.a("discountType", "1");
+                params.put("discountType", "1");
                 // 折扣类型ID
-                params.a("discountTypeId", customerCouponId);
+                params.put("discountTypeId", customerCouponId);
             } else if (!CommonUtil.isEmpty(activityLabelId)) {
                 // 使用活动
-                params.a("discountType", "2");
+                params.put("discountType", "2");
                 // 折扣类型ID
-                params.a("discountTypeId", activityLabelId);
+                params.put("discountTypeId", activityLabelId);
             } else {
                 // 折扣类型
-                params.a("discountType", "0");
+                params.put("discountType", "0");
                 // 折扣类型ID
-                params.a("discountTypeId", "0");
+                params.put("discountTypeId", "0");
             }
 
             LogUtil.debug(TAG25, signData);
@@ -625,28 +625,28 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
     final void payWithBalance() {
         if (preOrder != null) {
             String signData = SignUtil.getInterfaceUrl("");
-            ak params = new ak();
-            params.a("appSecret", "");
-            params.a("orderId", orderId);
-            params.a("customerId", AppConfig.district);
-            params.a("payType", 8);
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
+            params.put("orderId", orderId);
+            params.put("customerId", AppConfig.district);
+            params.put("payType", 8);
 
             // 是否使用优惠卷
             if (!CommonUtil.isEmpty(customerCouponId)) {
                 // 折扣类型
-                params.a("discountType", "1");
+                params.put("discountType", "1");
                 // 折扣类型ID
-                params.a("discountTypeId", customerCouponId);
+                params.put("discountTypeId", customerCouponId);
             } else if (!CommonUtil.isEmpty(activityLabelId)) {
                 // 使用活动
-                params.a("discountType", "2");
+                params.put("discountType", "2");
                 // 折扣类型ID
-                params.a("discountTypeId", activityLabelId);
+                params.put("discountTypeId", activityLabelId);
             } else {
                 // 折扣类型
-                params.a("discountType", "0");
+                params.put("discountType", "0");
                 // 折扣类型ID
-                params.a("discountTypeId", "0");
+                params.put("discountTypeId", "0");
             }
             LogUtil.debug(TAG25, params.toString());
             HttpManager.getHttpClient().post(signData, params,
@@ -694,27 +694,27 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
         if (preOrder != null) {
 
             String signData = SignUtil.getInterfaceUrl("");
-            ak params = new ak();
-            params.a("appSecret", "");
-            params.a("orderId", orderId);
-            params.a("customerId", AppConfig.district);
-            params.a("payType", this.payType);
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
+            params.put("orderId", orderId);
+            params.put("customerId", AppConfig.district);
+            params.put("payType", this.payType);
             // 是否使用优惠卷
             if (!CommonUtil.isEmpty(customerCouponId)) {
                 // 折扣类型
-                params.a("discountType", "1");
+                params.put("discountType", "1");
                 // 折扣类型ID
-                params.a("discountTypeId", customerCouponId);
+                params.put("discountTypeId", customerCouponId);
             } else if (!CommonUtil.isEmpty(activityLabelId)) {
                 // 使用活动
-                params.a("discountType", "2");
+                params.put("discountType", "2");
                 // 折扣类型ID
-                params.a("discountTypeId", activityLabelId);
+                params.put("discountTypeId", activityLabelId);
             } else {
                 // 折扣类型
-                params.a("discountType", "0");
+                params.put("discountType", "0");
                 // 折扣类型ID
-                params.a("discountTypeId", "0");
+                params.put("discountTypeId", "0");
             }
             LogUtil.debug(TAG25, params.toString());
             HttpManager.getHttpClient().post(signData, params,
@@ -730,27 +730,27 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
         if (preOrder != null) {
 
             String signData = SignUtil.getInterfaceUrl("");
-            ak params = new ak();
-            params.a("appSecret", "");
-            params.a("orderId", orderId);
-            params.a("customerId", AppConfig.district);
-            params.a("payType", payType);
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
+            params.put("orderId", orderId);
+            params.put("customerId", AppConfig.district);
+            params.put("payType", payType);
             // 是否使用优惠卷
             if (!CommonUtil.isEmpty(customerCouponId)) {
                 // 折扣类型
-                params.a("discountType", "1");
+                params.put("discountType", "1");
                 // 折扣类型ID
-                params.a("discountTypeId", customerCouponId);
+                params.put("discountTypeId", customerCouponId);
             } else if (!CommonUtil.isEmpty(activityLabelId)) {
                 // 使用活动
-                params.a("discountType", "2");
+                params.put("discountType", "2");
                 // 折扣类型ID
-                params.a("discountTypeId", activityLabelId);
+                params.put("discountTypeId", activityLabelId);
             } else {
                 // 折扣类型
-                params.a("discountType", "0");
+                params.put("discountType", "0");
                 // 折扣类型ID
-                params.a("discountTypeId", "0");
+                params.put("discountTypeId", "0");
             }
             LogUtil.debug(TAG25, params.toString());
             HttpManager.getHttpClient().post(signData, params,

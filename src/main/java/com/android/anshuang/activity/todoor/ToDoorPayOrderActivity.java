@@ -30,7 +30,7 @@ import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.ToastUtil;
 import com.android.anshuang.util.sign.RsaSigner;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -180,14 +180,14 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 
 	/** 获取规则详情 **/
 	private void requestRuleDetail() {
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		String appSecret = "";
 		String sign = SignUtil.getInterfaceUrl(appSecret);
-		params.a("appSecret", appSecret);
-		params.a("ruleDetailType", "1");
-		params.a("ruleDetailTypeId", bodyRunner.getMasseurId());
-		params.a("orderId", "");
-		params.a("customerId", AppConfig.district);
+		params.put("appSecret", appSecret);
+		params.put("ruleDetailType", "1");
+		params.put("ruleDetailTypeId", bodyRunner.getMasseurId());
+		params.put("orderId", "");
+		params.put("customerId", AppConfig.district);
 		HttpManager.getHttpClient().post(sign, params, new RuleResponseHandler(this, this, true));
 	}
 
@@ -209,10 +209,10 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 	private void requestOrderDetail() {
 		String appSecret = "";
 		String sign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
-		params.a("appSecret", appSecret);
-		params.a("customerId", AppConfig.district);
-		params.a("orderId", orderId);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", appSecret);
+		params.put("customerId", AppConfig.district);
+		params.put("orderId", orderId);
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(sign, params, new OrderDetailHandler(this, this, true));
 	}
@@ -538,14 +538,14 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 			return;	
 		String appSecret = "";
 		String sign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
-		params.a("appSecret", appSecret);
-		params.a("orderId", orderId);
-		params.a("customerId", AppConfig.district);
-		params.a("payType", 8);
-		params.a("discountType", discountType);
-		params.a("discountTypeId", discountTypeId);
+		params.put("appSecret", appSecret);
+		params.put("orderId", orderId);
+		params.put("customerId", AppConfig.district);
+		params.put("payType", 8);
+		params.put("discountType", discountType);
+		params.put("discountTypeId", discountTypeId);
 
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(sign, params, new PayResultHandler(this, this, true));
@@ -573,14 +573,14 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 			return;	
 		String appSecret = "";
 		String sign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
-		params.a("appSecret", appSecret);
-		params.a("orderId", orderNo);
-		params.a("customerId", AppConfig.district);
-		params.a("payType", payType);
-		params.a("discountType", discountType);
-		params.a("discountTypeId", discountTypeId);
+		params.put("appSecret", appSecret);
+		params.put("orderId", orderNo);
+		params.put("customerId", AppConfig.district);
+		params.put("payType", payType);
+		params.put("discountType", discountType);
+		params.put("discountTypeId", discountTypeId);
 
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(sign, params, new WxPayHandler(this, this, true));
@@ -593,13 +593,13 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 		}
 		String appSecret = "";
 		String sign = SignUtil.getInterfaceUrl(appSecret);
-		ak params = new ak();
-		params.a("appSecret", appSecret);
-		params.a("orderId", orderId);
-		params.a("customerId", AppConfig.district);
-		params.a("payType", payType);
-		params.a("discountType", discountType);
-		params.a("discountTypeId", discountTypeId);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", appSecret);
+		params.put("orderId", orderId);
+		params.put("customerId", AppConfig.district);
+		params.put("payType", payType);
+		params.put("discountType", discountType);
+		params.put("discountTypeId", discountTypeId);
 
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(sign, params, new AlipayHandler(this, this, true));

@@ -23,7 +23,7 @@ import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.view.XListView;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,11 +77,11 @@ public class AssessmentActivity extends BaseActivity implements
 		}
 		String signUrl = SignUtil.getInterfaceUrl("");
 
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("commentType", currentIndex);
-		params.a("customerId", AppConfig.district);
-		params.a("loadedNum", "0");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("commentType", currentIndex);
+		params.put("customerId", AppConfig.district);
+		params.put("loadedNum", "0");
 		LogUtil.info(TAG, params.toString());
 		HttpManager.getHttpClient().post(signUrl, params,
 				new AssessmentLoadHandler(this, this, !init, true));
@@ -186,14 +186,14 @@ public class AssessmentActivity extends BaseActivity implements
 
 	final void requestComments(boolean isRefresh) {
 		String signUrl = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("commentType", currentIndex);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("commentType", currentIndex);
 		if (isRefresh)
-			params.a("loadedNum", 0);
+			params.put("loadedNum", 0);
 		else
-			params.a("loadedNum", loadedCounts[currentIndex]);
+			params.put("loadedNum", loadedCounts[currentIndex]);
 		
 		HttpManager.getHttpClient().post(signUrl, params,
 				new AssessmentDataHandler(this,this, isRefresh));

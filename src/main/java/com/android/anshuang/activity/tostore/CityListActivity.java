@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.MainActivity;
@@ -319,8 +319,8 @@ public class CityListActivity extends BaseActivity implements
 	{
 		String appSecret = "";
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", appSecret);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", appSecret);
 		LogUtil.info(TAG, url);
 		HttpManager.getHttpClient().post(url, params,
 				new CityListResponseHandler(this, this, true));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.ServiceItemDetailBean;
@@ -53,13 +53,13 @@ public class FillItemOrderActivity extends BaseActivity implements
 
 	private void loadRuleDetail()
 	{
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		String appSecret = "";
-		params.a("appSecret", appSecret);
-		params.a("ruleDetailType", "2");
-		params.a("ruleDetailTypeId", storeId);
-		params.a("orderId", "");
-		params.a("customerId", AppConfig.district);
+		params.put("appSecret", appSecret);
+		params.put("ruleDetailType", "2");
+		params.put("ruleDetailTypeId", storeId);
+		params.put("orderId", "");
+		params.put("customerId", AppConfig.district);
 		String url = SignUtil.getInterfaceUrl("");
 		HttpManager.getHttpClient().post(url, params,
 				new FillItemRuleResponseHandler(this, this, true));

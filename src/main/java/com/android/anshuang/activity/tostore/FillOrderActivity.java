@@ -46,12 +46,12 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 	// 加载预定规则
 	private void loadRuleDetail() {
 		String sign = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("ruleDetailType", "2");
-		params.a("ruleDetailTypeId", dateTypeId);
-		params.a("orderId", "");
-		params.a("customerId", AppConfig.district);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("ruleDetailType", "2");
+		params.put("ruleDetailTypeId", dateTypeId);
+		params.put("orderId", "");
+		params.put("customerId", AppConfig.district);
 		
 		HttpManager.getHttpClient().post(sign, params,
 				new FillOrderRuleResponseHandler(this, this, true));
@@ -237,14 +237,14 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
     private void updateShoppingCart(String handleType,String itemId,String itemNum){
         String sign = SignUtil.getInterfaceUrl("");
 		
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("shoppingCartType", "2");
-		params.a("shoppingCartTypeId", dateTypeId);
-		params.a("handleType", handleType);
-		params.a("itemId", itemId);
-		params.a("itemNum", itemNum);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("shoppingCartType", "2");
+		params.put("shoppingCartTypeId", dateTypeId);
+		params.put("handleType", handleType);
+		params.put("itemId", itemId);
+		params.put("itemNum", itemNum);
 		
 		HttpManager.getHttpClient().post(sign, params, new FillOrderCheckResponseHandler(this,this));
     }

@@ -282,12 +282,12 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 	 */
 	private void loadItemDetail() {
 		String signValue = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("customerLongitude", AppConfig.longitude);
-		params.a("customerLatitude", AppConfig.latitude);
-		params.a("itemId", itemId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("customerLongitude", AppConfig.longitude);
+		params.put("customerLatitude", AppConfig.latitude);
+		params.put("itemId", itemId);
 
 		ItemDetailResponseHandler handler = new ItemDetailResponseHandler(this,
 				this);
@@ -297,10 +297,10 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 
 	final void loadCommentList() {
 		String signValue = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("listType", "3");
-		params.a("listTypeId", itemId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "3");
+		params.put("listTypeId", itemId);
 		LogUtil.info(TAG, signValue);
 
 		ItemDetailImagesHandler godsHandler = new ItemDetailImagesHandler(this,
@@ -633,11 +633,11 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 	 */
 	private void loadRedirectInfo() {
 		String signValue = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("redirectType", 2);
-		params.a("redirectTypeId", itemId);
-		params.a("customerId", AppConfig.district);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("redirectType", 2);
+		params.put("redirectTypeId", itemId);
+		params.put("customerId", AppConfig.district);
 
 		ItemDetailStatusHandler redirectInfoAsyncHttpResponseHandler = new ItemDetailStatusHandler(
 				this, this);
@@ -658,12 +658,12 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 
 	final void recordBrowse() {
 		String signValue = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("type", "2");
-		params.a("handleType", "3");
-		params.a("handleTypeId", detail.getItemId());
-		params.a("customerId", AppConfig.district);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("type", "2");
+		params.put("handleType", "3");
+		params.put("handleTypeId", detail.getItemId());
+		params.put("customerId", AppConfig.district);
 		ItemDetailTipHandler responseHandler = new ItemDetailTipHandler(this,
 				this);
 		HttpManager.getHttpClient().post(signValue, params, responseHandler);
@@ -715,12 +715,12 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 				if (!addressRequesting) {
 					addressRequesting = true;
 					String signValue = SignUtil.getInterfaceUrl("");
-					com.a.a.a.ak params = new com.a.a.a.ak();
-					params.a("appSecret", "");
-					params.a("type", "1");
-					params.a("handleType", "3");
-					params.a("handleTypeId", detail.getItemId());
-					params.a("customerId", AppConfig.district);
+					com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+					params.put("appSecret", "");
+					params.put("type", "1");
+					params.put("handleType", "3");
+					params.put("handleTypeId", detail.getItemId());
+					params.put("customerId", AppConfig.district);
 					CollectToggleHandler address2ResponseHandler = new CollectToggleHandler(
 							this, this, true);
 

@@ -63,10 +63,10 @@ public class ItemTimeTableActivity extends BaseActivity implements
 	private void loadTimeTable(){
 		
 		String sign = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("dateType", dateType);
-		params.a("dateTypeId", dateTypeId);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("dateType", dateType);
+		params.put("dateTypeId", dateTypeId);
 
 		LogUtil.info(TAG32, sign + "," + dateType + "," + dateTypeId);
 
@@ -184,15 +184,15 @@ public class ItemTimeTableActivity extends BaseActivity implements
 		if (dateList != null) {
 			String sign = SignUtil.getInterfaceUrl("");
 			selectDate = dateList.get(checkedId).getRealDate();
-			com.a.a.a.ak params = new com.a.a.a.ak();
-			params.a("appSecret", "");
-			params.a("timeType", timeType);
-			params.a("timeTypeId", timeTypeId);
-			params.a("itemId", itemId);
-			params.a("itemNum", itemNum);
-			params.a("addressId", "0");
-			params.a("customerId", AppConfig.district);
-			params.a("selectDate", selectDate);
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("appSecret", "");
+			params.put("timeType", timeType);
+			params.put("timeTypeId", timeTypeId);
+			params.put("itemId", itemId);
+			params.put("itemNum", itemNum);
+			params.put("addressId", "0");
+			params.put("customerId", AppConfig.district);
+			params.put("selectDate", selectDate);
 			LogUtil.info(TAG32, sign + "," + params.toString());
 
 			HttpManager.getHttpClient()

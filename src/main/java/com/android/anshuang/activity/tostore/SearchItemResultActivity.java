@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter3.StoreItemListAdapter;
@@ -44,17 +44,17 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 
 	private void requestSearchItems(){
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", "3");
-		params.a("listTypeId", "0");
-		params.a("autoSort", "0");
-		params.a("filterType", "0");
-		params.a("searchKey", keyword);
-		params.a("customerLongitude", AppConfig.longitude);
-		params.a("customerLatitude", AppConfig.latitude);
-		params.a("customerId", AppConfig.district);
-		params.a("loadedNum", "0");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "3");
+		params.put("listTypeId", "0");
+		params.put("autoSort", "0");
+		params.put("filterType", "0");
+		params.put("searchKey", keyword);
+		params.put("customerLongitude", AppConfig.longitude);
+		params.put("customerLatitude", AppConfig.latitude);
+		params.put("customerId", AppConfig.district);
+		params.put("loadedNum", "0");
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(url, params, new SearchItemResultHandler(this, this, true));
 	}
@@ -91,20 +91,20 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 
 	void loadData(boolean refresh){
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", "3");
-		params.a("listTypeId", "0");
-		params.a("autoSort", "0");
-		params.a("filterType", "0");
-		params.a("searchKey", "");
-		params.a("customerLongitude", AppConfig.longitude);
-		params.a("customerLatitude", AppConfig.latitude);
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "3");
+		params.put("listTypeId", "0");
+		params.put("autoSort", "0");
+		params.put("filterType", "0");
+		params.put("searchKey", "");
+		params.put("customerLongitude", AppConfig.longitude);
+		params.put("customerLatitude", AppConfig.latitude);
+		params.put("customerId", AppConfig.district);
 		if(refresh){
-			params.a("loadedNum", 0);
+			params.put("loadedNum", 0);
 		}else{
-			params.a("loadedNum", loadedCount);
+			params.put("loadedNum", loadedCount);
 		}
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(url, params, new SearchItemPageHandler(this, this, refresh));

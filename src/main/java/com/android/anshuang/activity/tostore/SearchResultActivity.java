@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter3.StoreListAdapter;
@@ -48,17 +48,17 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
 	private void requestStores(){
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", "1");
-		params.a("autoSort", "");
-		params.a("filterType", "");
-		params.a("areaId", "");
-		params.a("searchKey", keyword);
-		params.a("customerLongitude", AppConfig.longitude);
-		params.a("customerLatitude", AppConfig.latitude);
-		params.a("customerId", SpUtil.get(this, AppConfig.district, ""));
-		params.a("loadedNum", 0);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "1");
+		params.put("autoSort", "");
+		params.put("filterType", "");
+		params.put("areaId", "");
+		params.put("searchKey", keyword);
+		params.put("customerLongitude", AppConfig.longitude);
+		params.put("customerLatitude", AppConfig.latitude);
+		params.put("customerId", SpUtil.get(this, AppConfig.district, ""));
+		params.put("loadedNum", 0);
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(url, params, new SearchResultHandler(this, this, true));
 	}
@@ -101,20 +101,20 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
 	void loadData(boolean refresh){
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", "1");
-		params.a("autoSort", "");
-		params.a("filterType", "");
-		params.a("areaId", "");
-		params.a("searchKey", keyword);
-		params.a("customerLongitude", AppConfig.longitude);
-		params.a("customerLatitude", AppConfig.latitude);
-		params.a("customerId", SpUtil.get(this, AppConfig.district, ""));
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", "1");
+		params.put("autoSort", "");
+		params.put("filterType", "");
+		params.put("areaId", "");
+		params.put("searchKey", keyword);
+		params.put("customerLongitude", AppConfig.longitude);
+		params.put("customerLatitude", AppConfig.latitude);
+		params.put("customerId", SpUtil.get(this, AppConfig.district, ""));
 		if(refresh){
-			params.a("loadedNum", 0);
+			params.put("loadedNum", 0);
 		}else{
-			params.a("loadedNum", loadedCount);
+			params.put("loadedNum", loadedCount);
 		}
 		HttpManager.getHttpClient().post(url, params, new SearchResultPageHandler(this, this, refresh));
 	}

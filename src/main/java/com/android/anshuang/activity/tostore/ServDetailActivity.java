@@ -46,9 +46,9 @@ public class ServDetailActivity extends BaseActivity implements View.OnClickList
 
 	private void initData3() {
 		String url = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("itemId", getIntent().getStringExtra("ItemId"));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("itemId", getIntent().getStringExtra("ItemId"));
 		HttpManager.getHttpClient().post(url, params, new ServDetailHandler(this, this));
 	}
 

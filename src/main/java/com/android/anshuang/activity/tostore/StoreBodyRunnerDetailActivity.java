@@ -19,7 +19,7 @@ import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.view.RoundImageViewByXfermode;
-import com.a.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;

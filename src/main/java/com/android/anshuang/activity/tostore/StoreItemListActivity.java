@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter3.AdAreaAdapter;
@@ -243,17 +243,17 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
         if (serviceItems == null || serviceItems.size() <= 0) {
             String noun = "";
             String urlKeyWithSign = SignUtil.getInterfaceUrl(noun);
-            ak params = new ak();
-            params.a("appSecret", noun);
-            params.a("listType", listType);
-            params.a("listTypeId", listTypeId);
-            params.a("autoSort", sortType);
-            params.a("filterType", filterType);
-            params.a("searchKey", searchKey);
-            params.a("customerLongitude", AppConfig.longitude);
-            params.a("customerLatitude", AppConfig.latitude);
-            params.a("customerId", AppConfig.district);
-            params.a("loadedNum", "0");
+            RequestParams params = new RequestParams();
+            params.put("appSecret", noun);
+            params.put("listType", listType);
+            params.put("listTypeId", listTypeId);
+            params.put("autoSort", sortType);
+            params.put("filterType", filterType);
+            params.put("searchKey", searchKey);
+            params.put("customerLongitude", AppConfig.longitude);
+            params.put("customerLatitude", AppConfig.latitude);
+            params.put("customerId", AppConfig.district);
+            params.put("loadedNum", "0");
             LogUtil.info(TAG, params.toString());
 
             HttpManager.getHttpClient().post(urlKeyWithSign, params, new StoreItemLoadMoreHandler(StoreItemListActivity.this, StoreItemListActivity.this, true));
@@ -268,20 +268,20 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
     private void requestServiceItems(boolean firstInitData) {
         String noun = "";
         String urlKeyWithSign = SignUtil.getInterfaceUrl(noun);
-        ak params = new ak();
-        params.a("appSecret", noun);
-        params.a("listType", listType);
-        params.a("listTypeId", listTypeId);
-        params.a("autoSort", sortType);
-        params.a("filterType", filterType);
-        params.a("searchKey", searchKey);
-        params.a("customerLongitude", AppConfig.longitude);
-        params.a("customerLatitude", AppConfig.latitude);
-        params.a("customerId", AppConfig.district);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", noun);
+        params.put("listType", listType);
+        params.put("listTypeId", listTypeId);
+        params.put("autoSort", sortType);
+        params.put("filterType", filterType);
+        params.put("searchKey", searchKey);
+        params.put("customerLongitude", AppConfig.longitude);
+        params.put("customerLatitude", AppConfig.latitude);
+        params.put("customerId", AppConfig.district);
         if (firstInitData) {
-            params.a("loadedNum", 0);
+            params.put("loadedNum", 0);
         } else {
-            params.a("loadedNum", loadedCount);
+            params.put("loadedNum", loadedCount);
         }
         LogUtil.info(TAG, params.toString());
 
@@ -330,8 +330,8 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
         } else {
             String nounName = "";
             String url = SignUtil.getInterfaceUrl(nounName);
-            ak params = new ak();
-            params.a("appSecret", nounName);
+            RequestParams params = new RequestParams();
+            params.put("appSecret", nounName);
             HttpManager.getHttpClient().post(url, params, new ItemMenuAdHandler(StoreItemListActivity.this, StoreItemListActivity.this, true));
         }
     }

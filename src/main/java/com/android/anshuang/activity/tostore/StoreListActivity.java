@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.adapter3.AreaAdapter;
@@ -217,17 +217,17 @@ public void initLocation(){
 		if(stores!=null&&stores.size()>0){
 		}else{
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("listType", listType);
-			params.a("autoSort", autoSort);
-			params.a("filterType", filterType);
-			params.a("areaId", areaId);
-			params.a("searchKey", searchKey);
-			params.a("customerLongitude", AppConfig.longitude);
-			params.a("customerLatitude", AppConfig.latitude);
-			params.a("customerId", AppConfig.district);
-			params.a("loadedNum", "0");
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("listType", listType);
+			params.put("autoSort", autoSort);
+			params.put("filterType", filterType);
+			params.put("areaId", areaId);
+			params.put("searchKey", searchKey);
+			params.put("customerLongitude", AppConfig.longitude);
+			params.put("customerLatitude", AppConfig.latitude);
+			params.put("customerId", AppConfig.district);
+			params.put("loadedNum", "0");
 			LogUtil.debug(TAG, params.toString());
 			
 			HttpManager.getHttpClient().post(url, params,
@@ -246,20 +246,20 @@ public void initLocation(){
 	 */
 	private void loadStores(boolean refresh) {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("listType", listType);
-		params.a("autoSort", autoSort);
-		params.a("filterType", filterType);
-		params.a("areaId", areaId);
-		params.a("searchKey", searchKey);
-		params.a("customerLongitude", AppConfig.longitude);
-		params.a("customerLatitude", AppConfig.latitude);
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("listType", listType);
+		params.put("autoSort", autoSort);
+		params.put("filterType", filterType);
+		params.put("areaId", areaId);
+		params.put("searchKey", searchKey);
+		params.put("customerLongitude", AppConfig.longitude);
+		params.put("customerLatitude", AppConfig.latitude);
+		params.put("customerId", AppConfig.district);
 		if (refresh)
-			params.a("loadedNum", 0);
+			params.put("loadedNum", 0);
 		else
-			params.a("loadedNum", loadedCount);
+			params.put("loadedNum", loadedCount);
 		
 		LogUtil.debug(TAG, params.toString());
 		
@@ -311,8 +311,8 @@ public void initLocation(){
 		if (areas != null)
 			showAreaPopup();
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
 		HttpManager.getHttpClient().post(url, params, new StoreAreaLoadHandler(this, this, true));
 	}
 	

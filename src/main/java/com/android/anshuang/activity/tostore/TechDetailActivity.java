@@ -89,9 +89,9 @@ public class TechDetailActivity extends BaseActivity implements OnClickListener,
 
 	private void initData4() {
 		String url = SignUtil.getInterfaceUrl("");
-		com.a.a.a.ak params = new com.a.a.a.ak();
-		params.a("appSecret", "");
-		params.a("masseurId", getIntent().getStringExtra("MasseurId"));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appSecret", "");
+		params.put("masseurId", getIntent().getStringExtra("MasseurId"));
 		HttpManager.getHttpClient().post(url, params, new TechDetailHandler(this, this));
 	}
 	

@@ -2,7 +2,7 @@ package com.android.anshuang.activity.tostore;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.bean.DateBean;
 import com.android.anshuang.bean.Response;
 import com.android.anshuang.config.AppConfig;
@@ -55,15 +55,15 @@ class TimeTableLoadHandler extends BaseResponseHandler {
 				String sign = SignUtil.getInterfaceUrl(appSecret);
 				// 已选日期为默认显示的日期的第一项
 				this.activity.selectDate = ((DateBean) this.activity.dateList.get(0)).getRealDate();
-				ak prams = new ak();
-				prams.a("appSecret", appSecret);
-				prams.a("timeType", this.activity.timeType);
-				prams.a("timeTypeId", this.activity.timeTypeId);
-				prams.a("itemId", this.activity.itemId);
-				prams.a("itemNum", this.activity.itemNum);
-				prams.a("addressId", "0");
-				prams.a("customerId", AppConfig.district);
-				prams.a("selectDate", this.activity.selectDate);
+				RequestParams prams = new RequestParams();
+				prams.put("appSecret", appSecret);
+				prams.put("timeType", this.activity.timeType);
+				prams.put("timeTypeId", this.activity.timeTypeId);
+				prams.put("itemId", this.activity.itemId);
+				prams.put("itemNum", this.activity.itemNum);
+				prams.put("addressId", "0");
+				prams.put("customerId", AppConfig.district);
+				prams.put("selectDate", this.activity.selectDate);
 				// 参数中含有appSecret，不写入日志
 				LogUtil.info("ItemTimeTableActivity", sign);
 				HttpManager.getHttpClient().post(sign, prams, new TimeTableReloadHandler(this, this.activity));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.mine.SelectUseCunponActivtiy;
@@ -136,20 +136,20 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
     private void loadPreOrder() {
         String url = SignUtil.getInterfaceUrl("");
         LogUtil.debug(TAG, url);
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("customerId", AppConfig.district);
-        params.a("shopId", shopId);
-        params.a("selectTime", orderTime);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("customerId", AppConfig.district);
+        params.put("shopId", shopId);
+        params.put("selectTime", orderTime);
         if (!CommonUtil.isEmpty(couponId)) {
-            params.a("discountType", "1");
-            params.a("discountTypeId", couponId);
+            params.put("discountType", "1");
+            params.put("discountTypeId", couponId);
         } else if (!CommonUtil.isEmpty(activeLabelId)) {
-            params.a("discountType", "2");
-            params.a("discountTypeId", activeLabelId);
+            params.put("discountType", "2");
+            params.put("discountTypeId", activeLabelId);
         } else {
-            params.a("discountType", "0");
-            params.a("discountTypeId", "");
+            params.put("discountType", "0");
+            params.put("discountTypeId", "");
         }
         LogUtil.debug(TAG, params.toString());
         HttpManager.getHttpClient().post(url, params, new ConfirmOrderInfoResponseHandler(this, this, true));
@@ -261,12 +261,12 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
     }
 
     final void loadDiscountRules() {
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("ruleDetailType", "2");
-        params.a("ruleDetailTypeId", shopId);
-        params.a("orderId", "");
-        params.a("customerId", AppConfig.district);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("ruleDetailType", "2");
+        params.put("ruleDetailTypeId", shopId);
+        params.put("orderId", "");
+        params.put("customerId", AppConfig.district);
         String url = SignUtil.getInterfaceUrl("");
         HttpManager.getHttpClient().post(url, params, new RuleResponseHandler(this, this, true));
     }
@@ -394,25 +394,25 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                 payType = 8;
             }
             String url = SignUtil.getInterfaceUrl("");
-            ak param = new ak();
-            param.a("appSecret", "");
-            param.a("shopId", shopId);
-            param.a("payType", payType);
-            param.a("customerId", AppConfig.district);
-            param.a("selectTime", orderTime);
-            param.a("customerCouponId", couponId);
-            param.a("contactName", contact);
-            param.a("contactPhone", SpUtil.get(getApplicationContext(), "telephone", ""));
-            param.a("remark", remark);
+            RequestParams param = new RequestParams();
+            param.put("appSecret", "");
+            param.put("shopId", shopId);
+            param.put("payType", payType);
+            param.put("customerId", AppConfig.district);
+            param.put("selectTime", orderTime);
+            param.put("customerCouponId", couponId);
+            param.put("contactName", contact);
+            param.put("contactPhone", SpUtil.get(getApplicationContext(), "telephone", ""));
+            param.put("remark", remark);
             if (!CommonUtil.isEmpty(couponId)) {
-                param.a("discountType", "1");
-                param.a("discountTypeId", couponId);
+                param.put("discountType", "1");
+                param.put("discountTypeId", couponId);
             } else if (!CommonUtil.isEmpty(activeLabelId)) {
-                param.a("discountType", "2");
-                param.a("discountTypeId", activeLabelId);
+                param.put("discountType", "2");
+                param.put("discountTypeId", activeLabelId);
             } else {
-                param.a("discountType", "0");
-                param.a("discountTypeId", "");
+                param.put("discountType", "0");
+                param.put("discountTypeId", "");
             }
             LogUtil.debug(TAG, url);
             LogUtil.debug(TAG, param.toString());
@@ -423,20 +423,20 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
     final void payByBalance() {
         if (preOrder != null) {
             String url = SignUtil.getInterfaceUrl("");
-            ak params = new ak();
-            params.a("appSecret", "");
-            params.a("orderId", orderId);
-            params.a("customerId", AppConfig.district);
-            params.a("payType", 8);
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
+            params.put("orderId", orderId);
+            params.put("customerId", AppConfig.district);
+            params.put("payType", 8);
             if (!CommonUtil.isEmpty(couponId)) {
-                params.a("discountType", "1");
-                params.a("discountTypeId", couponId);
+                params.put("discountType", "1");
+                params.put("discountTypeId", couponId);
             } else if (!CommonUtil.isEmpty(activeLabelId)) {
-                params.a("discountType", "2");
-                params.a("discountTypeId", activeLabelId);
+                params.put("discountType", "2");
+                params.put("discountTypeId", activeLabelId);
             } else {
-                params.a("discountType", "0");
-                params.a("discountTypeId", "");
+                params.put("discountType", "0");
+                params.put("discountTypeId", "");
             }
             LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(url, params, new PayResponseHandler(ToStoreConfirmOrderActivity.this, ToStoreConfirmOrderActivity.this, true));
@@ -469,20 +469,20 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
     void confirmPayment(String orderId) {
         if (preOrder != null) {
             String url = SignUtil.getInterfaceUrl("");
-            ak params = new ak();
-            params.a("appSecret", "");
-            params.a("orderId", orderId);
-            params.a("customerId", AppConfig.district);
-            params.a("payType", payType);
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
+            params.put("orderId", orderId);
+            params.put("customerId", AppConfig.district);
+            params.put("payType", payType);
             if (!CommonUtil.isEmpty(couponId)) {
-                params.a("discountType", "1");
-                params.a("discountTypeId", couponId);
+                params.put("discountType", "1");
+                params.put("discountTypeId", couponId);
             } else if (!CommonUtil.isEmpty(activeLabelId)) {
-                params.a("discountType", "2");
-                params.a("discountTypeId", activeLabelId);
+                params.put("discountType", "2");
+                params.put("discountTypeId", activeLabelId);
             } else {
-                params.a("discountType", "0");
-                params.a("discountTypeId", "");
+                params.put("discountType", "0");
+                params.put("discountTypeId", "");
             }
             LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(url, params, new WxPayResponseHandler(ToStoreConfirmOrderActivity.this, this, true));
@@ -492,20 +492,20 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
     final void payOrder() {
         if (preOrder != null) {
             String url = SignUtil.getInterfaceUrl("");
-            ak params = new ak();
-            params.a("appSecret", "");
-            params.a("orderId", orderId);
-            params.a("customerId", AppConfig.district);
-            params.a("payType", payType);
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
+            params.put("orderId", orderId);
+            params.put("customerId", AppConfig.district);
+            params.put("payType", payType);
             if (!CommonUtil.isEmpty(couponId)) {
-                params.a("discountType", "1");
-                params.a("discountTypeId", couponId);
+                params.put("discountType", "1");
+                params.put("discountTypeId", couponId);
             } else if (!CommonUtil.isEmpty(activeLabelId)) {
-                params.a("discountType", "2");
-                params.a("discountTypeId", activeLabelId);
+                params.put("discountType", "2");
+                params.put("discountTypeId", activeLabelId);
             } else {
-                params.a("discountType", "0");
-                params.a("discountTypeId", "");
+                params.put("discountType", "0");
+                params.put("discountTypeId", "");
             }
             LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(url, params, new ConfirmAlipayResponseHandler(this, this, true));

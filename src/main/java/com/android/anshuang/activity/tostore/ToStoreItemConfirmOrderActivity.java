@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.mine.SelectUseCunponActivtiy;
@@ -121,22 +121,22 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 		String url = SignUtil.getInterfaceUrl("");
 		LogUtil.info(TAG48, url);
 
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("itemId", itemId);
-		params.a("customerId", AppConfig.district);
-		params.a("selectTime", selectTime);
-		params.a("itemNum", itemNum);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("itemId", itemId);
+		params.put("customerId", AppConfig.district);
+		params.put("selectTime", selectTime);
+		params.put("itemNum", itemNum);
 
 		if (!CommonUtil.isEmpty(cunponId)) {
-			params.a("discountType", "1");
-			params.a("discountTypeId", cunponId);
+			params.put("discountType", "1");
+			params.put("discountTypeId", cunponId);
 		} else if (!CommonUtil.isEmpty(activityLabelId)) {
-			params.a("discountType", "2");
-			params.a("discountTypeId", activityLabelId);
+			params.put("discountType", "2");
+			params.put("discountTypeId", activityLabelId);
 		} else {
-			params.a("discountType", "0");
-			params.a("discountTypeId", "0");
+			params.put("discountType", "0");
+			params.put("discountTypeId", "0");
 		}
 		LogUtil.info(TAG48, params.toString());
 		HttpManager.getHttpClient().post(url, params,
@@ -295,12 +295,12 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	 * 加载跟活动有关的规则信息
 	 */
 	final void loadRules() {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("ruleDetailType", "2");
-		params.a("ruleDetailTypeId", shopId);
-		params.a("orderId", "");
-		params.a("customerId",
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("ruleDetailType", "2");
+		params.put("ruleDetailTypeId", shopId);
+		params.put("orderId", "");
+		params.put("customerId",
 				AppConfig.district);
 
 		String url = SignUtil.getInterfaceUrl("");
@@ -457,26 +457,26 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 
 		String url = SignUtil.getInterfaceUrl("");
 
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("itemId", itemId);
-		params.a("customerId",
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("itemId", itemId);
+		params.put("customerId",
 				AppConfig.district);
-		params.a("selectTime", selectTime);
-		params.a("contactName", contactName);
-		params.a("contactPhone", SpUtil.get(getApplicationContext(), "telephone", ""));
-		params.a("payType", payType);
-		params.a("remark", remark);
-		params.a("itemNum", itemNum);
+		params.put("selectTime", selectTime);
+		params.put("contactName", contactName);
+		params.put("contactPhone", SpUtil.get(getApplicationContext(), "telephone", ""));
+		params.put("payType", payType);
+		params.put("remark", remark);
+		params.put("itemNum", itemNum);
 		if (!CommonUtil.isEmpty(cunponId)) {
-			params.a("discountType", "1");
-			params.a("discountTypeId", cunponId);
+			params.put("discountType", "1");
+			params.put("discountTypeId", cunponId);
 		} else if (!CommonUtil.isEmpty(activityLabelId)) {
-			params.a("discountType", "2");
-			params.a("discountTypeId", activityLabelId);
+			params.put("discountType", "2");
+			params.put("discountTypeId", activityLabelId);
 		} else {
-			params.a("discountType", "0");
-			params.a("discountTypeId", "0");
+			params.put("discountType", "0");
+			params.put("discountTypeId", "0");
 		}
 
 		LogUtil.info(TAG48, url);
@@ -491,21 +491,21 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	final void payByBalance() {
 		if (preOrder != null) {
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("orderId", orderId);
-			params.a("customerId",
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("orderId", orderId);
+			params.put("customerId",
 					AppConfig.district);
-			params.a("payType", 8);
+			params.put("payType", 8);
 			if (!CommonUtil.isEmpty(cunponId)) {
-				params.a("discountType", "1");
-				params.a("discountTypeId", cunponId);
+				params.put("discountType", "1");
+				params.put("discountTypeId", cunponId);
 			} else if (!CommonUtil.isEmpty(activityLabelId)) {
-				params.a("discountType", "2");
-				params.a("discountTypeId", activityLabelId);
+				params.put("discountType", "2");
+				params.put("discountTypeId", activityLabelId);
 			} else {
-				params.a("discountType", "0");
-				params.a("discountTypeId", "0");
+				params.put("discountType", "0");
+				params.put("discountTypeId", "0");
 			}
 			LogUtil.info(TAG48, params.toString());
 			HttpManager.getHttpClient().post(url, params, new ToStoreItemPaySuccessHandler(this, this, true));
@@ -545,21 +545,21 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	void requestPayOrder(String orderId) {
 		if (preOrder != null) {
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("orderId", orderId);
-			params.a("customerId",
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("orderId", orderId);
+			params.put("customerId",
 					AppConfig.district);
-			params.a("payType", payType);
+			params.put("payType", payType);
 			if (!CommonUtil.isEmpty(cunponId)) {
-				params.a("discountType", "1");
-				params.a("discountTypeId", cunponId);
+				params.put("discountType", "1");
+				params.put("discountTypeId", cunponId);
 			} else if (!CommonUtil.isEmpty(activityLabelId)) {
-				params.a("discountType", "2");
-				params.a("discountTypeId", activityLabelId);
+				params.put("discountType", "2");
+				params.put("discountTypeId", activityLabelId);
 			} else {
-				params.a("discountType", "0");
-				params.a("discountTypeId", "0");
+				params.put("discountType", "0");
+				params.put("discountTypeId", "0");
 			}
 
 			LogUtil.info(TAG48, params.toString());
@@ -576,21 +576,21 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	final void requestWxPay() {
 		if (preOrder != null) {
 			String url = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("orderId", orderId);
-			params.a("customerId",
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("orderId", orderId);
+			params.put("customerId",
 					AppConfig.district);
-			params.a("payType", payType);
+			params.put("payType", payType);
 			if (!CommonUtil.isEmpty(cunponId)) {
-				params.a("discountType", "1");
-				params.a("discountTypeId", cunponId);
+				params.put("discountType", "1");
+				params.put("discountTypeId", cunponId);
 			} else if (!CommonUtil.isEmpty(activityLabelId)) {
-				params.a("discountType", "2");
-				params.a("discountTypeId", activityLabelId);
+				params.put("discountType", "2");
+				params.put("discountTypeId", activityLabelId);
 			} else {
-				params.a("discountType", "0");
-				params.a("discountTypeId", "0");
+				params.put("discountType", "0");
+				params.put("discountTypeId", "0");
 			}
 
 			LogUtil.info(TAG48, params.toString());

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.activity.mine.SelectUseCunponActivtiy;
@@ -155,22 +155,22 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 	 * 规则显示接口
 	 */
 	private void loadRuleDetail(){
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("ruleDetailType", "2");
-		params.a("ruleDetailTypeId", "");
-		params.a("orderId", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("ruleDetailType", "2");
+		params.put("ruleDetailTypeId", "");
+		params.put("orderId", "");
+		params.put("customerId", AppConfig.district);
 		String url = SignUtil.getInterfaceUrl("");
 		HttpManager.getHttpClient().post(url, params, new ToStorePayRuleHandler(this, this, true));
 	}
 
 	private void loadOrderDetail() {
 		String baseUrl = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
-		params.a("orderId", orderId);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
+		params.put("orderId", orderId);
 		LogUtil.info(TAG, params.toString());
 		HttpManager.getHttpClient().post(baseUrl, params, new ToStorePayDetailHandler(this, this, true));
 	}
@@ -470,13 +470,13 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 	private void payWithBalance() {
 		if (orderDetail != null) {
 			String wxPayUrl = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("orderId", orderId);
-			params.a("customerId", AppConfig.district);
-			params.a("payType", 8);
-			params.a("discountType", discountType);
-			params.a("discountTypeId", discountTypeId);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("orderId", orderId);
+			params.put("customerId", AppConfig.district);
+			params.put("payType", 8);
+			params.put("discountType", discountType);
+			params.put("discountTypeId", discountTypeId);
 			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(wxPayUrl, params,	new ToStorePayCompleteHandler(this, this, true));
 		}
@@ -500,13 +500,13 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 	private void payWithWeixin(String orderId){
 		if (orderDetail != null) {
 			String wxPayUrl = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("orderId", orderId);
-			params.a("customerId", AppConfig.district);
-			params.a("payType", payType);
-			params.a("discountType", discountType);
-			params.a("discountTypeId", discountTypeId);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("orderId", orderId);
+			params.put("customerId", AppConfig.district);
+			params.put("payType", payType);
+			params.put("discountType", discountType);
+			params.put("discountTypeId", discountTypeId);
 			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(wxPayUrl, params,
 					new WxPayResponseHandler2(this, this, true));
@@ -516,13 +516,13 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 	private void payWithAlipay(){
 		if (orderDetail != null) {
 			String baseUrl = SignUtil.getInterfaceUrl("");
-			ak params = new ak();
-			params.a("appSecret", "");
-			params.a("orderId", orderId);
-			params.a("customerId", AppConfig.district);
-			params.a("payType", payType);
-			params.a("discountType", discountType);
-			params.a("discountTypeId", discountTypeId);
+			RequestParams params = new RequestParams();
+			params.put("appSecret", "");
+			params.put("orderId", orderId);
+			params.put("customerId", AppConfig.district);
+			params.put("payType", payType);
+			params.put("discountType", discountType);
+			params.put("discountTypeId", discountTypeId);
 			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(baseUrl, params,
 					new AlipayResponseHandler(this, this, true));

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.found.ArticleDetailActivity;
 import com.android.anshuang.adapter.found.FoundListAdapter;
@@ -83,9 +83,9 @@ public class FoundFragment extends BaseFragment implements ViewPager.OnPageChang
     // 缓存显示后请求轮播图（BannerCallback），返回后再请求文章列表（ArticleListCallback）
     final void loadFeed(BaseResponseHandler callback) {
         String sign = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("customerId", AppConfig.district);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("customerId", AppConfig.district);
         HttpManager.getHttpClient().post(sign, params, callback);
     }
 

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.MainActivity;
 import com.android.anshuang.activity.found.ArticleDetailActivity;
@@ -152,8 +152,8 @@ public class HomePageFragment extends BaseFragment
         if (null == menuItems || menuItems.size() <= 0 || showLoadingDialog) {
             String sign = SignUtil.getInterfaceUrl("");
 
-            ak params = new ak();
-            params.a("appSecret", "");
+            RequestParams params = new RequestParams();
+            params.put("appSecret", "");
             HttpManager.getHttpClient().post(sign, params, new ItemMenuCallback(this, hostActivity, false));
         }
     }
@@ -162,10 +162,10 @@ public class HomePageFragment extends BaseFragment
     final void loadTopAds() {
         String sign = SignUtil.getInterfaceUrl("");
 
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("adShowType", "3");
-        params.a("customerId", AppConfig.district);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("adShowType", "3");
+        params.put("customerId", AppConfig.district);
         LogUtil.info(currentPageName, params.toString());
         HttpManager.getHttpClient().post(sign, params, new AdCallback(this, hostActivity, false));
     }
@@ -173,10 +173,10 @@ public class HomePageFragment extends BaseFragment
     //  加载并显示休闲类别
     final void loadBottomAds() {
         String sign = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("adShowType", "4");
-        params.a("customerId", AppConfig.district);
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("adShowType", "4");
+        params.put("customerId", AppConfig.district);
         LogUtil.info(currentPageName, params.toString());
         HttpManager.getHttpClient().post(sign, params, new CategoryAdCallback(this, hostActivity, false));
     }
@@ -186,17 +186,17 @@ public class HomePageFragment extends BaseFragment
             return;
         }
         String sign = SignUtil.getInterfaceUrl("");
-        ak params = new ak();
-        params.a("appSecret", "");
-        params.a("listType", "3");
-        params.a("autoSort", "");
-        params.a("filterType", "");
-        params.a("areaId", "");
-        params.a("searchKey", "");
-        params.a("customerLongitude", AppConfig.longitude);
-        params.a("customerLatitude", AppConfig.latitude);
-        params.a("customerId", AppConfig.district);
-        params.a("loadedNum", "0");
+        RequestParams params = new RequestParams();
+        params.put("appSecret", "");
+        params.put("listType", "3");
+        params.put("autoSort", "");
+        params.put("filterType", "");
+        params.put("areaId", "");
+        params.put("searchKey", "");
+        params.put("customerLongitude", AppConfig.longitude);
+        params.put("customerLatitude", AppConfig.latitude);
+        params.put("customerId", AppConfig.district);
+        params.put("loadedNum", "0");
         LogUtil.info(currentPageName, params.toString());
 
     HttpManager.getHttpClient().post(sign, params, new StoreListCallback(this, hostActivity, false));

@@ -33,7 +33,7 @@ import com.android.anshuang.util.SpUtil;
 import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.view.CircleImageView;
 import com.android.anshuang.view.PersonalScrollView;
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.d_2;
 import com.umeng.fb.FeedbackAgent;
 
@@ -194,10 +194,10 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 			return;
 		}
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("telephone", phoneNumber);
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("telephone", phoneNumber);
+		params.put("customerId", AppConfig.district);
 
 		HttpManager.getHttpClient().post(url, params,
 				new CustomerResponseHandler(this, context, false,"正在更新数据..."));

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.tostore.ShowHtmlActivity;
 import com.android.anshuang.bean.MoreBean;
@@ -77,8 +77,8 @@ public class MoreFragment extends BaseFragment implements OnClickListener {
 
 	private void loadMoreInfo() {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
 		LogUtil.debug(TAG, url + "," + params.toString());
 		HttpManager.getHttpClient().post(url, params, new MoreResponseHandler(this, getActivity()));
 	}

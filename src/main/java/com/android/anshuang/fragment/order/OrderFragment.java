@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.mine.MineOrderDetailActivity;
 import com.android.anshuang.adapter.OrderAdapter;
@@ -96,15 +96,15 @@ public class OrderFragment extends BaseFragment implements
 			loadedCounts[currentIndex] = 0;
 		}
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
 		if (currentIndex > 0) {
-			params.a("listType", currentIndex);
+			params.put("listType", currentIndex);
 		} else {
-			params.a("listType", currentIndex);
+			params.put("listType", currentIndex);
 		}
-		params.a("loadedNum", loadedCounts[currentIndex]);
+		params.put("loadedNum", loadedCounts[currentIndex]);
 		LogUtil.debug(TAG, params.toString());
 		HttpManager.getHttpClient().post(url, params,
 				new OrderListHandler(this, getActivity(), !bLoadNum, false));
@@ -206,18 +206,18 @@ public class OrderFragment extends BaseFragment implements
 
 	void fetchOrders(boolean bLoadLatest) {
 		String url = SignUtil.getInterfaceUrl("");
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("customerId", AppConfig.district);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("customerId", AppConfig.district);
 		if (currentIndex > 0) {
-			params.a("listType", currentIndex);
+			params.put("listType", currentIndex);
 		} else {
-			params.a("listType", currentIndex);
+			params.put("listType", currentIndex);
 		}
 		if (bLoadLatest) {
-			params.a("loadedNum", "0");
+			params.put("loadedNum", "0");
 		} else {
-			params.a("loadedNum", loadedCounts[currentIndex]);
+			params.put("loadedNum", loadedCounts[currentIndex]);
 		}
 		HttpManager.getHttpClient().post(url, params,
 				new OrderRefreshHandler(this, getActivity(), bLoadLatest));

@@ -2,7 +2,7 @@ package com.android.anshuang.util.applog;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
 
@@ -12,11 +12,11 @@ import com.android.anshuang.util.SignUtil;
 public class AppLogUploader {
 
 	public static void uploadOperationLog(Context context, String operationType, String objectId, String description) {
-		ak params = new ak();
-		params.a("appSecret", "");
-		params.a("operationType", operationType);
-		params.a("objectId", objectId);
-		params.a("description", description);
+		RequestParams params = new RequestParams();
+		params.put("appSecret", "");
+		params.put("operationType", operationType);
+		params.put("objectId", objectId);
+		params.put("description", description);
 		HttpManager.getHttpClient().post(SignUtil.getInterfaceUrl(""), params, new LogUploadHandler(context));
 	}
 }

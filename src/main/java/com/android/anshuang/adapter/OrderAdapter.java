@@ -30,7 +30,7 @@ import com.android.anshuang.util.DisplayUtil;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class OrderAdapter extends BaseAdapter implements OnClickListener {
 			holder.orderStatus.setText(order.getStatusName() + "");
 
 			// 从网络获取缩略图片
-			d_2.a().a(order.getListImageUrl(), holder.storeImage,
+			ImageLoader.getInstance().displayImage(order.getListImageUrl(), holder.storeImage,
 					AppConfig.STORE_IMAGE_OPTIONS);
 
 			// 动态添加 订单操作按钮

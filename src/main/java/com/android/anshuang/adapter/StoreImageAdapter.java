@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.android.anshuang.R;
 import com.android.anshuang.bean.StoreImgBean;
 import com.android.anshuang.config.AppConfig;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

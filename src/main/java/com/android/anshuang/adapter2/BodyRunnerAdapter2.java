@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.anshuang.R;
 import com.android.anshuang.bean.BodyRunnerBean;
 import com.android.anshuang.config.AppConfig;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class BodyRunnerAdapter2 extends BaseAdapter implements View.OnClickListe
 		holder.serviceRightLayout.setOnClickListener(this);
         
 		BodyRunnerBean bean = beans.get(position);
-        d_2.a().a(bean.getListImageUrl(),holder.headerView,AppConfig.DOCTOR_IMAGE_OPTIONS);
+        ImageLoader.getInstance().displayImage(bean.getListImageUrl(),holder.headerView,AppConfig.DOCTOR_IMAGE_OPTIONS);
         holder.assessmentView.setText("" + bean.getCommentCount());
         holder.distanceView.setText(bean.getLocation() + " " + bean.getLongth());
         holder.nameView.setText(bean.getMasseurName());

@@ -13,7 +13,7 @@ import com.android.anshuang.bean.ServiceItemBean;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.LogUtil;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class ServiceListAdapter extends BaseAdapter {
 			viewHolder.postImage.setImageResource(R.drawable.sit_pic);
 		}
 		//设置商品图片		
-		d_2.a().a(serviceItem.getListImageUrl(), viewHolder.headerImage, AppConfig.DOCTOR_IMAGE_OPTIONS);
+		ImageLoader.getInstance().displayImage(serviceItem.getListImageUrl(), viewHolder.headerImage, AppConfig.DOCTOR_IMAGE_OPTIONS);
 
 		// setFlags replaces all paint flags, so this row's original price keeps only
 		// strike-through and anti-aliasing.

@@ -27,7 +27,7 @@ import com.android.anshuang.util.DbHelper;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +195,7 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
 				}
 			}
 			
-			d_2.a().a(String.valueOf(bean.getListImageUrl()),
+			ImageLoader.getInstance().displayImage(String.valueOf(bean.getListImageUrl()),
 					holder.icon, AppConfig.DOCTOR_IMAGE_OPTIONS);
 		}
 		if (itemCounts[position] > 0) {

@@ -36,7 +36,7 @@ import com.android.anshuang.util.JsonUtil;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.view.pinnerheadListview.PinnedHeaderAdapter;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.c.b;
 import com.lidroid.xutils.db.b.f;
 
@@ -273,7 +273,7 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 				holder.lowestPriceStatus.setVisibility(View.INVISIBLE);
 			}
 
-			d_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					String.valueOf(si.getListImageUrl()),
 					holder.image, AppConfig.DOCTOR_IMAGE_OPTIONS);
 		}

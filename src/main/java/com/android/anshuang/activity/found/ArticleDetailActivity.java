@@ -13,7 +13,7 @@ import com.android.anshuang.bean.ArticleListBean;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.SignUtil;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 文章详情页

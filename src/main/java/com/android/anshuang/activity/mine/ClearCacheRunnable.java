@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.android.anshuang.util.DbHelper;
 import com.android.anshuang.util.ToastUtil;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 主线程执行
@@ -24,8 +24,8 @@ class ClearCacheRunnable implements Runnable {
         //移除对话框
         dialog.dismiss();
         //清理图片加载器的缓存
-        d_2.a().f();
-        d_2.a().d();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
         //清理数据库
         try {
             DbHelper.getDbUtils(thread.listener.activity.getApplicationContext()).c();

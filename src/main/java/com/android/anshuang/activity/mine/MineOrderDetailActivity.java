@@ -34,7 +34,7 @@ import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.loopj.android.http.RequestParams;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class MineOrderDetailActivity extends BaseActivity implements
 					if("0".equals(operateBean.getProcessStatus())){
 						tipView.setTextColor(Color.GRAY);
 					}
-					d_2.a().a(operateBean.getProcessImageUrl(),
+					ImageLoader.getInstance().displayImage(operateBean.getProcessImageUrl(),
 							iconView, AppConfig.displayOptions);
 					processLayout.addView(statusView);
 				}

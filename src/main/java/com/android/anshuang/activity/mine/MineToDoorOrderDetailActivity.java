@@ -28,7 +28,7 @@ import com.android.anshuang.util.HttpManager;
 import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.loopj.android.http.RequestParams;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
                             .findViewById(R.id.tv_order_status_tip);
                     tv_order_status_tip.setText("" + bean.getProcessName());
                     String url = bean.getProcessImageUrl();
-                    d_2.a().a(url, imageView,
+                    ImageLoader.getInstance().displayImage(url, imageView,
                             AppConfig.DOCTOR_IMAGE_OPTIONS);
                     processLayout.addView(view);
                 }

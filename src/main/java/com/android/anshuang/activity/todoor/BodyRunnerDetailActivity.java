@@ -32,7 +32,7 @@ import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.util.ToastUtil;
 import com.android.anshuang.view.RoundImageViewByXfermode;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;

@@ -37,7 +37,7 @@ import com.android.anshuang.util.ToastUtil;
 import com.android.anshuang.view.MyScrollView;
 import com.android.anshuang.view.MyViewPager;
 import com.android.anshuang.view.imageCheck.StoreCommentAdapter;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -505,7 +505,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 				ImageView imageView = new ImageView(this);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				imageView.setTag(storeImgBean);
-				d_2.a().a(storeImgBean.getImageUrl(), imageView,
+				ImageLoader.getInstance().displayImage(storeImgBean.getImageUrl(), imageView,
 						AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
 				imageViews.add(imageView);
 

@@ -11,7 +11,7 @@ import com.android.anshuang.R;
 import com.android.anshuang.bean.Comment;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.view.CircleImageView;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

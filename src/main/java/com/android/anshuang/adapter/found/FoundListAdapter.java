@@ -25,7 +25,7 @@ import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.util.DisplayUtil;
 import com.android.anshuang.view.MyViewPager;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

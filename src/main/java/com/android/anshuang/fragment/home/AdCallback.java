@@ -8,7 +8,7 @@ import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.BaseResponseHandler;
 import com.android.anshuang.util.JsonUtil;
 import com.android.anshuang.util.LogUtil;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.http.Header;
 
@@ -38,10 +38,10 @@ class AdCallback extends BaseResponseHandler {
                 return;
             }
             if (fragment.topAds.size() == 4) {
-                d_2.a().a(fragment.topAds.get(0).getAdImageUrl(), fragment.adImage0, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
-                d_2.a().a(fragment.topAds.get(1).getAdImageUrl(), fragment.adImage1, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
-                d_2.a().a(fragment.topAds.get(2).getAdImageUrl(), fragment.adImage2, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
-                d_2.a().a(fragment.topAds.get(3).getAdImageUrl(), fragment.adImage3, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
+                ImageLoader.getInstance().displayImage(fragment.topAds.get(0).getAdImageUrl(), fragment.adImage0, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
+                ImageLoader.getInstance().displayImage(fragment.topAds.get(1).getAdImageUrl(), fragment.adImage1, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
+                ImageLoader.getInstance().displayImage(fragment.topAds.get(2).getAdImageUrl(), fragment.adImage2, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
+                ImageLoader.getInstance().displayImage(fragment.topAds.get(3).getAdImageUrl(), fragment.adImage3, AppConfig.STORE_DETAIL_IMAGE_OPTIONS);
             }
         } else if ("2".equals(response.getCode())) {
             fragment.adsLayout.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import com.android.anshuang.util.CommonUtil;
 import com.android.anshuang.view.CircleImageView;
 import com.android.anshuang.view.PersonalScrollView;
 import com.loopj.android.http.RequestParams;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.fb.FeedbackAgent;
 
 public class MineFragment extends BaseFragment implements OnClickListener {
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 					Bitmap image =  BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					headImage.setImageBitmap(image);
 				} catch (Exception e) {
-					d_2.a().a(headImageUrl, headImage, AppConfig.HEADER_IMAGE_OPTIONS);
+					ImageLoader.getInstance().displayImage(headImageUrl, headImage, AppConfig.HEADER_IMAGE_OPTIONS);
 				}
 			}
 		} else {

@@ -1,7 +1,7 @@
 package com.android.anshuang.fragment.more;
 
 import com.android.anshuang.util.DbHelper;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class CacheClearThread extends Thread {
     CacheClearThread(DialogConfirmListener dialogConfirmListener) {
@@ -10,8 +10,8 @@ class CacheClearThread extends Thread {
 
 	final DialogConfirmListener listener;
 	public void run() {
-		d_2.a().f();
-		d_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 		try {
 			DbHelper.getDbUtils(listener.fragment.getActivity()).c();
 		} catch (com.lidroid.xutils.c.b e) {

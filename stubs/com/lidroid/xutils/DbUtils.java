@@ -27,8 +27,7 @@ import java.util.Map;
  * their declared fields (static, transient, @Foreign fields and types other than text, numbers and
  * booleans are skipped): the table is @Table's name or the class name, a column is @Column's name
  * or the field name, the @Id field (else a field named id or _id) is the primary key, generated
- * for int/long ids. Some members are called by their obfuscated one-letter names; each says which
- * xUtils member it is.
+ * for int/long ids. b(String) runs a string of statements.
  */
 public class DbUtils {
 
@@ -55,7 +54,7 @@ public class DbUtils {
                     listener.onUpgrade(db, oldVersion, dbVersion);
                 } else {
                     try {
-                        db.c();
+                        db.dropDb();
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
@@ -66,8 +65,8 @@ public class DbUtils {
         return db;
     }
 
-    /** configAllowTransaction: saving or deleting a list runs in one transaction. */
-    public synchronized DbUtils b(boolean allowTransaction) {
+    /** Saving or deleting a list runs in one transaction. */
+    public synchronized DbUtils configAllowTransaction(boolean allowTransaction) {
         this.allowTransaction = allowTransaction;
         return this;
     }
@@ -76,8 +75,8 @@ public class DbUtils {
         return tableExists(mapping(entityType).table);
     }
 
-    /** execNonQuery: runs one statement. */
-    public synchronized void a(String sql) throws DbException {
+    /** Runs one statement. */
+    public synchronized void execNonQuery(String sql) throws DbException {
         try {
             database.execSQL(sql);
         } catch (SQLException e) {
@@ -89,27 +88,26 @@ public class DbUtils {
     public synchronized void b(String sqls) throws DbException {
         for (String sql : sqls.split(";")) {
             if (sql.trim().length() > 0) {
-                a(sql.trim());
+                execNonQuery(sql.trim());
             }
         }
     }
 
-    /** save: inserts the bean; a generated id is set on it. */
-    public synchronized void c(Object entity) throws DbException {
+    /** Inserts the bean; a generated id is set on it. */
+    public synchronized void save(Object entity) throws DbException {
         Mapping m = mapping(entity.getClass());
         createTableIfNotExist(m);
         insert(m, entity);
     }
 
-    /** saveAll. */
-    public synchronized void c(List<?> entities) throws DbException {
+    public synchronized void saveAll(List<?> entities) throws DbException {
         if (entities == null || entities.isEmpty()) {
             return;
         }
         begin();
         try {
             for (Object entity : entities) {
-                c(entity);
+                save(entity);
             }
             commit();
         } finally {
@@ -117,8 +115,8 @@ public class DbUtils {
         }
     }
 
-    /** update: writes the named columns (all when none are named) of the bean's row. */
-    public synchronized void a(Object entity, String... columnNames) throws DbException {
+    /** Writes the named columns (all when none are named) of the bean's row. */
+    public synchronized void update(Object entity, String... columnNames) throws DbException {
         Mapping m = mapping(entity.getClass());
         if (!tableExists(m.table)) {
             return;
@@ -140,8 +138,8 @@ public class DbUtils {
         execute(sql.toString(), args);
     }
 
-    /** delete: removes the bean's row. */
-    public synchronized void e(Object entity) throws DbException {
+    /** Removes the bean's row. */
+    public synchronized void delete(Object entity) throws DbException {
         Mapping m = mapping(entity.getClass());
         if (tableExists(m.table)) {
             execute("DELETE FROM " + quote(m.table) + " WHERE " + quote(m.idColumn) + " = ?",
@@ -149,15 +147,15 @@ public class DbUtils {
         }
     }
 
-    /** deleteAll(List): removes the beans' rows. */
-    public synchronized void e(List<?> entities) throws DbException {
+    /** Removes the beans' rows. */
+    public synchronized void deleteAll(List<?> entities) throws DbException {
         if (entities == null || entities.isEmpty()) {
             return;
         }
         begin();
         try {
             for (Object entity : entities) {
-                e(entity);
+                delete(entity);
             }
             commit();
         } finally {
@@ -165,16 +163,16 @@ public class DbUtils {
         }
     }
 
-    /** deleteAll(Class): removes every row of the bean's table. */
-    public synchronized void a(Class<?> entityType) throws DbException {
+    /** Removes every row of the bean's table. */
+    public synchronized void deleteAll(Class<?> entityType) throws DbException {
         Mapping m = mapping(entityType);
         if (tableExists(m.table)) {
             execute("DELETE FROM " + quote(m.table), new ArrayList<Object>());
         }
     }
 
-    /** dropDb: drops every table. */
-    public synchronized void c() throws DbException {
+    /** Drops every table. */
+    public synchronized void dropDb() throws DbException {
         List<String> tables = new ArrayList<String>();
         Cursor cursor = query("SELECT name FROM sqlite_master WHERE type = ? AND name NOT IN (?, ?)",
                 new String[] { "table", "android_metadata", "sqlite_sequence" });
@@ -186,7 +184,7 @@ public class DbUtils {
             cursor.close();
         }
         for (String table : tables) {
-            a("DROP TABLE " + quote(table));
+            execNonQuery("DROP TABLE " + quote(table));
         }
     }
 
@@ -195,10 +193,6 @@ public class DbUtils {
         return findAll(Selector.from(entityType));
     }
 
-    /** findAll(Selector). */
-    public <T> List<T> b(Selector selector) throws DbException {
-        return findAll(selector);
-    }
 
     /** The rows the selector matches, or null when the table does not exist yet. */
     @SuppressWarnings("unchecked")
@@ -241,7 +235,7 @@ public class DbUtils {
         for (int i = 0; i < m.fields.size(); i++) {
             sql.append(", ").append(quote(m.columns.get(i))).append(' ').append(sqlType(m.fields.get(i).getType()));
         }
-        a(sql.append(')').toString());
+        execNonQuery(sql.append(')').toString());
     }
 
     private void insert(Mapping m, Object entity) throws DbException {

@@ -13,7 +13,7 @@ public class Selector {
     private final StringBuilder where = new StringBuilder();
     private final List<String> whereArgs = new ArrayList<String>();
 
-    protected Selector(Class<?> entityType) {
+    private Selector(Class<?> entityType) {
         this.entityType = entityType;
     }
 
@@ -28,7 +28,12 @@ public class Selector {
         return this;
     }
 
-    protected void addCondition(String columnName, String op, Object value) {
+    public Selector and(String columnName, String op, Object value) {
+        addCondition(columnName, op, value);
+        return this;
+    }
+
+    private void addCondition(String columnName, String op, Object value) {
         if (where.length() > 0) {
             where.append(" AND ");
         }

@@ -23,9 +23,9 @@ class CartUpdateTask implements Runnable {
 						(adapter.cartItems.indexOf(cartBean));
 				shopCartBean.setNum(shopCartBean.getNum() + 1);
 				try {
-					DbHelper.getDbUtils(adapter.activity).a
+					DbHelper.getDbUtils(adapter.activity).update
 							(shopCartBean, "num");
-				} catch (com.lidroid.xutils.c.b e) {
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 
@@ -33,8 +33,8 @@ class CartUpdateTask implements Runnable {
 				cartBean.setNum(1);
 				adapter.cartItems.add(cartBean);
 				try {
-					DbHelper.getDbUtils(adapter.activity).c(cartBean);
-				} catch (com.lidroid.xutils.c.b e) {
+					DbHelper.getDbUtils(adapter.activity).save(cartBean);
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			}
@@ -46,15 +46,15 @@ class CartUpdateTask implements Runnable {
 				if (shopCartBean.getNum() > 1) {
 					shopCartBean.setNum(shopCartBean.getNum() - 1);
 					try {
-						DbHelper.getDbUtils(adapter.activity).a
+						DbHelper.getDbUtils(adapter.activity).update
 								(shopCartBean, "num");
-					} catch (com.lidroid.xutils.c.b e) {
+					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 				} else {
 					try {
-						DbHelper.getDbUtils(adapter.activity).e(shopCartBean);
-					} catch (com.lidroid.xutils.c.b e) {
+						DbHelper.getDbUtils(adapter.activity).delete(shopCartBean);
+					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 					adapter.cartItems.remove(shopCartBean);

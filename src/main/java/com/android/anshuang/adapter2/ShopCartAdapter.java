@@ -76,11 +76,11 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
 		//从数据库找出购物车信息
 		if (this.detail != null) {
 			masseurId = this.detail.getMasseurId();
-			com.lidroid.xutils.db.b.f finder = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId", "=", masseurId)
-					.a("shopCardType", "=", 1);
+			com.lidroid.xutils.db.sqlite.Selector finder = com.lidroid.xutils.db.sqlite.Selector.from(ShopCartBean.class).where("shopCartId", "=", masseurId)
+					.and("shopCardType", "=", 1);
 			try {
-				cartItems = DbHelper.getDbUtils(activity).b(finder);
-			} catch (com.lidroid.xutils.c.b e) {
+				cartItems = DbHelper.getDbUtils(activity).findAll(finder);
+			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
 			if (cartItems == null) {

@@ -37,8 +37,8 @@ import com.android.anshuang.util.LogUtil;
 import com.android.anshuang.util.SignUtil;
 import com.android.anshuang.view.pinnerheadListview.PinnedHeaderAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import org.apache.http.Header;
 
@@ -87,13 +87,13 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 		this.cartButton = cartButton;
 		this.listener = listener;
 		this.shopCartId = shopCartId;
-		f selector = f
-				.a(ShopCartBean.class).a("shopCartId", "=", shopCartId);
+		Selector selector = Selector
+				.from(ShopCartBean.class).where("shopCartId", "=", shopCartId);
 
 		try {
-			cartBeans = DbHelper.getDbUtils(activity).b(
+			cartBeans = DbHelper.getDbUtils(activity).findAll(
 					selector);
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
@@ -526,16 +526,16 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 				ShopCartBean c = cartBeans.get(cartBeans.indexOf(cart));
 				c.setNum(c.getNum() + 1);
 				try {
-					DbHelper.getDbUtils(activity).a(c, "num");
-				} catch (b e) {
+					DbHelper.getDbUtils(activity).update(c, "num");
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			} else {
 				cart.setNum(1);
 				cartBeans.add(cart);
 				try {
-					DbHelper.getDbUtils(activity).c(cart);
-				} catch (b e) {
+					DbHelper.getDbUtils(activity).save(cart);
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			}
@@ -549,14 +549,14 @@ public class GoodsAdapter extends PinnedHeaderAdapter {
 				if (c.getNum() > 1) {
 					c.setNum(c.getNum() - 1);
 					try {
-						DbHelper.getDbUtils(activity).a(c, "num");
-					} catch (b e) {
+						DbHelper.getDbUtils(activity).update(c, "num");
+					} catch (DbException e) {
 						e.printStackTrace();
 					}
 				} else {
 					try {
-						DbHelper.getDbUtils(activity).e(c);
-					} catch (b e) {
+						DbHelper.getDbUtils(activity).delete(c);
+					} catch (DbException e) {
 						e.printStackTrace();
 					}
 					cartBeans.remove(c);

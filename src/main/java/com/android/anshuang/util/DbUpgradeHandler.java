@@ -15,7 +15,7 @@ class DbUpgradeHandler implements DbUtils.DbUpgradeListener {
             // alterations are skipped, the Store one included.
             if(oldVersion < 4) {
                 if(db.tableIsExist(ShopCartBean.class)) {
-                    db.a(DbHelper.UPGRADE_SHOP_CHART_SQL);
+                    db.execNonQuery(DbHelper.UPGRADE_SHOP_CHART_SQL);
                     db.b(DbHelper.UPGRADE_STORE_SQL);
                 }
             }

@@ -28,8 +28,8 @@ class ClearCacheRunnable implements Runnable {
         ImageLoader.getInstance().clearDiskCache();
         //清理数据库
         try {
-            DbHelper.getDbUtils(thread.listener.activity.getApplicationContext()).c();
-        } catch (com.lidroid.xutils.c.b e) {
+            DbHelper.getDbUtils(thread.listener.activity.getApplicationContext()).dropDb();
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
             return;
         }

@@ -43,11 +43,11 @@ class LoginHandler extends BaseResponseHandler {
 					new PushAliasThread2(LoginHandler.this, pushAgent).start();
 					/**用户登陆成功后,将未登陆时加入购物车的数据加入到用户对应的购物车商品中*/
 					if(!CommonUtil.isBlank(activity.loginSource)){
-						com.lidroid.xutils.db.b.f selector = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId","=",activity.loginSource);
+						com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(ShopCartBean.class).where("shopCartId","=",activity.loginSource);
 						List<ShopCartBean> tempShopCartList = null;
 						try {
-							tempShopCartList = DbHelper.getDbUtils(activity).b(selector);
-						} catch (com.lidroid.xutils.c.b e) {
+							tempShopCartList = DbHelper.getDbUtils(activity).findAll(selector);
+						} catch (com.lidroid.xutils.exception.DbException e) {
 							e.printStackTrace();
 						}
 						if(tempShopCartList != null){
@@ -55,19 +55,19 @@ class LoginHandler extends BaseResponseHandler {
 								activity.addShoppingCartItem("2", activity.loginSource, "1", String.valueOf(shopCart.getItemId()), String.valueOf(shopCart.getNum()));
 							}
 							try {
-								DbHelper.getDbUtils(activity).e(tempShopCartList);
-							} catch (com.lidroid.xutils.c.b e) {
+								DbHelper.getDbUtils(activity).deleteAll(tempShopCartList);
+							} catch (com.lidroid.xutils.exception.DbException e) {
 								e.printStackTrace();
 							}
 						}
 					}
 					
 					if(!CommonUtil.isBlank(activity.masseurId)){
-						com.lidroid.xutils.db.b.f selector = com.lidroid.xutils.db.b.f.a(ShopCartBean.class).a("shopCartId","=",activity.masseurId).a("shopCardType","=",1);
+						com.lidroid.xutils.db.sqlite.Selector selector = com.lidroid.xutils.db.sqlite.Selector.from(ShopCartBean.class).where("shopCartId","=",activity.masseurId).and("shopCardType","=",1);
 						List<ShopCartBean> tempShopCartList = null;
 						try {
-							tempShopCartList = DbHelper.getDbUtils(activity).b(selector);
-						} catch (com.lidroid.xutils.c.b e) {
+							tempShopCartList = DbHelper.getDbUtils(activity).findAll(selector);
+						} catch (com.lidroid.xutils.exception.DbException e) {
 							e.printStackTrace();
 						}
 						if(tempShopCartList != null){
@@ -75,8 +75,8 @@ class LoginHandler extends BaseResponseHandler {
 								activity.addShoppingCartItem("1", activity.masseurId, "1", String.valueOf(shopCart.getItemId()), String.valueOf(shopCart.getNum()));
 							}
 							try {
-								DbHelper.getDbUtils(activity).e(tempShopCartList);
-							} catch (com.lidroid.xutils.c.b e) {
+								DbHelper.getDbUtils(activity).deleteAll(tempShopCartList);
+							} catch (com.lidroid.xutils.exception.DbException e) {
 								e.printStackTrace();
 							}
 						}

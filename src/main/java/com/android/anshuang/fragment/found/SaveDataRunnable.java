@@ -26,14 +26,14 @@ class SaveDataRunnable implements Runnable {
     public void run() {
         DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
         try {
-            db.b(true);
-            db.a(ArticleImgBean.class);
-            db.a(ArticleListBean.class);
+            db.configAllowTransaction(true);
+            db.deleteAll(ArticleImgBean.class);
+            db.deleteAll(ArticleListBean.class);
             if (bannerList != null) {
-                db.c(bannerList);
+                db.saveAll(bannerList);
             }
             if (articleList != null) {
-                db.c(articleList);
+                db.saveAll(articleList);
             }
         } catch (DbException e) {
             e.printStackTrace();

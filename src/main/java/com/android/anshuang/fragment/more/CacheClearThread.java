@@ -13,8 +13,8 @@ class CacheClearThread extends Thread {
 		ImageLoader.getInstance().clearMemoryCache();
 		ImageLoader.getInstance().clearDiskCache();
 		try {
-			DbHelper.getDbUtils(listener.fragment.getActivity()).c();
-		} catch (com.lidroid.xutils.c.b e) {
+			DbHelper.getDbUtils(listener.fragment.getActivity()).dropDb();
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 			return;
 		}

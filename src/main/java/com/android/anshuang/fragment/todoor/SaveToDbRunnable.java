@@ -20,10 +20,10 @@ class SaveToDbRunnable implements Runnable {
     public void run() {
         DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
         try {
-            db.b(true);
-            db.a(BodyRunnerBean.class);
+            db.configAllowTransaction(true);
+            db.deleteAll(BodyRunnerBean.class);
             if (items != null) {
-                db.c(items);
+                db.saveAll(items);
             }
         } catch (Exception e) {
             e.printStackTrace();

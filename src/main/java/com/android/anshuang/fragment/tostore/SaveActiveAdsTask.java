@@ -22,10 +22,10 @@ class SaveActiveAdsTask implements Runnable {
 		DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
 
 		try {
-			db.b(true);
-			db.a(ActiveAdBean.class);
+			db.configAllowTransaction(true);
+			db.deleteAll(ActiveAdBean.class);
 			if (activeAds != null) {
-				db.c(activeAds);
+				db.saveAll(activeAds);
 			}
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -22,10 +22,10 @@ class SaveAdsTask implements Runnable {
 		DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
 
 		try {
-			db.b(true);
-			db.a(AdBean.class);
+			db.configAllowTransaction(true);
+			db.deleteAll(AdBean.class);
 			if (ads != null) {
-				db.c(ads);
+				db.saveAll(ads);
 			}
 		} catch (DbException e) {
 			e.printStackTrace();

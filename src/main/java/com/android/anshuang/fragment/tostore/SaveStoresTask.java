@@ -22,9 +22,9 @@ class SaveStoresTask implements Runnable {
 		DbUtils db = DbHelper.getDbUtils(fragment.hostActivity);
 
 		try {
-			db.b(true);
-			db.a(Store.class);
-			db.c(stores);
+			db.configAllowTransaction(true);
+			db.deleteAll(Store.class);
+			db.saveAll(stores);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

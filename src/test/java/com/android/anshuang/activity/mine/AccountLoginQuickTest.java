@@ -71,8 +71,8 @@ public class AccountLoginQuickTest {
 
 	@Test
 	public void sendsTheCodeLogsInStoresTheCustomerAndUploadsTheStoreCart() throws Exception {
-		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).a(ShopCartBean.class);
-		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).c(new ShopCartBean(2, 7, 3, 55));
+		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).deleteAll(ShopCartBean.class);
+		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).save(new ShopCartBean(2, 7, 3, 55));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginQuickActivity.class);
 		intent.putExtra("shopId", "7");
 		LoginQuickActivity login = open(intent);

@@ -57,7 +57,7 @@ public class AccountLoginTest {
 
 	@Test
 	public void logsInWithThePasswordStoresTheCustomerAndUploadsTheToDoorCart() throws Exception {
-		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).c(new ShopCartBean(1, 9, 2, 66));
+		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).save(new ShopCartBean(1, 9, 2, 66));
 		LoginActivity login = open(new Intent().putExtra("masseurId", "9"));
 		type(login, R.id.et_phone_num, "13800000000");
 		type(login, R.id.et_mine_pwd, "secret1");

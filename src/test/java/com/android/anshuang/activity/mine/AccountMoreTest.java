@@ -66,7 +66,7 @@ public class AccountMoreTest {
 	@Test
 	public void clearsTheCacheAfterConfirming() throws Exception {
 		assertEquals(SignUtil.getCacheSizeText(more), ((TextView) more.findViewById(R.id.tv_cache_size)).getText().toString());
-		DbHelper.getDbUtils(more).c(new ShopCartBean(2, 7, 1, 55));
+		DbHelper.getDbUtils(more).save(new ShopCartBean(2, 7, 1, 55));
 		more.findViewById(R.id.rl_clear_cache).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getWindow().findViewById(R.id.bt_dialog_cancle).performClick();

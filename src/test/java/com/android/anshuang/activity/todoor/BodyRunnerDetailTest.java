@@ -108,7 +108,7 @@ public class BodyRunnerDetailTest {
 	@Test
 	public void loggedOutTheCartIsKeptOnThePhoneAndOrderingAsksForALogin() throws Exception {
 		AppConfig.district = null;
-		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).a(ShopCartBean.class);
+		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).deleteAll(ShopCartBean.class);
 		BodyRunnerDetailActivity a = open();
 		a.findViewById(R.id.tv_order_now).performClick();
 		assertEquals("当前推拿师没有选择服务项目!", ShadowToast.getTextOfLatestToast());

@@ -57,7 +57,7 @@ public class BrowseStoreDetailTest {
 
 	/** The local cart lives in the app-wide database helper, which outlives one test. */
 	private static void clearCart() throws Exception {
-		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).a(ShopCartBean.class);
+		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).deleteAll(ShopCartBean.class);
 	}
 
 	@After

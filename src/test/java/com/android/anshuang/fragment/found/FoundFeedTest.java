@@ -64,8 +64,8 @@ public class FoundFeedTest {
 	@Test
 	public void aFreshStartShowsTheFetchedFeedAndCachesIt() throws Exception {
 		DbUtils db = DbHelper.getDbUtils(RuntimeEnvironment.getApplication());
-		db.a(ArticleImgBean.class);
-		db.a(ArticleListBean.class);
+		db.deleteAll(ArticleImgBean.class);
+		db.deleteAll(ArticleListBean.class);
 		MainActivity main = MainScreen.start(backend);
 		backend.answer("{\"code\":\"1\",\"result\":[{\"articleId\":\"b1\",\"shortTitle\":\"头条\"}]}",
 				"{\"code\":\"1\",\"result\":[{\"articleId\":\"a1\",\"shortTitle\":\"肩颈放松\"},"

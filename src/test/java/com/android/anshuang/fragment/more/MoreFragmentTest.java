@@ -106,7 +106,7 @@ public class MoreFragmentTest {
 		out.close();
 		Store store = new Store();
 		store.setShopId("S1");
-		DbHelper.getDbUtils(main).c(store);
+		DbHelper.getDbUtils(main).save(store);
 
 		backend.answer(MORE);
 		main.findViewById(R.id.rb_more).performClick();

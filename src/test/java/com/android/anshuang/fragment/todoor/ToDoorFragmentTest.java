@@ -51,7 +51,7 @@ public class ToDoorFragmentTest {
 	public void setUp() throws Exception {
 		backend = new Backend();
 		// the list cached by an earlier test goes, and answers come after the cache is read
-		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).a(BodyRunnerBean.class);
+		DbHelper.getDbUtils(RuntimeEnvironment.getApplication()).deleteAll(BodyRunnerBean.class);
 		answers = Answers.on(backend).delay(300);
 		AppConfig.district = null;
 		AppConfig.latitude = "39.9";

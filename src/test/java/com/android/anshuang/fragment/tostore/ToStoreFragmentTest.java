@@ -44,7 +44,7 @@ public class ToStoreFragmentTest {
 	public void setUp() throws Exception {
 		backend = new Backend();
 		db = DbHelper.getDbUtils(RuntimeEnvironment.getApplication());
-		db.c();
+		db.dropDb();
 	}
 
 	@After
@@ -108,11 +108,11 @@ public class ToStoreFragmentTest {
 		store.setShopName("缓存店");
 		store.setLocation("");
 		store.setLongth("3km");
-		db.c(store);
+		db.save(store);
 		AdBean ad = new AdBean();
 		ad.setAdType("1");
-		db.c(ad);
-		db.c(new ActiveAdBean());
+		db.save(ad);
+		db.save(new ActiveAdBean());
 
 		backend.answer(MainScreen.NONE);
 		MainActivity main = MainScreen.startOnToStoreTab(backend);

@@ -16,9 +16,9 @@ class AlipayPayTask implements Runnable {
 
     @Override
     public void run() {
-        com.alipay.sdk.app.i alipay = new com.alipay.sdk.app.i(owner.activity);
+        com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(owner.activity);
         //请求接口，返回支付结果
-        String result = alipay.a(signedOrder);
+        String result = alipay.pay(signedOrder);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

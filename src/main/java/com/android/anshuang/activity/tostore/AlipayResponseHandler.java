@@ -17,7 +17,7 @@ import org.apache.http.Header;
 /**
  * 支付宝支付
  * @see com.android.anshuang.bean.AlipayBean
- * @see com.alipay.sdk.app.i
+ * @see com.alipay.sdk.app.PayTask
  * */
 class AlipayResponseHandler extends BaseResponseHandler {
 

@@ -8,16 +8,11 @@ import android.app.Activity;
  */
 public class FragmentActivity extends Activity {
 
-	private x fragmentManager;
+	private FragmentManager fragmentManager;
 
 	public FragmentManager getSupportFragmentManager() {
-		return i();
-	}
-
-	/** getSupportFragmentManager() under its obfuscated name. */
-	public x i() {
 		if (fragmentManager == null) {
-			fragmentManager = new x(getFragmentManager());
+			fragmentManager = new FragmentManager(getFragmentManager());
 		}
 		return fragmentManager;
 	}

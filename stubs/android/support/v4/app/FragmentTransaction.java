@@ -12,26 +12,22 @@ public class FragmentTransaction {
 		this.transaction = transaction;
 	}
 
-	/** add(containerViewId, fragment) */
-	public FragmentTransaction a(int containerViewId, Fragment fragment) {
+	public FragmentTransaction add(int containerViewId, Fragment fragment) {
 		transaction.add(containerViewId, fragment);
 		return this;
 	}
 
-	/** hide(fragment) */
-	public FragmentTransaction b(Fragment fragment) {
+	public FragmentTransaction hide(Fragment fragment) {
 		transaction.hide(fragment);
 		return this;
 	}
 
-	/** show(fragment) */
-	public FragmentTransaction c(Fragment fragment) {
+	public FragmentTransaction show(Fragment fragment) {
 		transaction.show(fragment);
 		return this;
 	}
 
-	/** commit() */
-	public int i() {
+	public int commit() {
 		return transaction.commit();
 	}
 }

@@ -15,9 +15,4 @@ public abstract class PagerAdapter {
 	public abstract void destroyItem(ViewGroup container, int position, Object object);
 
 	public abstract boolean isViewFromObject(View view, Object object);
-
-	/** getCount() under its obfuscated name. */
-	public int b() {
-		return getCount();
-	}
 }

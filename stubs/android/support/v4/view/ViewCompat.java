@@ -7,13 +7,11 @@ import android.view.View;
  */
 public class ViewCompat {
 
-	/** animate(view) */
-	public static bf y(View view) {
-		return new bf(view.animate());
+	public static ViewPropertyAnimatorCompat animate(View view) {
+		return new ViewPropertyAnimatorCompat(view.animate());
 	}
 
-	/** setTranslationX(view, value) */
-	public static void d(View view, float value) {
+	public static void setTranslationX(View view, float value) {
 		view.setTranslationX(value);
 	}
 }

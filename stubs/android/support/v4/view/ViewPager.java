@@ -28,24 +28,10 @@ public class ViewPager extends FrameLayout {
 		void onPageScrollStateChanged(int state);
 	}
 
-	/** OnPageChangeListener under its obfuscated name. */
-	public interface f {
-
-		/** onPageScrolled */
-		void a(int position, float positionOffset, int positionOffsetPixels);
-
-		/** onPageSelected */
-		void a(int position);
-
-		/** onPageScrollStateChanged */
-		void b(int state);
-	}
-
 	private PagerAdapter adapter;
 	private int currentItem;
 	private Object currentPage;
 	private OnPageChangeListener listener;
-	private f obfuscatedListener;
 	private int scrollState = SCROLL_STATE_IDLE;
 
 	private final int touchSlop;
@@ -106,12 +92,6 @@ public class ViewPager extends FrameLayout {
 
 	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		this.listener = listener;
-		this.obfuscatedListener = null;
-	}
-
-	public void setOnPageChangeListener(f listener) {
-		this.obfuscatedListener = listener;
-		this.listener = null;
 	}
 
 	/** Swaps the shown page for the page at item and reports it selected. */
@@ -124,17 +104,11 @@ public class ViewPager extends FrameLayout {
 		if (listener != null) {
 			listener.onPageSelected(item);
 		}
-		if (obfuscatedListener != null) {
-			obfuscatedListener.a(item);
-		}
 	}
 
 	private void dispatchScrolled(int position, float offset, int offsetPixels) {
 		if (listener != null) {
 			listener.onPageScrolled(position, offset, offsetPixels);
-		}
-		if (obfuscatedListener != null) {
-			obfuscatedListener.a(position, offset, offsetPixels);
 		}
 	}
 
@@ -145,9 +119,6 @@ public class ViewPager extends FrameLayout {
 		scrollState = state;
 		if (listener != null) {
 			listener.onPageScrollStateChanged(state);
-		}
-		if (obfuscatedListener != null) {
-			obfuscatedListener.b(state);
 		}
 	}
 

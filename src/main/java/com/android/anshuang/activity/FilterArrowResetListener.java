@@ -17,8 +17,8 @@ class FilterArrowResetListener implements PopupWindow.OnDismissListener {
     	// Resets the arrow on whichever category bar is showing. A null categoryLayoutTop falls
     	// back to filterArrow.
     	if (activity.categoryLayoutTop != null && activity.categoryLayoutTop.getVisibility() == View.VISIBLE)
-            ViewCompat.y(activity.filterArrowTop).e(0F).a(300L).e();
+            ViewCompat.animate(activity.filterArrowTop).rotation(0F).setDuration(300L).start();
     	else
-    		ViewCompat.y(activity.filterArrow).e(0F).a(300L).e();
+    		ViewCompat.animate(activity.filterArrow).rotation(0F).setDuration(300L).start();
     }
 }

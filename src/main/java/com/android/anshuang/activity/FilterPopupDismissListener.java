@@ -17,8 +17,8 @@ class FilterPopupDismissListener implements PopupWindow.OnDismissListener {
     	// Resets the arrow on whichever category bar is showing. A null categoryLayoutTop falls
     	// back to areaArrow.
     	if (activity.categoryLayoutTop != null && activity.categoryLayoutTop.getVisibility() == View.VISIBLE)
-            ViewCompat.y(activity.areaArrowTop).e(0F).a(300L).e();
+            ViewCompat.animate(activity.areaArrowTop).rotation(0F).setDuration(300L).start();
     	else
-    		ViewCompat.y(activity.areaArrow).e(0F).a(300L).e();
+    		ViewCompat.animate(activity.areaArrow).rotation(0F).setDuration(300L).start();
     }
 }

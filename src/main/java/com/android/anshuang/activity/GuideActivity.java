@@ -3,10 +3,10 @@ package com.android.anshuang.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
 import android.util.Log;
 
 import com.android.anshuang.R;
@@ -14,12 +14,12 @@ import com.android.anshuang.fragment.guide.GuideFragment;
 import com.android.anshuang.util.SpUtil;
 import com.viewpagerindicator.CirclePageIndicator;
 
-public class GuideActivity extends BaseActivity implements ViewPager.f {
+public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	private static final String TAG2 = "GuideActivity";
 	private ViewPager pager;
 	private boolean atLastPage;
-	private y adapter;
+	private PagerAdapter adapter;
 	private CirclePageIndicator indicator;
 
 	@Override
@@ -30,7 +30,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f {
 		Log.i(TAG2, "isFirstInstall " + isFirstInstall);
 		if (isFirstInstall) {
 			setContentView(R.layout.guide_layout);
-			adapter = new GuideFragmentAdapter(i());
+			adapter = new GuideFragmentAdapter(getSupportFragmentManager());
 			pager = (ViewPager) findViewById(R.id.vp_guide_pager);
 			pager.setAdapter(adapter);
 			pager.setOnPageChangeListener(this);
@@ -46,13 +46,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.f {
 
 	// 滑动状态变化：在最后一页停止滑动时进入启动页
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		switch (state) {
 		case ViewPager.SCROLL_STATE_IDLE:
 			// Launches only when IDLE follows DRAGGING with no SETTLING in between. That happens
 			// when the user drags on the last page and the pager can't move. Arriving on the last
 			// page goes DRAGGING, SETTLING (true), IDLE, so it does not launch.
-			if (pager.getCurrentItem() == pager.getAdapter().b() - 1 && !atLastPage) {
+			if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1 && !atLastPage) {
 				// Once cleared, later starts skip the guide and go straight to SplashActivity.
 				SpUtil.put(this, "first_install", false);
 				Intent intent = new Intent(this, SplashActivity.class);
@@ -74,32 +74,32 @@ public class GuideActivity extends BaseActivity implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 
 	/**
 	 * 功能：引导图片适配器
 	 */
-	class GuideFragmentAdapter extends af implements com.viewpagerindicator.d {
+	class GuideFragmentAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.IconPagerAdapter {
 
 		private final int[] guideImages;
 
-		public GuideFragmentAdapter(x fm) {
+		public GuideFragmentAdapter(FragmentManager fm) {
 			super(fm);
 			guideImages = new int[] { R.drawable.guide_350_02, R.drawable.guide_350_03, R.drawable.guide_350_04 };
 		}
 
 		@Override
-		public int e(int position) {
+		public int getIconResId(int position) {
 			return 0;
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			Fragment f = new GuideFragment();
 			Bundle args = new Bundle();
 			// A position outside 0..2 throws ArrayIndexOutOfBoundsException.
@@ -115,7 +115,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.f {
 
 		// 有多少页
 		@Override
-		public int b() {
+		public int getCount() {
 			// The page count follows the image array, which holds three pages.
 			return guideImages.length;
 		}

@@ -321,7 +321,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 			}
 			break;
 		case R.id.ll_order:
-			ViewCompat.y(orderArrow).e(180.0f).a(300L).e();
+			ViewCompat.animate(orderArrow).rotation(180.0f).setDuration(300L).start();
 			orderListView.setAdapter(new OrderPopAdapter(this, orderLabels));
 			int[] outLocation = new int[2];
 			int[] downPopupLocation = new int[2];
@@ -349,7 +349,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.ll_order_top:
-			ViewCompat.y(orderArrowTop).e(180.0f).a(300L).e();
+			ViewCompat.animate(orderArrowTop).rotation(180.0f).setDuration(300L).start();
 			orderListView.setAdapter(new OrderPopAdapter(this, orderLabels));
 			int[] outLocation2 = new int[2];
 			int[] downPopupLocation2 = new int[2];
@@ -388,18 +388,18 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		menuRadioGroup.getLocationOnScreen(outLocation);
 		if (currentTab == TAB_TO_STORE) {
 			if (categoryLayoutTop != null && categoryLayoutTop.getVisibility() == View.VISIBLE) {
-				ViewCompat.y(areaArrowTop).e(180.0f).a(300L).e();
+				ViewCompat.animate(areaArrowTop).rotation(180.0f).setDuration(300L).start();
 				categoryLayoutTop.getLocationOnScreen(downPopupLocation);
 				areaPopup.setHeight(outLocation[1] - downPopupLocation[1] - categoryLayoutTop.getHeight());
 				areaPopup.showAsDropDown(categoryLayoutTop);
 			} else {
-				ViewCompat.y(areaArrow).e(180.0f).a(300L).e();
+				ViewCompat.animate(areaArrow).rotation(180.0f).setDuration(300L).start();
 				categoryLayout.getLocationOnScreen(downPopupLocation);
 				areaPopup.setHeight(outLocation[1] - downPopupLocation[1] - categoryLayout.getHeight());
 				areaPopup.showAsDropDown(categoryLayout);
 			}
 		} else if (currentTab == TAB_TO_DOOR) {
-			ViewCompat.y(areaArrow).e(180.0f).a(300L).e();
+			ViewCompat.animate(areaArrow).rotation(180.0f).setDuration(300L).start();
 			categoryLayout.getLocationOnScreen(downPopupLocation);
 			areaPopup.setHeight(outLocation[1] - downPopupLocation[1] - categoryLayout.getHeight());
 			areaPopup.showAsDropDown(categoryLayout);
@@ -421,14 +421,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 	private void showFilterPopup() {
 		if (currentTab == TAB_TO_STORE) {
 			if (categoryLayoutTop != null && categoryLayoutTop.getVisibility() == View.VISIBLE) {
-				ViewCompat.y(filterArrowTop).e(180.0f).a(300L).e();
+				ViewCompat.animate(filterArrowTop).rotation(180.0f).setDuration(300L).start();
 				filterListView.setAdapter(new OrderPopAdapter(this,filterLabels));
 			} else {
-				ViewCompat.y(filterArrow).e(180.0f).a(300L).e();
+				ViewCompat.animate(filterArrow).rotation(180.0f).setDuration(300L).start();
 				filterListView.setAdapter(new OrderPopAdapter(this,filterLabels));
 			}
 		} else {
-			ViewCompat.y(filterArrow).e(180.0f).a(300L).e();
+			ViewCompat.animate(filterArrow).rotation(180.0f).setDuration(300L).start();
 			filterListView.setAdapter(new OrderPopAdapter(this,areaLabels));
 		}
 
@@ -491,29 +491,29 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 				previousTab = 0;
 			}
 			updateTitleBar(index);
-			FragmentTransaction fragmentTransaction = fragmentManager.a();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			hideCurrentFragment(fragmentTransaction);
 					switch (index) {
 					case 0:
 						if (toStoreFragment == null) {
 							// 如果toStoreFragment为空，则创建一个并添加到界面上
 							toStoreFragment = new ToStoreFragment();
-							fragmentTransaction.a(R.id.content, toStoreFragment);
+							fragmentTransaction.add(R.id.content, toStoreFragment);
 						} else {
 							// 如果toStoreFragment不为空，则直接将它显示出来
 							toStoreFragment.onResume();
-							fragmentTransaction.c(toStoreFragment);
+							fragmentTransaction.show(toStoreFragment);
 						}
 						break;
 					case 1:
 						if (toDoorFragment == null) {
 							// 如果toDoorFragment为空，则创建一个并添加到界面上
 							toDoorFragment = new ToDoorFragment();
-							fragmentTransaction.a(R.id.content, toDoorFragment);
+							fragmentTransaction.add(R.id.content, toDoorFragment);
 						} else {
 							// 如果toDoorFragment不为空，则直接将它显示出来
 							toDoorFragment.onResume();
-							fragmentTransaction.c(toDoorFragment);
+							fragmentTransaction.show(toDoorFragment);
 						}
 						break;
 					
@@ -521,59 +521,59 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 						if (foundFragment == null) {
 							// 如果foundFragment为空，则创建一个并添加到界面上
 							foundFragment = new FoundFragment();
-							fragmentTransaction.a(R.id.content, foundFragment);
+							fragmentTransaction.add(R.id.content, foundFragment);
 						} else {
 							// 如果foundFragment不为空，则直接将它显示出来
 							foundFragment.onResume();
-							fragmentTransaction.c(foundFragment);
+							fragmentTransaction.show(foundFragment);
 						}
 						break;
 					case 3:
 						if (mineFragment == null) {
 							// 如果mineFragment为空，则创建一个并添加到界面上
 							mineFragment = new MineFragment();
-							fragmentTransaction.a(R.id.content, mineFragment);
+							fragmentTransaction.add(R.id.content, mineFragment);
 						} else {
 							// 如果mineFragment不为空，则直接将它显示出来
 							mineFragment.onResume();
-							fragmentTransaction.c(mineFragment);
+							fragmentTransaction.show(mineFragment);
 						}
 						break;
 					case 4:
 						if (moreFragment == null) {
 							// 如果moreFragment为空，则创建一个并添加到界面上
 							moreFragment = new MoreFragment();
-							fragmentTransaction.a(R.id.content, moreFragment);
+							fragmentTransaction.add(R.id.content, moreFragment);
 						} else {
 							// 如果moreFragment不为空，则直接将它显示出来
 							moreFragment.onResume();
-							fragmentTransaction.c(moreFragment);
+							fragmentTransaction.show(moreFragment);
 						}
 						break;
 					case 5:
 						if (orderFragment == null) {
 							// 如果orderFragment为空，则创建一个并添加到界面上
 							orderFragment = new OrderFragment();
-							fragmentTransaction.a(R.id.content, orderFragment);
+							fragmentTransaction.add(R.id.content, orderFragment);
 						} else {
 							// 如果orderFragment不为空，则直接将它显示出来
 							orderFragment.onResume();
-							fragmentTransaction.c(orderFragment);
+							fragmentTransaction.show(orderFragment);
 						}
 						break;
 					case 6:
 						if (homePageFragment == null) {
 							// 如果homePageFragment为空，则创建一个并添加到界面上
 							homePageFragment = new HomePageFragment();
-							fragmentTransaction.a(R.id.content, homePageFragment);
+							fragmentTransaction.add(R.id.content, homePageFragment);
 						} else {
 							// 如果homePageFragment不为空，则直接将它显示出来
 							homePageFragment.onResume();
-							fragmentTransaction.c(homePageFragment);
+							fragmentTransaction.show(homePageFragment);
 						}
 						break;
 					}
-			fragmentTransaction.i();
+			fragmentTransaction.commit();
 			handler.sendEmptyMessage(1);
 		}
 	}
@@ -716,43 +716,43 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 		case 0:
 			if (toStoreFragment != null) {
 				toStoreFragment.onPause();
-				transaction.b(toStoreFragment);
+				transaction.hide(toStoreFragment);
 			}
 			break;
 		case 1:
 			if (toDoorFragment != null) {
 				toDoorFragment.onPause();
-				transaction.b(toDoorFragment);
+				transaction.hide(toDoorFragment);
 			}
 			break;
 		case 2:
 			if (foundFragment != null) {
 				foundFragment.onPause();
-				transaction.b(foundFragment);
+				transaction.hide(foundFragment);
 			}
 			break;
 		case 3:
 			if (mineFragment != null) {
 				mineFragment.onPause();
-				transaction.b(mineFragment);
+				transaction.hide(mineFragment);
 			}
 			break;
 		case 4:
 			if (moreFragment != null) {
 				moreFragment.onPause();
-				transaction.b(moreFragment);
+				transaction.hide(moreFragment);
 			}
 			break;
 		case 5:
 			if (orderFragment != null) {
 				orderFragment.onPause();
-				transaction.b(orderFragment);
+				transaction.hide(orderFragment);
 			}
 			break;
 		case 6:
 			if (homePageFragment != null) {
 				homePageFragment.onPause();
-				transaction.b(homePageFragment);
+				transaction.hide(homePageFragment);
 			}
 			break;
 		}

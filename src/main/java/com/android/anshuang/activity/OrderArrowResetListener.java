@@ -17,8 +17,8 @@ class OrderArrowResetListener implements PopupWindow.OnDismissListener {
     	// Resets the arrow on whichever category bar is showing. A null categoryLayoutTop falls
     	// back to orderArrow.
     	if (activity.categoryLayoutTop != null && activity.categoryLayoutTop.getVisibility() == View.VISIBLE)
-            ViewCompat.y(activity.orderArrowTop).e(0F).a(300L).e();
+            ViewCompat.animate(activity.orderArrowTop).rotation(0F).setDuration(300L).start();
     	else
-    		ViewCompat.y(activity.orderArrow).e(0F).a(300L).e();
+    		ViewCompat.animate(activity.orderArrow).rotation(0F).setDuration(300L).start();
     }
 }

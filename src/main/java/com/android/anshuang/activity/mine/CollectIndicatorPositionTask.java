@@ -18,7 +18,7 @@ class CollectIndicatorPositionTask implements Runnable {
     	int[] location = new int[2];
     	activity.categoryGroup.getChildAt(0).getLocationOnScreen(location);
     	for(int i = 0; i < activity.countViews.length; i++) {
-    		ViewCompat.d(activity.countViews[i], location[0] + activity.categoryGroup.getChildAt(0).getWidth() / 2 
+    		ViewCompat.setTranslationX(activity.countViews[i], location[0] + activity.categoryGroup.getChildAt(0).getWidth() / 2 
     				+ activity.categoryGroup.getChildAt(i).getWidth() * i 
     				+ DisplayUtil.dpToPx(activity.getWindowManager(), 25 + 20 * i));
     		activity.countViews[i].setVisibility(View.VISIBLE);

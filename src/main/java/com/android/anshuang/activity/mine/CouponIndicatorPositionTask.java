@@ -18,7 +18,7 @@ class CouponIndicatorPositionTask implements Runnable {
     	int[] location = new int[2];
     	activity.tabGroup.getChildAt(0).getLocationOnScreen(location);
     	for(int i = 0; i < activity.tabCounts.length; i++) {
-    		ViewCompat.d(activity.tabCounts[i], location[0] + activity.tabGroup.getChildAt(0).getWidth() / 2 
+    		ViewCompat.setTranslationX(activity.tabCounts[i], location[0] + activity.tabGroup.getChildAt(0).getWidth() / 2 
     				+ activity.tabGroup.getChildAt(i).getWidth() * i 
     				+ DisplayUtil.dpToPx(activity.getWindowManager(), 25 + 15 * i));
     		activity.tabCounts[i].setVisibility(View.VISIBLE);

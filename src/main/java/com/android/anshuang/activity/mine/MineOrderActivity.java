@@ -143,7 +143,7 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		ViewCompat.d(scrollBg, tabGroup.getChildAt(0).getWidth() / 2 - scrollBg.getWidth() / 2 + tabGroup.getChildAt(0).getWidth() * (position + positionOffset));
+		ViewCompat.setTranslationX(scrollBg, tabGroup.getChildAt(0).getWidth() / 2 - scrollBg.getWidth() / 2 + tabGroup.getChildAt(0).getWidth() * (position + positionOffset));
 	}
 
 	@Override

@@ -143,7 +143,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void onPageScrolled(int page, float percent, int move) {
-        ViewCompat.d(indicator, tabGroup.getChildAt(0).getWidth() / 2 - indicator.getWidth() / 2
+        ViewCompat.setTranslationX(indicator, tabGroup.getChildAt(0).getWidth() / 2 - indicator.getWidth() / 2
                 + tabGroup.getChildAt(0).getWidth() * (page + percent));
     }
 

@@ -16,7 +16,7 @@ class OrderTabShowRunnable implements Runnable {
   public void run() {
     // The value is the centre of tab curTab minus half of scrollBg, assuming every tab is as wide
     // as the first: 120/2 - 40/2 + 120*2 = 280.
-    ViewCompat.d(activity.scrollBg, activity.tabGroup.getChildAt(0).getWidth() / 2 - activity.scrollBg.getWidth() / 2 + activity.tabGroup.getChildAt(0).getWidth() * activity.curTab);
+    ViewCompat.setTranslationX(activity.scrollBg, activity.tabGroup.getChildAt(0).getWidth() / 2 - activity.scrollBg.getWidth() / 2 + activity.tabGroup.getChildAt(0).getWidth() * activity.curTab);
     activity.scrollBg.setVisibility(View.VISIBLE);
     // A tab that already has a list is refreshed in place. A tab never loaded gets its first load
     // instead.

@@ -24,7 +24,7 @@ class TabIndicatorPositioner
     {
       if (i >= this.activity.countViews.length)
         return;
-      ViewCompat.d(this.activity.countViews[i], (float)(arrayOfInt[0] + this.activity.statusGroup.getChildAt(0).getWidth() / 2 + this.activity.statusGroup.getChildAt(i).getWidth() * i + DisplayUtil.dpToPx(this.activity.getWindowManager(), i * 22 + 50)));
+      ViewCompat.setTranslationX(this.activity.countViews[i], (float)(arrayOfInt[0] + this.activity.statusGroup.getChildAt(0).getWidth() / 2 + this.activity.statusGroup.getChildAt(i).getWidth() * i + DisplayUtil.dpToPx(this.activity.getWindowManager(), i * 22 + 50)));
       this.activity.countViews[i].setVisibility(0);
     }
   }

@@ -21,7 +21,7 @@ class TabIndicatorUpdater implements Runnable {
         //动态更新指示器的位置
         float target = activity.tabGroup.getChildAt(0).getWidth() / 2 -
                 activity.indicator.getWidth() / 2 + activity.tabGroup.getChildAt(0).getWidth() * activity.tabIndex;
-        ViewCompat.d(activity.indicator, target);
+        ViewCompat.setTranslationX(activity.indicator, target);
 
         activity.indicator.setVisibility(View.VISIBLE);
 

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 
 public class AssessmentActivity extends BaseActivity implements
-		ViewPager.f, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener,
+		ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener,
 		XListView.XListViewListener {
 
 	private static final String TAG = "AssessmentActivity";
@@ -135,21 +135,21 @@ public class AssessmentActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		ViewCompat.d(
+		ViewCompat.setTranslationX(
 			scrollBackground,
 			orderGroup.getChildAt(0).getWidth() / 2 - scrollBackground.getWidth() / 2
 			+ orderGroup.getChildAt(0).getWidth() * (position + positionOffset));
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		orderGroup.check(tabIds[position]);
 		if (lastPosition != position && lastPosition != currentIndex) {
 			loadComments(false);

@@ -15,7 +15,7 @@ class AssessmentScrollTask implements Runnable {
 
     @Override
     public void run() {
-        ViewCompat.d(activity.scrollBackground, activity.orderGroup.getChildAt(0).getWidth() / 2 - activity.scrollBackground.getWidth() / 2
+        ViewCompat.setTranslationX(activity.scrollBackground, activity.orderGroup.getChildAt(0).getWidth() / 2 - activity.scrollBackground.getWidth() / 2
                 + activity.orderGroup.getChildAt(0).getWidth() * activity.currentIndex);
         activity.scrollBackground.setVisibility(View.VISIBLE);
         if (activity.dataLists[activity.currentIndex] != null) {//该标签有留言数据

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ItemDetailActivity extends BaseActivity implements ViewPager.f, View.OnClickListener,
+public class ItemDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
 		MyScrollView.OnScrolledListener {
 	/**
 	 * 商品详情
@@ -759,18 +759,18 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.f, Vie
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float arg1, int arg2) {
 	}
 
 	/**
 	 * 轮播图切换后更新页码并重新开始自动轮播计时
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		currentNumView.setText(String.valueOf(position + 1));
 		if (null != timer) {
 			timer.cancel();

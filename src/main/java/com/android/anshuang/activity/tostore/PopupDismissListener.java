@@ -19,7 +19,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		// Runs on every dismiss, whichever way the popup was closed, and acts on orderArrow.
-		ViewCompat.y(activity.orderArrow).e(0.0F).a(300L).e();
+		ViewCompat.animate(activity.orderArrow).rotation(0.0F).setDuration(300L).start();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.android.anshuang.activity.tostore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.bf;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -95,8 +95,8 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 	View verticalDivider;
 	TextView walkingDistanceText;
 
-	bf routeLayoutAnimator;
-	bf arrowAnimator;
+	ViewPropertyAnimatorCompat routeLayoutAnimator;
+	ViewPropertyAnimatorCompat arrowAnimator;
 
 	private Button navButton;
 	private ImageButton returnButton;
@@ -193,11 +193,11 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 				// degrees. This mirrors the collapse branch in onClick.
 				if (routeExpanded
 						&& (arrowView.getRotation() == 180.0f)) {
-					routeLayoutAnimator.t(-(instructionList
+					routeLayoutAnimator.translationYBy(-(instructionList
 							.getHeight() + routeOffset));
-					routeLayoutAnimator.e();
-					arrowAnimator.e(0.0f);
-					arrowAnimator.e();
+					routeLayoutAnimator.start();
+					arrowAnimator.rotation(0.0f);
+					arrowAnimator.start();
 					routeExpanded = false;
 				}
 			}
@@ -375,10 +375,10 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 
 		instructionList = (ListView) findView(R.id.lv_route_instructions);
 		routeLayout = (LinearLayout) findView(R.id.ll_route);
-		routeLayoutAnimator = ViewCompat.y(routeLayout);
+		routeLayoutAnimator = ViewCompat.animate(routeLayout);
 
 		arrowView = (ImageView) findView(R.id.iv_down_arrow);
-		arrowAnimator = ViewCompat.y(arrowView);
+		arrowAnimator = ViewCompat.animate(arrowView);
 		// A 10 dp margin is added to the list height to get the offset used for expanding and
 		// collapsing the route panel.
 		routeOffset = DisplayUtil.dpToPx(getWindowManager(), 10);
@@ -708,17 +708,17 @@ public class StoreDetailMapNewActivity extends BaseActivity implements
 			// turns to 180 degrees or back to 0. routeExpanded is flipped afterwards so the next
 			// click reverses the move.
 			if (!routeExpanded) {
-				routeLayoutAnimator.t(instructionList.getHeight()
+				routeLayoutAnimator.translationYBy(instructionList.getHeight()
 						+ routeOffset);
-				routeLayoutAnimator.e();
-				arrowAnimator.e(180.0f);
-				arrowAnimator.e();
+				routeLayoutAnimator.start();
+				arrowAnimator.rotation(180.0f);
+				arrowAnimator.start();
 			} else {
 				routeLayoutAnimator
-						.t(-(instructionList.getHeight() + routeOffset));
-				routeLayoutAnimator.e();
-				arrowAnimator.e(0.0f);
-				arrowAnimator.e();
+						.translationYBy(-(instructionList.getHeight() + routeOffset));
+				routeLayoutAnimator.start();
+				arrowAnimator.rotation(0.0f);
+				arrowAnimator.start();
 			}
 			routeExpanded = !routeExpanded;
 			break;

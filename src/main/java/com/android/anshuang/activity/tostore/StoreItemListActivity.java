@@ -341,7 +341,7 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
         areaGrid.setAdapter(adapter);
 
         int[] location = new int[2];
-        ViewCompat.y(itemTypeArrow).e(180).a(300).e();
+        ViewCompat.animate(itemTypeArrow).rotation(180).setDuration(300).start();
         categoryLayout.getLocationOnScreen(location);
         int height = CommonUtil.parseIntOrDefault(AppConfig.screenHeight, 0) - location[1] - categoryLayout.getHeight();
         areaPopup.setHeight(height);
@@ -363,7 +363,7 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showFilterPopup() {
-        ViewCompat.y(filterArrow).e(180).a(300).e();
+        ViewCompat.animate(filterArrow).rotation(180).setDuration(300).start();
         OrderPopAdapter adapter = new OrderPopAdapter(StoreItemListActivity.this, filterNames);
         brandListView.setAdapter(adapter);
 
@@ -375,7 +375,7 @@ public class StoreItemListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showOrderPopup() {
-        ViewCompat.y(orderArrow).e(180).a(300).e();
+        ViewCompat.animate(orderArrow).rotation(180).setDuration(300).start();
         OrderPopAdapter adapter = new OrderPopAdapter(StoreItemListActivity.this, orderNames);
         orderListView.setAdapter(adapter);
 

@@ -16,7 +16,7 @@ class StoreItemMaskDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		ViewCompat.y(activity.itemTypeArrow).e(0.0F).a(300L).e();
+		ViewCompat.animate(activity.itemTypeArrow).rotation(0.0F).setDuration(300L).start();
 	}
 
 }

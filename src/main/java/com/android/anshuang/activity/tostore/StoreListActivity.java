@@ -320,7 +320,7 @@ public void initLocation(){
 		AreaAdapter adapter = new AreaAdapter(areas, activity);
 		areaGrid.setAdapter(adapter);
 		int[] location = new int[2];
-		ViewCompat.y(itemTypeArrow).e(180f).a(300).e();
+		ViewCompat.animate(itemTypeArrow).rotation(180f).setDuration(300).start();
 		categoryLayout.getLocationOnScreen(location);
 		areaPopup.setHeight(CommonUtil.parseIntOrDefault(AppConfig.screenHeight, 0) - location[1]
 				- categoryLayout.getHeight());
@@ -340,7 +340,7 @@ public void initLocation(){
 	}
 	
 	private void showFilterPopup() {
-		ViewCompat.y(filterArrow).e(180f).a(300).e();
+		ViewCompat.animate(filterArrow).rotation(180f).setDuration(300).start();
 		filterList
 				.setAdapter(new OrderPopAdapter(this, filterItems));
 		int[] location = new int[2];
@@ -352,7 +352,7 @@ public void initLocation(){
 	}
 	
 	private void showOrderPopup() {
-		ViewCompat.y(orderArrow).e(180f).a(300).e();
+		ViewCompat.animate(orderArrow).rotation(180f).setDuration(300).start();
 		orderList.setAdapter(new OrderPopAdapter(this, orderItems));
 		int[] location = new int[2];
 		categoryLayout.getLocationOnScreen(location);

@@ -15,7 +15,7 @@ class StoreListFilterDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		ViewCompat.y(activity.filterArrow).e(0.0F).a(300L).e();
+		ViewCompat.animate(activity.filterArrow).rotation(0.0F).setDuration(300L).start();
 	}
 
 }

@@ -15,7 +15,7 @@ class StoreListFirstDismissListener implements PopupWindow.OnDismissListener {
 	
 	@Override
 	public void onDismiss() {
-		ViewCompat.y(activity.orderArrow).e(0.0F).a(300L).e();
+		ViewCompat.animate(activity.orderArrow).rotation(0.0F).setDuration(300L).start();
 	}
 
 }

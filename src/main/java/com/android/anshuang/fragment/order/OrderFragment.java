@@ -166,7 +166,7 @@ public class OrderFragment extends BaseFragment implements
 		float offset0 = categoryGroup.getChildAt(0).getWidth() / 2
 				- scrollBackground.getWidth() / 2
 				+ categoryGroup.getChildAt(0).getWidth() * (position + positionOffset);
-		ViewCompat.d(scrollBackground, offset0);
+		ViewCompat.setTranslationX(scrollBackground, offset0);
 	}
 
 	private int lastPosition = 0;

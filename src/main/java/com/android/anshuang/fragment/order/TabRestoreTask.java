@@ -14,7 +14,7 @@ class TabRestoreTask implements Runnable {
 	}
 
 	public void run() {
-		ViewCompat.d(this.fragment.scrollBackground,
+		ViewCompat.setTranslationX(this.fragment.scrollBackground,
 				this.fragment.categoryGroup.getChildAt(0).getWidth() / 2
 						- this.fragment.scrollBackground.getWidth() / 2
 						+ this.fragment.categoryGroup.getChildAt(0).getWidth()

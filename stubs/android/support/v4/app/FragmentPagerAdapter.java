@@ -1,33 +1,23 @@
 package android.support.v4.app;
 
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stands in for the support library's FragmentPagerAdapter under its obfuscated name: each page is
+ * Stands in for the support library's FragmentPagerAdapter: each page is
  * a fragment added to the pager's container through the fragment manager, and detached when it
  * leaves the screen.
  */
-public abstract class af extends y {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
-	private final x fragmentManager;
+	private final FragmentManager fragmentManager;
 
-	public af(x fragmentManager) {
+	public FragmentPagerAdapter(FragmentManager fragmentManager) {
 		this.fragmentManager = fragmentManager;
 	}
 
-	/** getItem(position) */
-	public abstract Fragment a(int position);
-
-	/** getCount() */
-	@Override
-	public abstract int b();
-
-	@Override
-	public int getCount() {
-		return b();
-	}
+	public abstract Fragment getItem(int position);
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -38,7 +28,7 @@ public abstract class af extends y {
 		if (fragment != null) {
 			transaction.attach(fragment);
 		} else {
-			fragment = a(position);
+			fragment = getItem(position);
 			transaction.add(container.getId(), fragment, tag);
 		}
 		transaction.commitNowAllowingStateLoss();

@@ -16,7 +16,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-	private static final String TAG2 = "GuideActivity";
+	private static final String TAG = "GuideActivity";
 	private ViewPager pager;
 	private boolean atLastPage;
 	private PagerAdapter adapter;
@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		super.onCreate(savedInstanceState);
 		// Defaults to true, so the guide shows whenever the preference was never written.
 		boolean isFirstInstall = (Boolean) SpUtil.get(this, "first_install", true);
-		Log.i(TAG2, "isFirstInstall " + isFirstInstall);
+		Log.i(TAG, "isFirstInstall " + isFirstInstall);
 		if (isFirstInstall) {
 			setContentView(R.layout.guide_layout);
 			adapter = new GuideFragmentAdapter(getSupportFragmentManager());

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseActivity {
 
-	private static final String TAG3 = "SplashActivity";
+	private static final String TAG = "SplashActivity";
 	private ScheduledExecutorService scheduler;
 
 	@Override

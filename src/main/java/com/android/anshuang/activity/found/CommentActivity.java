@@ -26,7 +26,7 @@ import java.util.List;
 public class CommentActivity extends BaseActivity implements View.OnClickListener,
 		XListView.IXListViewListener {
 
-	protected static final String TAG4 = "CommentActivity";
+	protected static final String TAG = "CommentActivity";
 	private LinearLayout backLayout;
 	private TextView postButton;
 	EditText commentEdit;
@@ -59,7 +59,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		params.put("commentTypeId", articleId);
 		params.put("customerId", AppConfig.district);
 		params.put("loadedNum", INITIAL_LOADED);
-		LogUtil.info(TAG4, params.toString());
+		LogUtil.info(TAG, params.toString());
 		HttpManager.getHttpClient().post(sign, params,
 				new CommentLoadCallback(this, this, true));
 	}

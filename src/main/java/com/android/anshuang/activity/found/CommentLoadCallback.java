@@ -30,7 +30,7 @@ class CommentLoadCallback extends BaseResponseHandler {
 				activity.noFocusLayout.setVisibility(View.GONE);
 				activity.commentListView.setVisibility(View.VISIBLE);
 
-				LogUtil.info(CommentActivity.TAG4, response.getResult());
+				LogUtil.info(CommentActivity.TAG, response.getResult());
 				activity.comments = JsonUtil
 						.parseJson(activity, response.getResult(), new CommentListType(this));
 				if (activity.comments != null) {
@@ -44,7 +44,7 @@ class CommentLoadCallback extends BaseResponseHandler {
 			} else if ("2".equals(response.getCode())) {
 				activity.noFocusLayout.setVisibility(View.VISIBLE);
 				activity.commentListView.setVisibility(View.GONE);
-				LogUtil.info(CommentActivity.TAG4, response.getTips());
+				LogUtil.info(CommentActivity.TAG, response.getTips());
 			}
 		}
 	}

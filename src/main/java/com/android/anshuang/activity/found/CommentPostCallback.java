@@ -29,7 +29,7 @@ class CommentPostCallback extends BaseResponseHandler {
 				activity.loadComments();
 			} else if ("2".equals(response.getCode())) {
 				ToastUtil.show(activity, response.getTips());
-				LogUtil.info(CommentActivity.TAG4, response.getTips());
+				LogUtil.info(CommentActivity.TAG, response.getTips());
 			}
 		}
 	}

@@ -32,7 +32,7 @@ class CommentRequestCallback extends BaseResponseHandler {
 		if (response != null) {
 			if ("1".equals(response.getCode())) {
 
-				LogUtil.info(CommentActivity.TAG4, response.getResult());
+				LogUtil.info(CommentActivity.TAG, response.getResult());
 
 				if (refresh) {
 					List<Comment> comments = JsonUtil.parseJson(
@@ -64,7 +64,7 @@ class CommentRequestCallback extends BaseResponseHandler {
 			} else if ("2".equals(response.getCode())) {
 				// 请求完成
 				ToastUtil.show(activity, "所有数据加载完成!");
-				LogUtil.info(CommentActivity.TAG4, response.getTips());
+				LogUtil.info(CommentActivity.TAG, response.getTips());
 			}
 		}
 	}

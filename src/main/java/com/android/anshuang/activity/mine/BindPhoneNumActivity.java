@@ -21,7 +21,7 @@ import com.android.anshuang.util.ToastUtil;
 
 public class BindPhoneNumActivity extends BaseActivity implements View.OnClickListener {
 
-	protected static final String TAG5 = "BindPhoneNumActivity";
+	protected static final String TAG = "BindPhoneNumActivity";
 	private String phone;
 	private LinearLayout backLayout;
 	private TextView titleView2;

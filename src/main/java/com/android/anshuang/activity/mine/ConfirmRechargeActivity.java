@@ -30,7 +30,7 @@ import java.util.Random;
 public class ConfirmRechargeActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private static final String TAG6 = "ConfirmRechargeActivity";
+	private static final String TAG = "ConfirmRechargeActivity";
 	private TextView payAccountView;
 	private TextView multiplierView;
 	private TextView cardTypeView;

@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class FillAppendItemAssessmentActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private static final String TAG7 = "FillAppendItemAssessmentActivity";
+    private static final String TAG = "FillAppendItemAssessmentActivity";
     private static final String IMAGE_SUFFIX = ".png";
     private static final int REQUEST_PICK = 2;
     private static final int REQUEST_CAMERA = 3;

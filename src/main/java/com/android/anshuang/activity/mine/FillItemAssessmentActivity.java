@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class FillItemAssessmentActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private static final String TAG8 = "FillItemAssessmentActivity";
+    private static final String TAG = "FillItemAssessmentActivity";
     private static final String IMAGE_SUFFIX = ".png";
     private static final int REQUEST_PICK = 2;
     private static final int REQUEST_CAMERA = 3;

@@ -30,7 +30,7 @@ import com.android.anshuang.util.applog.AppLogUploader;
 
 public class LoginQuickActivity extends BaseActivity implements View.OnClickListener{
 
-	protected static final String TAG9 = "LoginQuickActivity";
+	protected static final String TAG = "LoginQuickActivity";
 	private Button registerButton;// 注册按钮
 	private Button sendCodeButton;// 发送验证码
 	

@@ -50,7 +50,7 @@ import java.util.List;
 public class MineCollectActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
 		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, RadioGroup.OnCheckedChangeListener,
 		XListView.IXListViewListener {
-	protected static final String TAG10 = "MineCollectActivity";
+	protected static final String TAG = "MineCollectActivity";
 
 	private LinearLayout backLayout;
 	private TextView titleView4;

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class MineRemianMoneyActivity extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, XListView.XListViewListener {
-    protected static final String TAG15 = "MineRemianMoneyActivity";
+    protected static final String TAG = "MineRemianMoneyActivity";
     /**
      * 充值记录列表
      */
@@ -97,7 +97,7 @@ public class MineRemianMoneyActivity extends BaseActivity implements View.OnClic
         recordParam.put("appSecret", "");
         recordParam.put("customerId", AppConfig.district);//客戶使用ID
         recordParam.put("loadedNum", loadedNum);//加载充值记录数目
-        LogUtil.debug(TAG15, recordParam.toString());
+        LogUtil.debug(TAG, recordParam.toString());
         HttpManager.getHttpClient().post(recordsUrl, recordParam, new RechargeHistoryHandler(this, MineRemianMoneyActivity.this, true));
     }
 

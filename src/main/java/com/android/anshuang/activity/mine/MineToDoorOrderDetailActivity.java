@@ -35,7 +35,7 @@ import java.util.List;
 // 到家服务订单详情
 public class MineToDoorOrderDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    protected static final String TAG16 = "MineToDoorOrderDetailActivity";
+    protected static final String TAG = "MineToDoorOrderDetailActivity";
     private TextView statusText;
     private TextView statusNotifyText;
     private LinearLayout processLayout;
@@ -80,7 +80,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
         params.put("appSecret", "");
         params.put("customerId", AppConfig.district);
         params.put("orderId", orderIdStr);
-        LogUtil.info(TAG16, params.toString());
+        LogUtil.info(TAG, params.toString());
         HttpManager.getHttpClient().post(url, params,
                 new ToDoorOrderDetailHandler(this, this, true));
     }
@@ -295,7 +295,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
             OrderOperateBean bean = (OrderOperateBean) view.getTag();
             int type = Integer.parseInt((bean.getOperationType()));
             long orderId = Long.parseLong(orderDetail.getOrderId());
-            LogUtil.info(TAG16, "" + type);
+            LogUtil.info(TAG, "" + type);
             switch (type) {
                 case 1:
                     cancelOrder(bean, orderId);
@@ -401,7 +401,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
         params.put("customerId", AppConfig.district);
         params.put("orderId", orderid);
         params.put("handleType", type);
-        LogUtil.info(TAG16, params.toString());
+        LogUtil.info(TAG, params.toString());
         HttpManager.getHttpClient().post(url, params,
                 new CancelOrderResultHandler(this, this));
     }

@@ -19,7 +19,7 @@ import com.loopj.android.http.RequestParams;
 public class ModifySignatureActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	protected static final String TAG17 = "ModifySignatureActivity";
+	protected static final String TAG = "ModifySignatureActivity";
 	private LinearLayout backLayout;
 	private TextView titleText;
 	private Button submitButton;

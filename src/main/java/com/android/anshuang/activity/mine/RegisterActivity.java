@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private EditText passwordEdit;
 
 	private SmsCountDownTimer countDownTimer;
-	protected static final String TAG20 = "RegisterActivity";
+	protected static final String TAG = "RegisterActivity";
 	private String unknownErrorMessage = "遇到未知错误,请稍后重试!";
 	private String fromType;
 

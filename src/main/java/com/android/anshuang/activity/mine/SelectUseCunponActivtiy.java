@@ -59,7 +59,7 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 	private boolean loading;
 	private int lastStatusIndex = 0; //上次显示的是第几个tab
 	private Handler handler;
-	protected static final String TAG21 = "SelectUseCunponActivtiy";
+	protected static final String TAG = "SelectUseCunponActivtiy";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -86,7 +86,7 @@ public class SelectUseCunponActivtiy extends BaseActivity implements
 			params.put("customerId", AppConfig.district);
 			params.put("loadedNum", loadedCounts[currentIndex] == 0 ? ""
 					: loadedCounts[currentIndex]);
-			LogUtil.info(TAG21, params.toString());
+			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(url, params, new CouponListHandler(this, this, true));
 		}
 	}

@@ -74,7 +74,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 	BodyRunnerDetailBean masseurDetail;
 	ArrayList<BodyRunnerServiceItemBean> serviceItems;
 	ArrayList<CustomerShoppingCartBean> cartItems;
-	private static final String TAG22 = "BodyRunnerDetailActivity";
+	private static final String TAG = "BodyRunnerDetailActivity";
 	
 	
 	String collectState;
@@ -199,7 +199,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 		rp.put("listType", 1);
 		rp.put("listTypeId", masseurId);
 		rp.put("loadedNum", "");
-		LogUtil.debug(TAG22, url);
+		LogUtil.debug(TAG, url);
 		HttpManager.getHttpClient().post(url, rp, new ServiceItemsHandler(this, BodyRunnerDetailActivity.this, true));
 	}
 	
@@ -314,7 +314,7 @@ public class BodyRunnerDetailActivity extends BaseActivity implements View.OnCli
 			rp.put("customerId", AppConfig.district);
 			rp.put("shoppingCartType", "1");
 			rp.put("shoppingCartTypeId", masseurId);
-			LogUtil.debug(TAG22,rp.toString());
+			LogUtil.debug(TAG,rp.toString());
 			HttpManager.getHttpClient().post(url, rp, new CartHandler(this, BodyRunnerDetailActivity.this));
 		}
 		

@@ -52,7 +52,7 @@ import java.util.Random;
  */
 public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickListener {
 
-    private static final String TAG25 = "ToDoorConfirmOrderActivity";
+    private static final String TAG = "ToDoorConfirmOrderActivity";
 
     private static final int REQUEST_CODE_ONE = 1;
 
@@ -170,7 +170,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
      */
     public void requestPreOrder() {
         String signData = SignUtil.getInterfaceUrl("");
-        LogUtil.debug(TAG25, signData);
+        LogUtil.debug(TAG, signData);
         RequestParams params = new RequestParams();
         params.put("appSecret", "");
         params.put("masseurId", bodyRunnerDetail.getMasseurId());
@@ -536,7 +536,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                         // 恢复支付方式
                         resetPayMethodSelection();
                     }
-                    LogUtil.debug(TAG25,
+                    LogUtil.debug(TAG,
                             selectedCoupon.getCouponPrice() + "," + originalAmount);
                 }
                 break;
@@ -612,8 +612,8 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 params.put("discountTypeId", "0");
             }
 
-            LogUtil.debug(TAG25, signData);
-            LogUtil.debug(TAG25, params.toString());
+            LogUtil.debug(TAG, signData);
+            LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(signData,
                     params, new ConfirmOrderSubmitCallback(this, this, true));
         }
@@ -648,7 +648,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 // 折扣类型ID
                 params.put("discountTypeId", "0");
             }
-            LogUtil.debug(TAG25, params.toString());
+            LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(signData, params,
                     new OrderPayCallback(this, this, true));
         }
@@ -716,7 +716,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 // 折扣类型ID
                 params.put("discountTypeId", "0");
             }
-            LogUtil.debug(TAG25, params.toString());
+            LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(signData, params,
                     new WeChatPayCallback(this, this, true));
         }
@@ -752,7 +752,7 @@ public class ToDoorConfirmOrderActivity extends BaseActivity implements OnClickL
                 // 折扣类型ID
                 params.put("discountTypeId", "0");
             }
-            LogUtil.debug(TAG25, params.toString());
+            LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(signData, params,
                     new AlipayOrderCallback(this, this, true));
         }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ToDoorSearchActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
-	protected static final String TAG27 = "SearchActivity";
+	protected static final String TAG = "SearchActivity";
 	private EditText searchEditText;
 	private ImageView backButton;
 	private TextView searchButton;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class FillOrderActivity extends BaseActivity implements View.OnClickListener {
 	
-	private static final String TAG31 = "FillOrderActivity";
+	private static final String TAG = "FillOrderActivity";
 	private String dateTypeId, serviceName, servicePrice, orderTime, orderNum, shopName;
 	private String itemId;
 	private double totalPrice;

@@ -30,7 +30,7 @@ import java.util.List;
 public class ItemTimeTableActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
 
-	private static final String TAG32 = "ItemTimeTableActivity";
+	private static final String TAG = "ItemTimeTableActivity";
     private ImageView progressImage,previousButton,nextButton;
     private HorizontalScrollView dateScrollView;
 	private RadioGroup dateRadioGroup;
@@ -68,7 +68,7 @@ public class ItemTimeTableActivity extends BaseActivity implements
 		params.put("dateType", dateType);
 		params.put("dateTypeId", dateTypeId);
 
-		LogUtil.info(TAG32, sign + "," + dateType + "," + dateTypeId);
+		LogUtil.info(TAG, sign + "," + dateType + "," + dateTypeId);
 
 		HttpManager.getHttpClient()
 				.post(sign,
@@ -193,7 +193,7 @@ public class ItemTimeTableActivity extends BaseActivity implements
 			params.put("addressId", "0");
 			params.put("customerId", AppConfig.district);
 			params.put("selectDate", selectDate);
-			LogUtil.info(TAG32, sign + "," + params.toString());
+			LogUtil.info(TAG, sign + "," + params.toString());
 
 			HttpManager.getHttpClient()
 					.post(sign, params,

@@ -22,7 +22,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapSelectActivity extends BaseActivity implements View.OnClickListener{
 
-	private static final String TAG33 = "MapSelectActivity";
+	private static final String TAG = "MapSelectActivity";
 	private ImageButton returnButton;
 	BaiduMap baiduMap = null;
 	private MapView mapView = null;

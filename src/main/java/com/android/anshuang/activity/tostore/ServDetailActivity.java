@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 public class ServDetailActivity extends BaseActivity implements View.OnClickListener {
-	private final static String TAG37 = "ServDetailActivity";
+	private final static String TAG = "ServDetailActivity";
     private LinearLayout backLayout;
     ServDetail serviceDetail;
     private ImageView imageView;

@@ -27,7 +27,7 @@ import java.util.List;
 public class StoreAssessmentActivity extends BaseActivity implements
 		ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener,
 		XListView.XListViewListener {
-	private final static String TAG38 = "StoreAssessmentActivity";
+	private final static String TAG = "StoreAssessmentActivity";
 	private double score;
     private boolean isLoading = false;
 	private TextView scoreView;
@@ -71,7 +71,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
             requestParams.put("customerId", AppConfig.district);
             requestParams.put("commentType", commentType);
             requestParams.put("loadedNum", "0");
-            LogUtil.debug(TAG38, requestParams.toString());
+            LogUtil.debug(TAG, requestParams.toString());
             HttpManager.getHttpClient().post(signValue, requestParams, new StoreAssessmentLoadHandler(this, this, true));
         }
     }

@@ -50,7 +50,7 @@ import java.util.List;
  */
 @SuppressWarnings("unused")
 public class StoreDetailMapActivity extends BaseActivity implements OnClickListener, OnGetGeoCoderResultListener {
-    private static final String TAG41 = "StoreDetailMapActivity";
+    private static final String TAG = "StoreDetailMapActivity";
     Marker myLocationMarker ;
 	Marker storeMarker ;
 	private ImageButton returnButton;
@@ -111,7 +111,7 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 			if (points.size() >= 2) {
 				int dis = (int) (DistanceUtil.getDistance(points.get(0),
 						points.get(1)) / 1000);
-				LogUtil.info(TAG41,"distance=" + dis);
+				LogUtil.info(TAG,"distance=" + dis);
 				if (dis < 15) {
 					zoom = 15 - (dis / 3);
 				} else if (dis < 30) {
@@ -222,7 +222,7 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 			// result arrives, and transit search is refused while it is null.
 			if (geoCodeIndex == 0) {
 				city = result.getAddressDetail().city;
-				Log.i(TAG41, "店铺所在城市：" + city);
+				Log.i(TAG, "店铺所在城市：" + city);
 			}
 			geoCodeIndex++;
 			// 进行反编码

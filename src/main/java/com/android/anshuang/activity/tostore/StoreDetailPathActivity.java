@@ -51,7 +51,7 @@ import java.util.List;
 
 public class StoreDetailPathActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
         LocationPickerPopup.LocationChoiceListener, OnGetGeoCoderResultListener{
-    private static final String TAG42 = "StoreDetailPathActivity";
+    private static final String TAG = "StoreDetailPathActivity";
     private TextView myLocationText;
     private ImageView myLocationIcon;
     private TextView storeAddrText;
@@ -253,7 +253,7 @@ public class StoreDetailPathActivity extends BaseActivity implements ViewPager.O
                     // result also starts the initial bus search.
                     if (geocodeIndex == 0) {
                         city = reverseGeoCodeResult.getAddressDetail().city;
-                        Log.i(TAG42, "店铺所在城市：" + city);
+                        Log.i(TAG, "店铺所在城市：" + city);
                         searchRoute(R.id.ll_busline, exchanged);
                     }
                     geocodeIndex++;

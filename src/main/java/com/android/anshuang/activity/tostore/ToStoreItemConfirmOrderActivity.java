@@ -38,7 +38,7 @@ import java.util.Random;
 public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private static final String TAG48 = "ToStoreItemConfirmOrderActivity";
+	private static final String TAG = "ToStoreItemConfirmOrderActivity";
 
 	private ServiceItemDetailBean serviceItemDetail;
 
@@ -119,7 +119,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	// 此API接口可用于预先获取订单支付费用
 	private void requestPreOrder() {
 		String url = SignUtil.getInterfaceUrl("");
-		LogUtil.info(TAG48, url);
+		LogUtil.info(TAG, url);
 
 		RequestParams params = new RequestParams();
 		params.put("appSecret", "");
@@ -138,7 +138,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			params.put("discountType", "0");
 			params.put("discountTypeId", "0");
 		}
-		LogUtil.info(TAG48, params.toString());
+		LogUtil.info(TAG, params.toString());
 		HttpManager.getHttpClient().post(url, params,
 				new ToStoreItemPreOrderHandler(this, this, true));
 	}
@@ -479,8 +479,8 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			params.put("discountTypeId", "0");
 		}
 
-		LogUtil.info(TAG48, url);
-		LogUtil.info(TAG48, params.toString());
+		LogUtil.info(TAG, url);
+		LogUtil.info(TAG, params.toString());
 
 		HttpManager.getHttpClient().post(url, params, new ToStoreItemSubmitHandler(this, activity, true));
 	}
@@ -507,7 +507,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 				params.put("discountType", "0");
 				params.put("discountTypeId", "0");
 			}
-			LogUtil.info(TAG48, params.toString());
+			LogUtil.info(TAG, params.toString());
 			HttpManager.getHttpClient().post(url, params, new ToStoreItemPaySuccessHandler(this, this, true));
 		}
 	}
@@ -562,7 +562,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 				params.put("discountTypeId", "0");
 			}
 
-			LogUtil.info(TAG48, params.toString());
+			LogUtil.info(TAG, params.toString());
 
 			HttpManager.getHttpClient().post(url, params, new ToStoreItemWxPayHandler(this,
 					this, true));
@@ -593,7 +593,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 				params.put("discountTypeId", "0");
 			}
 
-			LogUtil.info(TAG48, params.toString());
+			LogUtil.info(TAG, params.toString());
 
 			HttpManager.getHttpClient().post(url, params, new ToStoreItemAlipayHandler(this,
 					this, true));

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the return from WeChat pay (the store order case runs in BookConfirmOrderTest). */
+/** Job: the return from WeChat pay (the store order case runs in BookConfirmOrderTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BookWXPayEntryTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: verify the old phone by code, then bind the new one (opened by PersonInfoActivity). */
+/** Job: verify the old phone by code, then bind the new one (opened by PersonInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindPhoneTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: invite friends face to face, or by SMS and WeChat through the share stand-in. */
+/** Job: invite friends face to face, or by SMS and WeChat through the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInviteTest {
 

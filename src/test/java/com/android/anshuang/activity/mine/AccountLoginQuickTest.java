@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: log in with an SMS code. */
+/** Job: log in with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginQuickTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with a password (LoginActivity, reached from the quick login screen). */
+/** Job: log in with a password (LoginActivity, reached from the quick login screen). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: change the nickname, the signature, the gender and the password. */
+/** Job: change the nickname, the signature, the gender and the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountModifyTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: more settings (about page, update check, clear cache). */
+/** Job: more settings (about page, update check, clear cache). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMoreTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: edit the profile (opened by MineFragment when logged in). */
+/** Job: edit the profile (opened by MineFragment when logged in). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPersonInfoTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: register, and reset a forgotten password (opened by LoginActivity with "from"). */
+/** Job: register, and reset a forgotten password (opened by LoginActivity with "from"). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
 

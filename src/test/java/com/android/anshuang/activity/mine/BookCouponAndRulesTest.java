@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 and 8: choose a coupon for an order; read the rules. */
+/** Job: choose a coupon for an order; read the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCouponAndRulesTest {
 

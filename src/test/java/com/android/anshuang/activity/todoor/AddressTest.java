@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the service addresses: list, pick, add (typed with suggestions or picked on the map), edit, delete, default. */
+/** Job: the service addresses: list, pick, add (typed with suggestions or picked on the map), edit, delete, default. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a masseur's page (profile, services with the cart, favourite) and the booking pop-up. */
+/** Job: a masseur's page (profile, services with the cart, favourite) and the booking pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyRunnerDetailTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: book a visit: address, then time (or the masseur's time table), on to the confirm screen. */
+/** Job: book a visit: address, then time (or the masseur's time table), on to the confirm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookVisitTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: a service's page, where its quantity is set for the masseur's cart. */
+/** Job: a service's page, where its quantity is set for the masseur's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailTest {
 

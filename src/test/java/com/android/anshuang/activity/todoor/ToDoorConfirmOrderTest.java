@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: confirm and pay a to-door order (balance, coupon, activity, WeChat, Alipay, bank card). */
+/** Job: confirm and pay a to-door order (balance, coupon, activity, WeChat, Alipay, bank card). */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoorConfirmOrderTest {
 

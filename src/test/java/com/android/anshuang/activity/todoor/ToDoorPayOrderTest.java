@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: pay a to-door order left unpaid, opened from the order list with its id. */
+/** Job: pay a to-door order left unpaid, opened from the order list with its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoorPayOrderTest {
 

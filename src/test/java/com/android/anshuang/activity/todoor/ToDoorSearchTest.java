@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: search masseurs, with the keyword history kept in SQLite. */
+/** Job: search masseurs, with the keyword history kept in SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoorSearchTest {
 

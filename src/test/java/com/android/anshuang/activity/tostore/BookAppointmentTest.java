@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: quick booking (nothing in the app opens this screen; it is opened as declared). */
+/** Job: quick booking (nothing in the app opens this screen; it is opened as declared). */
 @RunWith(RobolectricTestRunner.class)
 public class BookAppointmentTest {
 

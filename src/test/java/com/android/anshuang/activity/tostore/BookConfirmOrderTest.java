@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: confirm and pay a store order (with the coupon of job 7, the card page of job 9). */
+/** Job: confirm and pay a store order (with a coupon, and the card page). */
 @RunWith(RobolectricTestRunner.class)
 public class BookConfirmOrderTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 5: fill the store order and the item order. */
+/** Job: fill the store order and the item order. */
 @RunWith(RobolectricTestRunner.class)
 public class BookFillOrderTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: confirm and pay an item order. */
+/** Job: confirm and pay an item order. */
 @RunWith(RobolectricTestRunner.class)
 public class BookItemConfirmOrderTest {
 

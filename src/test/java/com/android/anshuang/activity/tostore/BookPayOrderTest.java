@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: pay an unpaid store order. */
+/** Job: pay an unpaid store order. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPayOrderTest {
 

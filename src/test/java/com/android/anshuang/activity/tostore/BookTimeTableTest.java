@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 and 4: pick a date and a free time at a store, or for one item. The dates are answered once
+ * Job: pick a date and a free time at a store, or for one item. The dates are answered once
  * the screen is resumed, as on a device, where onResume comes before any answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 8 and 12: a service item's page, its quantity, favourite, share and store row. */
+/** Job: a service item's page, its quantity, favourite, share and store row. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseItemDetailTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: browse service items by category, and search them. */
+/** Job: browse service items by category, and search them. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseItemListTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8 and 11: a store's masseurs, a masseur's page, its favourite and share. */
+/** Job: a store's masseurs, a masseur's page, its favourite and share. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseMasseurTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 to 11: a store's reviews, web detail and masseurs, opened from the store page. */
+/** Job: a store's reviews, web detail and masseurs, opened from the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseReviewTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the results of a store search (SearchActivity itself stops on its blank history column). */
+/** Job: the results of a store search (SearchActivity itself stops on its blank history column). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseSearchTest {
 

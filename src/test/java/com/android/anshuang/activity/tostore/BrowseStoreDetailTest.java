@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 8: a store's page, its cart, favourite and share. */
+/** Job: a store's page, its cart, favourite and share. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseStoreDetailTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: browse stores, pick an area, load more. */
+/** Job: browse stores, pick an area, load more. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseStoreListTest {
 

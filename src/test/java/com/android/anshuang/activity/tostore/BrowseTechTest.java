@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the technician page and the service page it opens (nothing in the app starts them). */
+/** Job: the technician page and the service page it opens (nothing in the app starts them). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTechTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: browse masseurs on the to-door tab (location, list, load more, database cache). */
+/** Job: browse masseurs on the to-door tab (location, list, load more, database cache). */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoorFragmentTest {
 

@@ -63,12 +63,9 @@ class MineOrderListHandler extends BaseResponseHandler {
       activity.adapters[tab] = new OrderAdapter(activity, activity.lists[tab], tab);
       ((XListView)activity.listViews.get(tab)).setAdapter(activity.adapters[tab]);
       activity.finishRefresh();
-    } else if ("2".equals(localResponse.getCode())) {
-      LogUtil.debug("MineOrderActivity", localResponse.getTips());
-     activity.adapters[activity.curTab] = new OrderAdapter(activity, activity.lists[activity.curTab], activity.curTab);
-      ((XListView)activity.listViews.get(activity.curTab)).setAdapter(activity.adapters[activity.curTab]);
-      activity.finishRefresh();
     } else {
+      if ("2".equals(localResponse.getCode()))
+        LogUtil.debug("MineOrderActivity", localResponse.getTips());
       activity.adapters[activity.curTab] = new OrderAdapter(activity, activity.lists[activity.curTab], activity.curTab);
       ((XListView)activity.listViews.get(activity.curTab)).setAdapter(activity.adapters[activity.curTab]);
       activity.finishRefresh();

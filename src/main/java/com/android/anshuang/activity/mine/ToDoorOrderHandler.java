@@ -63,13 +63,10 @@ class ToDoorOrderHandler extends BaseResponseHandler {
       ((XListView)activity.listViews.get(requestTabIndex)).setAdapter(activity.pageAdapters[requestTabIndex]);
       activity.finishLoading();
     }
-    else if ("2".equals(localResponse.getCode())) {
+    else {
       // Code 2 keeps the old list and only logs the tips. Any other code keeps it too.
-      LogUtil.debug("MineToDoorOrderActivity", localResponse.getTips());
-      activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
-      ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
-      activity.finishLoading();
-    } else {
+      if ("2".equals(localResponse.getCode()))
+        LogUtil.debug("MineToDoorOrderActivity", localResponse.getTips());
       activity.pageAdapters[activity.tabIndex] = new ToDoorOrderAdapter(activity, activity.orderLists[activity.tabIndex], activity.tabIndex);
       ((XListView)activity.listViews.get(activity.tabIndex)).setAdapter(activity.pageAdapters[activity.tabIndex]);
       activity.finishLoading();

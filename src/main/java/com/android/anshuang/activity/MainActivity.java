@@ -36,7 +36,6 @@ import com.android.anshuang.R;
 import com.android.anshuang.activity.todoor.ToDoorSearchActivity;
 import com.android.anshuang.activity.tostore.CityListActivity;
 import com.android.anshuang.activity.tostore.SearchActivity;
-import com.android.anshuang.activity.tostore.StoreItemListActivity;
 import com.android.anshuang.activity.tostore.StoreMapModeActivity;
 import com.android.anshuang.adapter3.AreaAdapter;
 import com.android.anshuang.adapter3.FilterLabelAdapter;
@@ -805,8 +804,38 @@ public class MainActivity extends FragmentActivity implements OnClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		Intent intent = new Intent(this, StoreItemListActivity.class);
-		startActivity(intent);
+		switch (parent.getId()) {
+		case R.id.listView: // 排序
+			orderText.setText(orderLabels.get(position));
+			orderPopup.dismiss();
+			if (currentTab == TAB_TO_DOOR && brandCallback != null) {
+				brandCallback.onSelectExtra(position + "");
+			} else if (currentTab != TAB_TO_DOOR && areaCallback != null) {
+				areaCallback.onSelectValue(position + "");
+			}
+			break;
+		case R.id.gv_area: // 区域（到家为分类标签）
+			areaPopup.dismiss();
+			if (currentTab == TAB_TO_DOOR && brandCallback != null) {
+				areaText.setText(filterLabelList.get(position).getName());
+				brandCallback.onSelectText(filterLabelList.get(position).getValue());
+			} else if (currentTab != TAB_TO_DOOR && areaCallback != null) {
+				areaText.setText(areaList.get(position).getAreaName());
+				areaCallback.onAreaSelected(areaList.get(position));
+			}
+			break;
+		case R.id.lv_filter: // 筛选
+			filterText.setText(String.valueOf(parent.getItemAtPosition(position)));
+			filterPopup.dismiss();
+			if (currentTab == TAB_TO_DOOR && brandCallback != null) {
+				brandCallback.onSelectValue(position + "");
+			} else if (currentTab != TAB_TO_DOOR && areaCallback != null) {
+				areaCallback.onSelectText(position + "");
+			}
+			break;
+		default:
+			break;
+		}
 	}
 
 

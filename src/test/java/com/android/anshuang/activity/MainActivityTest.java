@@ -2,6 +2,7 @@ package com.android.anshuang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import com.android.anshuang.Backend;
 import com.android.anshuang.R;
 import com.android.anshuang.activity.todoor.ToDoorSearchActivity;
 import com.android.anshuang.activity.tostore.SearchActivity;
-import com.android.anshuang.activity.tostore.StoreItemListActivity;
 import com.android.anshuang.activity.tostore.StoreMapModeActivity;
 import com.android.anshuang.bean.FilterLabelBean;
 import com.android.anshuang.config.AppConfig;
@@ -113,7 +113,8 @@ public class MainActivityTest {
 		backend.request();
 		backend.request();
 
-		backend.answer("{\"code\":\"1\",\"result\":[{\"name\":\"足疗\",\"value\":\"7\"},{\"name\":\"推拿\",\"value\":\"8\"}]}");
+		String labels = "{\"code\":\"1\",\"result\":[{\"name\":\"足疗\",\"value\":\"7\"},{\"name\":\"推拿\",\"value\":\"8\"}]}";
+		backend.answer(labels);
 		main.findViewById(R.id.ll_area).performClick();
 		Map<String, String> form = backend.request();
 		assertEquals("1", form.get("type"));
@@ -123,20 +124,38 @@ public class MainActivityTest {
 		assertEquals("全部", ((FilterLabelBean) grid.getAdapter().getItem(0)).getName());
 		assertEquals("足疗", ((FilterLabelBean) grid.getAdapter().getItem(1)).getName());
 
+		// a chosen label closes its popup, names the bar and reloads the list with it
+		backend.answer(MainScreen.NONE);
 		grid.performItemClick(null, 1, 1);
-		assertEquals(StoreItemListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(main.areaPopup.isShowing());
+		assertEquals("足疗", ((TextView) main.findViewById(R.id.tv_area)).getText().toString());
+		assertEquals("7", backend.request().get("filterType"));
+		assertNull(shadowOf(main).getNextStartedActivity());
+		backend.answer(labels);
+		main.findViewById(R.id.ll_area).performClick();
+		backend.request();
+		Backend.idleUntil(() -> main.areaPopup.isShowing());
 		main.areaPopup.getContentView().findViewById(R.id.ll_empty).performClick();
 		assertFalse(main.areaPopup.isShowing());
 
 		main.findViewById(R.id.ll_order).performClick();
 		assertTrue(main.orderPopup.isShowing());
-		assertEquals(4, ((ListView) main.orderPopup.getContentView().findViewById(R.id.listView)).getAdapter().getCount());
-		main.orderPopup.getContentView().findViewById(R.id.ll_empty).performClick();
+		ListView orders = (ListView) main.orderPopup.getContentView().findViewById(R.id.listView);
+		assertEquals(4, orders.getAdapter().getCount());
+		backend.answer(MainScreen.NONE);
+		orders.performItemClick(null, 2, 2);
 		assertFalse(main.orderPopup.isShowing());
+		Map<String, String> sorted = backend.request();
+		assertEquals("2", sorted.get("autoSort"));
+		assertEquals("7", sorted.get("filterType"));
 
 		main.findViewById(R.id.ll_filter).performClick();
 		assertTrue(main.filterPopup.isShowing());
 		assertEquals(4, main.filterListView.getAdapter().getCount());
+		backend.answer(MainScreen.NONE);
+		main.filterListView.performItemClick(null, 1, 1);
+		assertFalse(main.filterPopup.isShowing());
+		assertEquals("2", backend.request().get("autoSort"));
 	}
 
 	@Test

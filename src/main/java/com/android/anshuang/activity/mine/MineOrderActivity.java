@@ -46,7 +46,7 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 	private float indicatorWidth;
 	RadioGroup tabGroup;
 
-	private int[] tabIds = { R.id.rb_all_orders, R.id.rb_doing_orders, R.id.rb_wait_assessment_orders, R.id.rb_cancel_orders };
+	private Integer[] tabIds = { R.id.rb_all_orders, R.id.rb_doing_orders, R.id.rb_wait_assessment_orders, R.id.rb_cancel_orders };
 	private ViewPager pager;
 	private XListView allListView, doingListView, assessListView, cancelListView;
 
@@ -132,7 +132,7 @@ public class MineOrderActivity extends BaseActivity implements ViewPager.OnPageC
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-		curTab = Arrays.binarySearch(tabIds, checkedId);
+		curTab = Arrays.asList(tabIds).indexOf(checkedId);
 		pager.setCurrentItem(curTab);
 	}
 

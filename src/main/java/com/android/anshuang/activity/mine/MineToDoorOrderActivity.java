@@ -53,7 +53,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
     private float indicatorMargin;
     private ViewPager pager;
 
-    private int[] tabIds = new int[]{R.id.rb_all_orders, R.id.rb_doing_orders, R.id.rb_wait_assessment_orders,
+    private Integer[] tabIds = new Integer[]{R.id.rb_all_orders, R.id.rb_doing_orders, R.id.rb_wait_assessment_orders,
             R.id.rb_cancel_orders};
 
     ToDoorOrderAdapter[] pageAdapters = new ToDoorOrderAdapter[4];
@@ -132,7 +132,7 @@ public class MineToDoorOrderActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        tabIndex = Arrays.binarySearch(tabIds, checkedId);
+        tabIndex = Arrays.asList(tabIds).indexOf(checkedId);
         pager.setCurrentItem(tabIndex);
     }
 

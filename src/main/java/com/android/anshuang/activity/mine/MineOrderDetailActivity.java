@@ -186,7 +186,7 @@ public class MineOrderDetailActivity extends BaseActivity implements
 		addressText.setText("");
 		// 服务门店信息
 		if (orderDetail != null
-				&& orderDetail.getShopListDataList() != null) {
+				&& orderDetail.getShopListDataList() != null && !orderDetail.getShopListDataList().isEmpty()) {
 			Store store=orderDetail.getShopListDataList().get(0);
 			storeNameText
 					.setText(store.getShopName()

@@ -119,6 +119,17 @@ public class OrderDetailTest {
 	}
 
 	@Test
+	public void aDetailWithAnEmptyStoreListStillShows() throws Exception {
+		backend.answer(DETAIL.replace("{\"shopName\":\"一号店\",\"shopAddress\":\"一路1号\",\"businessPhone\":\"01012345678\"}", ""));
+		MineOrderDetailActivity screen = Robolectric.buildActivity(MineOrderDetailActivity.class,
+				new Intent().putExtra("orderId", "101")).setup().get();
+		backend.request();
+		Backend.idleUntil(() -> "NO101".equals(text(screen, R.id.tv_order_num)));
+		assertEquals("待评价", text(screen, R.id.tv_order_status));
+		assertEquals("", text(screen, R.id.tv_store_name));
+	}
+
+	@Test
 	public void deletingAsksFirstThenClosesTheDetailOnlyWhenTheServerAgrees() throws Exception {
 		MineOrderDetailActivity screen = open();
 		LinearLayout buttons = (LinearLayout) screen.findViewById(R.id.ll_ope_btn);

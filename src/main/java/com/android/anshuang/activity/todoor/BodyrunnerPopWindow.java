@@ -9,6 +9,7 @@ import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.bean.BodyRunnerServiceItemBean;
 import com.android.anshuang.bean.ServiceItemDetailBean;
+import com.android.anshuang.util.CommonUtil;
 
 //推拿师服务项目预约弹窗
 public class BodyrunnerPopWindow extends BaseActivity{
@@ -42,7 +43,7 @@ public class BodyrunnerPopWindow extends BaseActivity{
 		unitPriceView.setText(String.valueOf(serviceItem.getDefaultASPrice()).replace(".00", ""));
 		multiplierView.setText(String.valueOf(multiplier));
 		timeView.setText(String.valueOf(multiplier * Integer.parseInt(serviceItem.getItemTime().replace("", ""))).concat(""));
-		sumPriceView.setText(String.valueOf(Integer.parseInt((unitPriceView.getText().toString().trim().replace("", ""))) * (multiplier)).concat(""));
+		sumPriceView.setText(CommonUtil.formatDouble(Double.parseDouble((unitPriceView.getText().toString().trim().replace("", ""))) * (multiplier)).replace(".00", "").concat(""));
 	}
 
 	public void click(View v) {
@@ -60,14 +61,14 @@ public class BodyrunnerPopWindow extends BaseActivity{
 				multiplierView.setText(String.valueOf(orderNum));
 			}
 			timeView.setText(String.valueOf(orderNum * Integer.parseInt(serviceItem.getItemTime().replace("", ""))).concat(""));
-			sumPriceView.setText(String.valueOf(Integer.parseInt((unitPriceView.getText().toString().trim().replace("", ""))) * orderNum).concat(""));
+			sumPriceView.setText(CommonUtil.formatDouble(Double.parseDouble((unitPriceView.getText().toString().trim().replace("", ""))) * orderNum).replace(".00", "").concat(""));
 			break;
 		case R.id.iv_order_multiplier_add:
 			if(orderNum < 5){
 				orderNum++;
 				multiplierView.setText(String.valueOf(orderNum));
 				timeView.setText(String.valueOf(orderNum * Integer.parseInt(serviceItem.getItemTime().replace("", ""))).concat(""));
-				sumPriceView.setText(String.valueOf(Integer.parseInt((unitPriceView.getText().toString().trim().replace("", ""))) * orderNum).concat(""));
+				sumPriceView.setText(CommonUtil.formatDouble(Double.parseDouble((unitPriceView.getText().toString().trim().replace("", ""))) * orderNum).replace(".00", "").concat(""));
 			}
 			break;
 		case R.id.commitOrder:

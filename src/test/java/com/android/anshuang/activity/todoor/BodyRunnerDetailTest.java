@@ -158,5 +158,12 @@ public class BodyRunnerDetailTest {
 		assertEquals(FillOrderAddressActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("orderNum"));
 		assertEquals("Foot", ((ServiceItemDetailBean) next.getSerializableExtra("serviceItemDetail")).getItemName());
+
+		// a price with cents keeps them
+		intent.putExtra("serviceItemDetail", items.get(1));
+		BodyrunnerPopWindow back = Robolectric.buildActivity(BodyrunnerPopWindow.class, intent).setup().get();
+		assertEquals("50.50", text(back, R.id.tv_sum_price));
+		back.findViewById(R.id.iv_order_multiplier_add).performClick();
+		assertEquals("101", text(back, R.id.tv_sum_price));
 	}
 }

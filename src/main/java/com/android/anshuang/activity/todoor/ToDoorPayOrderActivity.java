@@ -699,6 +699,11 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 			pay();
 			break;
 		default:
+			// 活动选择项
+			if (v.getTag() instanceof Integer) {
+				setActiveChecked((Integer) v.getTag());
+				applyActiveDiscount((Integer) v.getTag());
+			}
 			break;
 		}
 	}

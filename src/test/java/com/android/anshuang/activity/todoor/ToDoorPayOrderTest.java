@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.anshuang.Backend;
@@ -129,6 +132,28 @@ public class ToDoorPayOrderTest {
 		assertEquals(WXPayEntryActivity.class.getName(), opened(a));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void tappingTheActivityRowDropsItsDiscountAndTappingAgainTakesItBack() {
+		String order = String.format(ORDER, "0").replace("\"discountType\":\"1\"", "\"discountType\":\"2\",\"discountTypeId\":\"L1\"")
+				.replace("\"masseurListDataList\"", "\"activityLabelDataList\":[{\"activityLabelId\":\"L1\",\"labelName\":\"Sale\","
+						+ "\"labelColor\":\"#FF0000\",\"discountAmount\":10}],\"masseurListDataList\"");
+		answers.when("ruleDetailType", RULES).when("orderId", order);
+		ToDoorPayOrderActivity a = Robolectric.buildActivity(ToDoorPayOrderActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ToDoorPayOrderActivity.class).putExtra("orderId", "9001")).setup().get();
+		Backend.idleUntil(() -> text(a, R.id.tv_regular).length() > 0);
+		assertEquals("140.00", text(a, R.id.tv_total_price));
+		View row = ((LinearLayout) a.findViewById(R.id.ll_active)).getChildAt(0);
+		row.performClick();
+		assertEquals("150.00", text(a, R.id.tv_total_price));
+		assertFalse(((CheckBox) row.findViewById(R.id.cb_active)).isChecked());
+		row.performClick();
+		assertEquals("140.00", text(a, R.id.tv_total_price));
+
+		Map<String, String> form = pay(a, R.id.ll_wx_pay, WX);
+		assertEquals("2", form.get("discountType"));
+		assertEquals("L1", form.get("discountTypeId"));
 	}
 
 	@Test

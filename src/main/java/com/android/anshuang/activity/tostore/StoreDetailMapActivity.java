@@ -17,6 +17,7 @@ import com.android.anshuang.R;
 import com.android.anshuang.activity.BaseActivity;
 import com.android.anshuang.config.AppConfig;
 import com.android.anshuang.util.CommonUtil;
+import com.android.anshuang.util.CoordTransform;
 import com.android.anshuang.util.LogUtil;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
@@ -333,9 +334,9 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 			startRouteSearch(R.id.ll_driverline);
 			break;
 		case R.id.bt_nav_loc:
-			// Navigation is always requested in BD09_MC here, so only that branch of
-			// launchNavigation is reached from this screen.
-			launchNavigation(BNRoutePlanNode.CoordinateType.BD09_MC);
+			// Navigation is requested in GCJ02, as on the other store maps, so only that branch
+			// of launchNavigation is reached from this screen.
+			launchNavigation(BNRoutePlanNode.CoordinateType.GCJ02);
 			break;
 		default:
 			break;
@@ -445,7 +446,8 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 			endLatlng = new LatLng(Double.valueOf(storeLat), Double.valueOf(storeLon));
 		}
 		if (null != startLatlng && null != endLatlng) {
-			// The three cases differ only in the coordinate type given to both nodes.
+			// The three cases differ in the coordinate type given to both nodes; GCJ02 first
+			// converts the BD-09 points.
 			// BNRoutePlanNode takes longitude before latitude, unlike LatLng.
 			switch (type) {
 			case BD09_MC:
@@ -457,6 +459,8 @@ public class StoreDetailMapActivity extends BaseActivity implements OnClickListe
 						BNRoutePlanNode.CoordinateType.BD09_MC);
 				break;
 			case GCJ02:
+				startLatlng = CoordTransform.bd09ToGcj(startLatlng);
+				endLatlng = CoordTransform.bd09ToGcj(endLatlng);
 				startNode = new BNRoutePlanNode(startLatlng.longitude, startLatlng.latitude,
 						"我的位置", null, BNRoutePlanNode.CoordinateType.GCJ02);
 				endNode = new BNRoutePlanNode(endLatlng.longitude,

@@ -73,6 +73,18 @@ public class MapNavigatorTest {
 	}
 
 	@Test
+	public void theOlderStoreMapNavigatesInTheSameCoordinates() {
+		StoreDetailMapActivity map = Robolectric.buildActivity(StoreDetailMapActivity.class,
+				MapStoreTest.storeIntent("116.41", "39.92")).setup().get();
+		map.findViewById(R.id.bt_nav_loc).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		BNRoutePlanNode start = (BNRoutePlanNode) shadowOf(map).getNextStartedActivity().getSerializableExtra("routePlanNode");
+		assertEquals(39.90866, start.getLatitude(), 1e-4);
+		assertEquals(116.39763, start.getLongitude(), 1e-4);
+		assertEquals(BNRoutePlanNode.CoordinateType.GCJ02, start.getCoordinateType());
+	}
+
+	@Test
 	public void theRouteScreenNavigatesToo() {
 		StoreDetailPathActivity path = MapRouteTest.openPath();
 		// wired by the layout's android:onClick

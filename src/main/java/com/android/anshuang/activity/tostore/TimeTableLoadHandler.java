@@ -67,7 +67,11 @@ class TimeTableLoadHandler extends BaseResponseHandler {
 				// 参数中含有appSecret，不写入日志
 				LogUtil.info("ItemTimeTableActivity", sign);
 				HttpManager.getHttpClient().post(sign, prams, new TimeTableReloadHandler(this, this.activity));
+			} else {
+				this.activity.hideLoading();
 			}
+		} else {
+			this.activity.hideLoading();
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.android.anshuang.activity.tostore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -134,6 +136,17 @@ public class BookTimeTableTest {
 		assertEquals(FillItemOrderActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2030-05-01 11:00", next.getStringExtra("orderTime"));
 		assertEquals(2, next.getIntExtra("itemNum", 0));
+	}
+
+	@Test
+	public void itemTimeTableWithoutDatesShowsTheTipAndStopsLoading() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemTimeTableActivity.class);
+		intent.putExtra("serviceItemDetail", itemDetail());
+		backend.answer("{\"code\":\"2\",\"tips\":\"closed\"}");
+		Robolectric.buildActivity(ItemTimeTableActivity.class, intent).setup();
+		backend.request();
+		Backend.idleUntil(() -> "closed".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	static ServiceItemDetailBean itemDetail() {

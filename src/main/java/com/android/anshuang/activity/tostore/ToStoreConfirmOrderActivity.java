@@ -367,7 +367,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                     couponId = id;
                     couponNumView.setText("" + selectedCoupon.getCouponPrice() + "");
                     payAmount = originalAmount;
-                    double tmp = payAmount - CommonUtil.parseDoubleOrDefault(selectedCoupon.getCouponPrice().replace(".0", "").replace("", ""), 0);
+                    double tmp = payAmount - CommonUtil.parseDoubleOrDefault(selectedCoupon.getCouponPrice().replaceAll("\\.0$", "").replace("", ""), 0);
                     payAmount = tmp > 0 ? tmp : 0;
                     totalPriceView.setText(CommonUtil.formatDouble(payAmount));
                     refreshTotalPrice();
@@ -383,6 +383,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
         } else {
             if (preOrder == null || CommonUtil.isEmpty(totalPriceView.getText().toString()) || CommonUtil.isEmpty(preOrder.getShouldPayment())) {
                 ToastUtil.show(getApplicationContext(), "");
+                return;
             }
             //使用余额时支付方式编号加3
             if (useBalance) {

@@ -443,6 +443,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 				CommonUtil.isEmpty(preOrder.getShouldPayment())) {
 			ToastUtil.show(getApplicationContext(),
 					"");
+			return;
 		}
 
 		if (balanceSelected) {

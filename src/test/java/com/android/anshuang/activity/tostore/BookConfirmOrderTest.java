@@ -29,6 +29,7 @@ import java.security.Signature;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,6 +152,16 @@ public class BookConfirmOrderTest {
 	}
 
 	@Test
+	public void beforeThePreOrderHasComeNothingIsOrdered() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToStoreConfirmOrderActivity.class);
+		intent.putExtra("serviceTypeItemLists", BookFillOrderTest.cart());
+		ToStoreConfirmOrderActivity a = Robolectric.buildActivity(ToStoreConfirmOrderActivity.class, intent).setup().get();
+		backend.request();
+		a.findViewById(R.id.tv_order_now).performClick();
+		assertNull(backend.server.takeRequest(1, TimeUnit.SECONDS));
+	}
+
+	@Test
 	public void aCouponAndThenAnActivityLabelSetThePriceAndTheOrdersDiscount() throws Exception {
 		ToStoreConfirmOrderActivity a = open(LABELLED);
 		a.findViewById(R.id.ll_use_cunpon).performClick();
@@ -161,11 +172,11 @@ public class BookConfirmOrderTest {
 
 		CunponBean coupon = new CunponBean();
 		coupon.setCustomerCouponId("cc1");
-		coupon.setCouponPrice("20");
+		coupon.setCouponPrice("10.05");
 		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("cunponBean", coupon));
 		shadowOf(a).clearNextStartedActivities();
-		assertEquals("20", text(a, R.id.tv_cunpon_num));
-		assertEquals("128.00", text(a, R.id.tv_total_price));
+		assertEquals("10.05", text(a, R.id.tv_cunpon_num));
+		assertEquals("137.95", text(a, R.id.tv_total_price));
 
 		LinearLayout labels = (LinearLayout) a.findViewById(R.id.ll_active);
 		assertEquals(1, labels.getChildCount());

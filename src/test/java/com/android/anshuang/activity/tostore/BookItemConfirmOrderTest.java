@@ -25,6 +25,7 @@ import com.android.anshuang.wxapi.WXPayEntryActivity;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +118,16 @@ public class BookItemConfirmOrderTest {
 		a.findViewById(R.id.tv_order_now).performClick();
 		assertEquals("请选择支付方式！", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, backend.server.getRequestCount());
+	}
+
+	@Test
+	public void beforeThePreOrderHasComeNothingIsOrdered() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToStoreItemConfirmOrderActivity.class);
+		intent.putExtra("serviceItemDetail", BookTimeTableTest.itemDetail());
+		ToStoreItemConfirmOrderActivity a = Robolectric.buildActivity(ToStoreItemConfirmOrderActivity.class, intent).setup().get();
+		backend.request();
+		a.findViewById(R.id.tv_order_now).performClick();
+		assertNull(backend.server.takeRequest(1, TimeUnit.SECONDS));
 	}
 
 	@Test

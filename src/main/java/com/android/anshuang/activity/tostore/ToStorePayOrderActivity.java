@@ -270,7 +270,7 @@ public class ToStorePayOrderActivity extends BaseActivity implements
 			selectNumView.setText(String.valueOf(totalBuyNum));
 			totalPriceView.setText((CommonUtil.formatDouble(payAmount)));
 			remainMoneyView.setText("".concat("" + orderDetail.getAccountBalance())
-					.replace(".00", "").replace(".0", "")
+					.replace(".00", "").replaceAll("\\.0$", "")
 					.concat(""));
 			loadRuleDetail();
 		}

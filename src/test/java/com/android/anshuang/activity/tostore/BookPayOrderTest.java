@@ -60,9 +60,13 @@ public class BookPayOrderTest {
 	}
 
 	private ToStorePayOrderActivity open() throws Exception {
+		return open(DETAIL);
+	}
+
+	private ToStorePayOrderActivity open(String detailAnswer) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToStorePayOrderActivity.class);
 		intent.putExtra("orderId", "9001");
-		backend.answer(DETAIL, RULES);
+		backend.answer(detailAnswer, RULES);
 		ToStorePayOrderActivity a = Robolectric.buildActivity(ToStorePayOrderActivity.class, intent).setup().get();
 		Map<String, String> detail = backend.request();
 		assertEquals("9001", detail.get("orderId"));
@@ -97,6 +101,11 @@ public class BookPayOrderTest {
 		assertEquals("L1", pay.get("discountTypeId"));
 		assertEquals(MineOrderActivity.class.getName(), opened(a));
 		assertEquals("订单支付成功!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aBalanceWithCentsKeepsThem() throws Exception {
+		assertEquals("10.05", text(open(DETAIL.replace("200.00", "10.05")), R.id.tv_remain_money));
 	}
 
 	@Test

@@ -41,6 +41,7 @@ class ItemMenuCallback extends BaseResponseHandler {
             fragment.menuItems = JsonUtil.parseJson(fragment.hostActivity, response.getResult(), new ItemMenuListType(this));
             if (null == fragment.menuItems) {
                 fragment.categoryGrid.setVisibility(View.GONE);
+                fragment.loadTopAds();
                 return;
             }
             if (null != fragment.menuItems) {

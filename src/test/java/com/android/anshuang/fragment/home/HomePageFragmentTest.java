@@ -1,6 +1,7 @@
 package com.android.anshuang.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ public class HomePageFragmentTest {
 
 	private Backend backend;
 	private final List<Map<String, String>> forms = new ArrayList<Map<String, String>>();
+	private volatile String menuAnswer = MENU;
 
 	@Before
 	public void setUp() throws Exception {
@@ -85,7 +87,7 @@ public class HomePageFragmentTest {
 				} else if ("3".equals(form.get("listType"))) {
 					body = STORES;
 				} else if (form.size() == 1) {
-					body = MENU;
+					body = menuAnswer;
 				}
 				return new MockResponse().setBody(body);
 			}
@@ -150,6 +152,14 @@ public class HomePageFragmentTest {
 		assertEquals("S9", store.getStringExtra("shopId"));
 		main.findViewById(R.id.tv_look_more).performClick();
 		assertEquals(StoreListActivity.class.getName(), next(main));
+	}
+
+	@Test
+	public void aMenuThatDoesNotParseStillLetsTheAdsLoad() {
+		menuAnswer = "{\"code\":\"1\",\"result\":\"not a list\"}";
+		MainActivity main = startHome();
+		assertFalse(main.findViewById(R.id.gv_item_category).isShown());
+		assertTrue(main.findViewById(R.id.ll_ads).isShown());
 	}
 
 	@Test

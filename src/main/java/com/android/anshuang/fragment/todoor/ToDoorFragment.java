@@ -234,7 +234,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position != 0) {
+        if (position > 1) {
             LogUtil.debug(TAG, "pos=" + position);
             if (bodyRunners != null) {
                 Intent intent = new Intent(getActivity(), BodyRunnerDetailActivity.class);

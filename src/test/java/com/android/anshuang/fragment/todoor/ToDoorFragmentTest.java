@@ -1,6 +1,7 @@
 package com.android.anshuang.fragment.todoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,6 +94,9 @@ public class ToDoorFragmentTest {
 		Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
 		assertEquals(BodyRunnerDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("m1", next.getStringExtra("MasseurId"));
+		// the location header opens nothing
+		f.listView.performItemClick(null, 1, 1);
+		assertNull(shadowOf(f.getActivity()).getNextStartedActivity());
 	}
 
 	@Test

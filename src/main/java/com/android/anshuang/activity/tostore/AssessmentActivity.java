@@ -42,7 +42,7 @@ public class AssessmentActivity extends BaseActivity implements
 
 	private LinearLayout emptyLayout;
 
-	private int[] tabIds = new int[] { R.id.rb_all_assessment,
+	private Integer[] tabIds = new Integer[] { R.id.rb_all_assessment,
 			R.id.rb_wait_assessment, R.id.rb_wait_append, R.id.rb_is_end };
 	private boolean isLoaded = false;
 
@@ -130,7 +130,7 @@ public class AssessmentActivity extends BaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		currentIndex = Arrays.binarySearch(tabIds, checkedId);
+		currentIndex = Arrays.asList(tabIds).indexOf(checkedId);
 		viewPager.setCurrentItem(currentIndex);
 	}
 

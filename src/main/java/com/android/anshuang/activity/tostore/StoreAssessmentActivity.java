@@ -38,7 +38,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
     private int commentType;
 	private Handler handler;
     private boolean fromStoreDetail;
-    private int[] tabIds = { R.id.rb_all_assessment,R.id.rb_check };// 各界面对应的id
+    private Integer[] tabIds = { R.id.rb_all_assessment,R.id.rb_check };// 各界面对应的id
     private String shopId;
 	List<XListView> listViews = new ArrayList<XListView>();
 
@@ -113,7 +113,7 @@ public class StoreAssessmentActivity extends BaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		tabIndex = Arrays.binarySearch(tabIds, checkedId);
+		tabIndex = Arrays.asList(tabIds).indexOf(checkedId);
 		switch (tabIndex) {
 		case 0:
 			commentType = 0;

@@ -64,7 +64,7 @@ public class OrderFragment extends BaseFragment implements
 
 	int currentIndex;
 
-	private int[] tabIds = { R.id.rb_all_orders, R.id.rb_doing_orders,
+	private Integer[] tabIds = { R.id.rb_all_orders, R.id.rb_doing_orders,
 			R.id.rb_wait_assessment_orders, R.id.rb_cancel_orders };
 
 	OrderAdapter adapters[] = new OrderAdapter[4];
@@ -152,7 +152,7 @@ public class OrderFragment extends BaseFragment implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		currentIndex = Arrays.binarySearch(tabIds, checkedId);
+		currentIndex = Arrays.asList(tabIds).indexOf(checkedId);
 		viewPager.setCurrentItem(currentIndex);
 	}
 

@@ -32,12 +32,16 @@ class TimeTableDateResponseHandler extends BaseResponseHandler {
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
         Response response = JsonUtil.parseJson(activity, s, Response.class);
+        if (response == null)
+            activity.hideLoading();
         if (response != null)
             if ("1".equals(response.getCode())) {
                 LogUtil.info("TimeTableActivity", response.getResult());
                 activity.dates = JsonUtil.parseJson(activity, response.getResult(), new DateListType(this));
-                if (activity.dates == null || activity.dates.size() == 0)
+                if (activity.dates == null || activity.dates.size() == 0) {
+                    activity.hideLoading();
                     return;
+                }
                 if (activity.bodyRunnerDetail != null) {
                     String s1 = SignUtil.getInterfaceUrl("");
                     RequestParams requestparams = new RequestParams();
@@ -76,6 +80,7 @@ class TimeTableDateResponseHandler extends BaseResponseHandler {
             } else if ("2".equals(response.getCode())) {
                 ToastUtil.show(activity, response.getTips());
                 LogUtil.info("TimeTableActivity", response.getTips());
+                activity.hideLoading();
             }
     }
 

@@ -111,6 +111,7 @@ public class BookTimeTableTest {
 		backend.request();
 		Backend.idleUntil(() -> "closed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, ((RadioGroup) a.findViewById(R.id.rg_select_date)).getChildCount());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -701,8 +701,9 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 		default:
 			// 活动选择项
 			if (v.getTag() instanceof Integer) {
-				setActiveChecked((Integer) v.getTag());
-				applyActiveDiscount((Integer) v.getTag());
+				int index = (Integer) v.getTag();
+				setActiveChecked(index);
+				applyActiveDiscount(index);
 			}
 			break;
 		}

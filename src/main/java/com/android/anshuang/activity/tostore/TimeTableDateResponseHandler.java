@@ -32,9 +32,7 @@ class TimeTableDateResponseHandler extends BaseResponseHandler {
     @Override
     public void onSuccess(int i, Header aheader[], String s) {
         Response response = JsonUtil.parseJson(activity, s, Response.class);
-        if (response == null)
-            activity.hideLoading();
-        if (response != null)
+        if (response != null) {
             if ("1".equals(response.getCode())) {
                 LogUtil.info("TimeTableActivity", response.getResult());
                 activity.dates = JsonUtil.parseJson(activity, response.getResult(), new DateListType(this));
@@ -82,6 +80,9 @@ class TimeTableDateResponseHandler extends BaseResponseHandler {
                 LogUtil.info("TimeTableActivity", response.getTips());
                 activity.hideLoading();
             }
+        } else {
+            activity.hideLoading();
+        }
     }
 
     @Override

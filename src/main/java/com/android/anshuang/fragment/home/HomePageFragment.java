@@ -109,6 +109,12 @@ public class HomePageFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        locationClient.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void reload() {
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullRefreshView.setOnRefreshListener(this);

@@ -249,6 +249,7 @@ public class MineOrderDetailActivity extends BaseActivity implements
 		remarkText.setText(orderDetail.getRemark() + "");
 		// 处理状态按钮
 		operateButtonsLayout.removeAllViews();
+		toPayFrame.setVisibility(View.GONE);
 		if (orderDetail.getOrderOperationDataList() != null) {
 			for (OrderOperateBean operateBean : orderDetail
 					.getOrderOperationDataList()) {

@@ -200,6 +200,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
         remarkText.setText(orderDetail.getRemark() + "");
         // 配置按钮
         operateButtonLayout.removeAllViews();
+        toPayLayout.setVisibility(View.GONE);
         for (OrderOperateBean bean : orderDetail.getOrderOperationDataList()) {
             if ("2".equals(bean.getOperationType())) {
                 toPayLayout.setVisibility(View.VISIBLE);
@@ -266,7 +267,7 @@ public class MineToDoorOrderDetailActivity extends BaseActivity implements View.
                     intent.setClass(getApplicationContext(),
                             MineOrderRegularActivity.class);
                     intent.putExtra("ruleDetailType", "1");
-                    if (orderDetail.getMasseurListDataList() != null) {
+                    if (orderDetail.getMasseurListDataList() != null && !orderDetail.getMasseurListDataList().isEmpty()) {
                         intent.putExtra("ruleDetailTypeId",
                                 orderDetail.getMasseurListDataList().get(0)
                                         .getMasseurId());

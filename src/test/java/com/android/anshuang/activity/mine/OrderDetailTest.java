@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,20 @@ public class OrderDetailTest {
 		Backend.idleUntil(() -> "NO101".equals(text(screen, R.id.tv_order_num)));
 		assertEquals("待评价", text(screen, R.id.tv_order_status));
 		assertEquals("", text(screen, R.id.tv_store_name));
+	}
+
+	@Test
+	public void aPaidOrderReloadedOnReturnHidesThePayButton() throws Exception {
+		backend.answer(DETAIL);
+		ActivityController<MineOrderDetailActivity> controller = Robolectric.buildActivity(MineOrderDetailActivity.class,
+				new Intent().putExtra("orderId", "101")).setup();
+		View pay = controller.get().findViewById(R.id.fl_to_pay);
+		backend.request();
+		Backend.idleUntil(() -> pay.getVisibility() == View.VISIBLE);
+		backend.answer(DETAIL.replace("{\"operationType\":\"2\",\"operationName\":\"支付\"},", ""));
+		controller.pause().resume();
+		backend.request();
+		Backend.idleUntil(() -> pay.getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,5 +131,25 @@ public class OrderToDoorTest {
 		assertEquals("1", backend.request().get("handleType"));
 		Backend.idleUntil(screen::isFinishing);
 		assertEquals("取消订单成功!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aReloadWithoutPayOrMasseurHidesPayAndTheRulesStillOpen() throws Exception {
+		backend.answer(DETAIL);
+		ActivityController<MineToDoorOrderDetailActivity> controller = Robolectric.buildActivity(MineToDoorOrderDetailActivity.class,
+				new Intent().putExtra("orderId", "201")).setup();
+		View pay = controller.get().findViewById(R.id.fl_to_pay);
+		backend.request();
+		Backend.idleUntil(() -> pay.getVisibility() == View.VISIBLE);
+		backend.answer(DETAIL.replace("{\"operationType\":\"2\",\"operationName\":\"支付\"},", "")
+				.replace("[{\"masseurId\":\"m1\",\"masseurName\":\"王师傅\",\"orderCount\":\"30\"}]", "[]"));
+		controller.pause().resume();
+		backend.request();
+		Backend.idleUntil(() -> pay.getVisibility() == View.GONE);
+
+		controller.get().findViewById(R.id.tv_regular_detail).performClick();
+		Intent rules = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(MineOrderRegularActivity.class.getName(), rules.getComponent().getClassName());
+		assertEquals("", rules.getStringExtra("ruleDetailTypeId"));
 	}
 }

@@ -141,6 +141,7 @@ public class ServiceDetailActivity extends BaseActivity implements ViewPager.OnP
         shareImageView = (ImageView) findView(R.id.iv_share);
         scrollView = (MyScrollView)findView(R.id.sv_service);
         viewPager = (MyViewPager)findView(R.id.vp_adViewPager);
+        viewPager.setOnPageChangeListener(this);
         currImgNumText = (TextView)findView(R.id.tv_img_curr_num);
         totalImgNumText = (TextView)findView(R.id.tv_img_total_num);
         topLayout = (LinearLayout)findView(R.id.ll_top);

@@ -35,11 +35,13 @@ import org.apache.http.Header;
 				if(null!=activity.itemDetail){
 				activity.activeLabels = activity.itemDetail.getActivityLabelDataList();
 				activity.loadFavoriteStatus();
+				return;
 				}
 			} else if ("2".equals(baseResponse.getCode())) {
 				LogUtil.info("ServiceItemDetailActivity",baseResponse.getTips());
 			}
 		}
+		activity.hideLoading();
 	}
 
 	@Override

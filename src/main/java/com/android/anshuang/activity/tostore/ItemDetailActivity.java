@@ -176,6 +176,7 @@ public class ItemDetailActivity extends BaseActivity implements ViewPager.OnPage
 		shareView = ((ImageView) findView(R.id.iv_share));
 		scrollView = (MyScrollView) findView(R.id.sv_service);
 		imageViewPager = (MyViewPager) findView(R.id.vp_adViewPager);
+		imageViewPager.setOnPageChangeListener(this);
 		currentNumView = (TextView) findView(R.id.tv_img_curr_num);
 		totalNumView = (TextView) findView(R.id.tv_img_total_num);
 		topBar = (LinearLayout) findView(R.id.ll_top);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job: a service's page, where its quantity is set for the masseur's cart. */
@@ -31,7 +32,7 @@ public class ServiceDetailTest {
 
 	static final String DETAIL = "{\"code\":\"1\",\"result\":{\"itemId\":\"1\",\"itemName\":\"Foot\",\"itemTime\":\"60\",\"itemPrice\":\"120.00\","
 			+ "\"lowestItemPrice\":\"90.00\",\"isCollect\":\"0\",\"commentLevel\":\"4\",\"commentCount\":\"3\",\"orderCount\":\"8\"}}";
-	static final String IMAGES = "{\"code\":\"1\",\"result\":[{\"imageUrl\":\"http://img/1.png\"}]}";
+	static final String IMAGES = "{\"code\":\"1\",\"result\":[{\"imageUrl\":\"http://img/1.png\"},{\"imageUrl\":\"http://img/2.png\"}]}";
 
 	private Backend backend;
 	private Answers answers;
@@ -67,6 +68,9 @@ public class ServiceDetailTest {
 		assertEquals("90", text(a, R.id.tv_jlt_price));
 		assertEquals("2", text(a, R.id.tv_goods_list_item_size));
 		assertEquals("250.50", text(a, R.id.tv_total_price));
+		Backend.idleUntil(() -> a.imageViews != null && a.imageViews.size() == 2);
+		a.viewPager.setCurrentItem(1);
+		assertEquals("2", text(a, R.id.tv_img_curr_num));
 
 		a.findViewById(R.id.tv_goods_list_item_add).performClick();
 		assertEquals("3", text(a, R.id.tv_goods_list_item_size));
@@ -97,5 +101,14 @@ public class ServiceDetailTest {
 		a.findViewById(R.id.tv_order_now).performClick();
 		assertEquals(LoginQuickActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void aDetailTheServerRefusesStopsLoading() {
+		answers = Answers.on(backend);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class).putExtra("ItemId", "1");
+		Robolectric.buildActivity(ServiceDetailActivity.class, intent).setup();
+		answers.sent("itemId");
+		Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -50,7 +50,7 @@ public class BrowseItemDetailTest {
 
 	private ItemDetailActivity open() {
 		BrowseKit.route(backend, "itemId", "*", DETAIL, "redirectType", "2", "{\"code\":\"1\",\"result\":\"http://app.example/s\"}",
-				"listType", "3", BrowseStoreDetailTest.IMAGES, "type", "*", "{\"code\":\"1\"}");
+				"listType", "3", BrowseKit.ok("[{\"imageUrl\":\"http://app.example/i.jpg\"},{\"imageUrl\":\"http://app.example/j.jpg\"}]"), "type", "*", "{\"code\":\"1\"}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class).putExtra("ItemId", "11");
 		final ItemDetailActivity page = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
 		Backend.idleUntil(() -> page.imageViews != null && page.shareUrl != null);
@@ -69,7 +69,9 @@ public class BrowseItemDetailTest {
 		assertEquals("99", text(page, R.id.tv_price));
 		assertEquals("Foot Spa", text(page, R.id.tv_name_store));
 		assertEquals("1km", text(page, R.id.tv_store_distance));
-		assertEquals(1, page.imageViews.size());
+		assertEquals(2, page.imageViews.size());
+		page.imageViewPager.setCurrentItem(1);
+		assertEquals("2", text(page, R.id.tv_img_curr_num));
 		assertEquals(1, ((android.widget.ListView) page.findViewById(R.id.lv_comment)).getAdapter().getCount());
 
 		page.findViewById(R.id.ll_store_address).performClick();

@@ -432,7 +432,7 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 			if (payPrice > 0) {
 				if (sUseBalance) {
 					// 不使用余额
-					payPrice = originalPrice;
+					payPrice = CommonUtil.parseDoubleOrDefault(totalPriceView.getText().toString(), originalPrice);
 					balanceCheckIcon.setImageResource(R.drawable.gouxk);
 				} else {
 					double money = balance - payPrice;
@@ -682,7 +682,7 @@ public class ToDoorPayOrderActivity extends BaseActivity implements View.OnClick
 
 	private void resetPaySelection() {
 		if (payPrice <= 0 && sUseBalance) {
-			payPrice = originalPrice;
+			payPrice = CommonUtil.parseDoubleOrDefault(totalPriceView.getText().toString(), originalPrice);
 			balanceCheckIcon.setImageResource(R.drawable.gouxk);
 			sUseBalance = !sUseBalance;
 		}

@@ -165,6 +165,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
             payAmount = tmp > 0 ? tmp : 0;
             if (payAmount <= 0) {
                 balanceCheckView.setImageResource(R.drawable.gouxk);
+                useBalance = false;
                 resetBalanceSelection();
             }
         } else {
@@ -334,7 +335,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
                 }
                 if (payAmount > 0) {
                     if (useBalance) {
-                        payAmount = originalAmount;
+                        payAmount = CommonUtil.parseDoubleOrDefault(totalPriceView.getText().toString(), originalAmount);
                         balanceCheckView.setImageResource(R.drawable.gouxk);
                     } else {
                         resetBalanceSelection();
@@ -549,7 +550,7 @@ public class ToStoreConfirmOrderActivity extends BaseActivity implements View.On
 
     private void resetBalanceSelection() {
         if (payAmount <= 0 && useBalance) {
-            payAmount = originalAmount;
+            payAmount = CommonUtil.parseDoubleOrDefault(totalPriceView.getText().toString(), originalAmount);
             balanceCheckView.setImageResource(R.drawable.gouxk);
             useBalance = !useBalance;
         }

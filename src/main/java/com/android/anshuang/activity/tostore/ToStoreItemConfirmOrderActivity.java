@@ -164,6 +164,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 			totalPrice = price > 0 ? price : 0;
 			if (totalPrice <= 0) {
 				balanceCheckView.setImageResource(R.drawable.gouxk);
+				balanceSelected = false;
 				clearBalanceSelection();
 			}
 		} else {
@@ -368,7 +369,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 
 			if (totalPrice > 0) {
 				if (balanceSelected) {
-					totalPrice = originalPrice;
+					totalPrice = CommonUtil.parseDoubleOrDefault(totalPriceView.getText().toString(), originalPrice);
 					balanceCheckView.setImageResource(R.drawable.gouxk);
 				} else {
 					clearBalanceSelection();
@@ -420,8 +421,8 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 					totalPrice = originalPrice;
 
 					double price = totalPrice
-							- CommonUtil.parseDoubleOrDefault(cunponBean.getCouponPrice().replace(
-									".0", "").replace("", ""), 0);
+							- CommonUtil.parseDoubleOrDefault(cunponBean.getCouponPrice().replaceAll(
+									"\\.0$", "").replace("", ""), 0);
 
 					totalPrice = price > 0 ? price : 0;
 					totalPriceView.setText(CommonUtil.formatDouble(totalPrice));
@@ -645,7 +646,7 @@ public class ToStoreItemConfirmOrderActivity extends BaseActivity implements
 	 */
 	private void clearBalanceSelection() {
 		if (totalPrice <= 0 && balanceSelected) {
-			totalPrice = originalPrice;
+			totalPrice = CommonUtil.parseDoubleOrDefault(totalPriceView.getText().toString(), originalPrice);
 			balanceCheckView.setImageResource(R.drawable.gouxk);
 			balanceSelected = !balanceSelected;
 		}

@@ -135,6 +135,22 @@ public class ToDoorPayOrderTest {
 	}
 
 	@Test
+	public void aCouponCoveringWhatTheBalanceLeftKeepsTheOrderFree() {
+		ToDoorPayOrderActivity a = open("100");
+		a.findViewById(R.id.ll_account_balance).performClick();
+		a.findViewById(R.id.ll_use_cunpon).performClick();
+		CunponBean coupon = new CunponBean();
+		coupon.setCustomerCouponId("cc1");
+		coupon.setCouponPrice("200");
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("cunponBean", coupon));
+		assertEquals("0.00", text(a, R.id.tv_total_price));
+
+		Map<String, String> form = pay(a, 0, OK);
+		assertEquals("8", form.get("payType"));
+		assertEquals("cc1", form.get("discountTypeId"));
+	}
+
+	@Test
 	public void tappingTheActivityRowDropsItsDiscountAndTappingAgainTakesItBack() {
 		String order = String.format(ORDER, "0").replace("\"discountType\":\"1\"", "\"discountType\":\"2\",\"discountTypeId\":\"L1\"")
 				.replace("\"masseurListDataList\"", "\"activityLabelDataList\":[{\"activityLabelId\":\"L1\",\"labelName\":\"Sale\","

@@ -93,10 +93,13 @@ public class BookItemConfirmOrderTest {
 
 		CunponBean coupon = new CunponBean();
 		coupon.setCustomerCouponId("cc1");
-		coupon.setCouponPrice("100");
+		coupon.setCouponPrice("10.05");
 		a.findViewById(R.id.ll_use_cunpon).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals("i1", pick.getStringExtra("itemId"));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cunponBean", coupon));
+		assertEquals("89.95", text(a, R.id.tv_total_price));
+		coupon.setCouponPrice("100");
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cunponBean", coupon));
 		shadowOf(a).clearNextStartedActivities();
 		assertEquals("0.00", text(a, R.id.tv_total_price));

@@ -2,6 +2,7 @@ package com.android.anshuang.activity.tostore;
 
 import android.content.Context;
 
+import com.android.anshuang.adapter3.StoreItemListAdapter;
 import com.android.anshuang.bean.Response;
 import com.android.anshuang.bean.ServiceItem;
 import com.android.anshuang.util.BaseResponseHandler;
@@ -36,6 +37,10 @@ class SearchItemPageHandler extends BaseResponseHandler {
 			if ("1".equals(response.getCode())) {
 				List<ServiceItem> items = JsonUtil.parseJson(this.activity.activity, response.getResult(), new ServiceItemPageType(this));
 				if (items != null && this.activity.items != null) {
+					if (this.activity.adapter == null) {
+						this.activity.adapter = new StoreItemListAdapter(this.activity.activity, this.activity.items, this.activity.keyword, this.activity.hasHeaderItem);
+						this.activity.listView.setAdapter(this.activity.adapter);
+					}
 					if (this.replace) {
 						this.activity.items.clear();
 						this.activity.items.addAll(items);

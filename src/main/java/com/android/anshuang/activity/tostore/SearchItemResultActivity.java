@@ -97,7 +97,7 @@ public class SearchItemResultActivity extends BaseActivity implements View.OnCli
 		params.put("listTypeId", "0");
 		params.put("autoSort", "0");
 		params.put("filterType", "0");
-		params.put("searchKey", "");
+		params.put("searchKey", keyword);
 		params.put("customerLongitude", AppConfig.longitude);
 		params.put("customerLatitude", AppConfig.latitude);
 		params.put("customerId", AppConfig.district);

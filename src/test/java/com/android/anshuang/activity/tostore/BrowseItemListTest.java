@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.android.anshuang.R;
 import com.android.anshuang.bean.ItemMenuAdBean;
 import com.android.anshuang.config.AppConfig;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -108,5 +110,18 @@ public class BrowseItemListTest {
 		assertEquals("Item 2", text(result.listView, 2, R.id.tv_item_name));
 		result.listView.performItemClick(null, 2, 2);
 		assertEquals("2", shadowOf(result).getNextStartedActivity().getStringExtra("ItemId"));
+	}
+
+	@Test
+	public void anEmptySearchRefreshedListsWhatTheSameWordNowFinds() throws Exception {
+		backend.answer("{\"code\":\"\",\"result\":[]}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchItemResultActivity.class).putExtra("search_key_word", "neck");
+		SearchItemResultActivity result = Robolectric.buildActivity(SearchItemResultActivity.class, intent).setup().get();
+		backend.request();
+		backend.answer(items(1, 2));
+		result.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("neck", backend.request().get("searchKey"));
+		Backend.idleUntil(() -> result.adapter != null && result.adapter.getCount() == 3);
 	}
 }

@@ -21,6 +21,7 @@ import com.android.anshuang.activity.tostore.StoreMapModeActivity;
 import com.android.anshuang.bean.FilterLabelBean;
 import com.android.anshuang.config.AppConfig;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -155,7 +156,14 @@ public class MainActivityTest {
 		backend.answer(MainScreen.NONE);
 		main.filterListView.performItemClick(null, 1, 1);
 		assertFalse(main.filterPopup.isShowing());
-		assertEquals("2", backend.request().get("autoSort"));
+		Map<String, String> filtered = backend.request();
+		assertEquals("2", filtered.get("autoSort"));
+		assertEquals("1", filtered.get("searchKey"));
+		// the next page keeps the chosen filter
+		backend.answer(MainScreen.NONE);
+		main.toDoorFragment.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("1", backend.request().get("searchKey"));
 	}
 
 	@Test

@@ -131,7 +131,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
             params.put("customerLatitude", AppConfig.latitude);
             params.put("filterType", filterType);
             params.put("autoSort", autoSortType);
-            params.put("searchKey", "");
+            params.put("searchKey", searchKey);
             params.put("loadedNum", loadedNum == 0 ? "" : (Object) Integer.valueOf(loadedNum));
             LogUtil.debug(TAG, params.toString());
             HttpManager.getHttpClient().post(sign, params, new RefreshResponseHandler(this, hostActivity, true));
@@ -205,7 +205,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
         params.put("customerLatitude", AppConfig.latitude);
         params.put("filterType", filterType);
         params.put("autoSort", autoSortType);
-        params.put("searchKey", "");
+        params.put("searchKey", searchKey);
         if (isRefresh) {
             params.put("loadedNum", "");
         } else {

@@ -58,8 +58,8 @@ public class PoiAddressAdapter extends BaseAdapter {
 				append(",").append(poiInfo.address).append(",").append(poiInfo.name)
 				.append(",").append(poiInfo.location).toString());
 		if (poiInfo != null) {
-			String address = poiInfo.address;
-			if (!address.contains(poiInfo.city))
+			String address = poiInfo.address == null ? "" : poiInfo.address;
+			if (poiInfo.city != null && !address.contains(poiInfo.city))
 				address = new StringBuilder(String.valueOf(poiInfo.city)).append(address).toString();
 			holder.cityView.setText(address);
 			if (position == 0) {

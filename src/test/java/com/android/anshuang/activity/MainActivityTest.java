@@ -45,6 +45,7 @@ public class MainActivityTest {
 
 	@After
 	public void tearDown() throws Exception {
+		AppConfig.district = null;
 		backend.shutdown();
 	}
 
@@ -159,11 +160,14 @@ public class MainActivityTest {
 		Map<String, String> filtered = backend.request();
 		assertEquals("2", filtered.get("autoSort"));
 		assertEquals("1", filtered.get("searchKey"));
-		// the next page keeps the chosen filter
+		// the next page keeps the chosen filter and names the customer as the first page does
+		AppConfig.district = "77";
 		backend.answer(MainScreen.NONE);
 		main.toDoorFragment.onLoadMore();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertEquals("1", backend.request().get("searchKey"));
+		Map<String, String> next = backend.request();
+		assertEquals("1", next.get("searchKey"));
+		assertEquals("77", next.get("listTypeId"));
 	}
 
 	@Test

@@ -200,7 +200,7 @@ public class ToDoorFragment extends BaseFragment implements View.OnClickListener
         RequestParams params = new RequestParams();
         params.put("appSecret", secret);
         params.put("listType", 1);
-        params.put("customerId", AppConfig.district);
+        params.put("listTypeId", AppConfig.district);
         params.put("customerLongitude", AppConfig.longitude);
         params.put("customerLatitude", AppConfig.latitude);
         params.put("filterType", filterType);

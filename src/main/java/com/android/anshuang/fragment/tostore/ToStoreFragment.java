@@ -402,7 +402,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
 
-        if (StoreListAdapter.filterView != null && StoreListAdapter.filterView.getTop() <= -banH) {
+        if (adapter != null && adapter.filterView != null && adapter.filterView.getTop() <= -banH) {
             ll_catagary.setVisibility(View.VISIBLE);
         } else {
             ll_catagary.setVisibility(View.GONE);

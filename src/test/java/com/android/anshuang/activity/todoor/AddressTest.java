@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.anshuang.Backend;
 import com.android.anshuang.R;
+import com.android.anshuang.adapter2.PoiAddressAdapter;
 import com.android.anshuang.bean.Address;
 import com.android.anshuang.config.AppConfig;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.core.PoiInfo;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
@@ -173,6 +177,18 @@ public class AddressTest {
 		a.findViewById(R.id.iv_clear_key_word).performClick();
 		assertEquals("", text(a, R.id.et_village_name));
 		Backend.idleUntil(() -> a.addressList.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aNearbyPlaceWithoutCityOrAddressIsStillListed() {
+		PoiInfo noCity = new PoiInfo();
+		noCity.address = "Road 3";
+		PoiInfo noAddress = new PoiInfo();
+		noAddress.city = "杭州市";
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		PoiAddressAdapter adapter = new PoiAddressAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(noCity, noAddress));
+		assertEquals("Road 3", ((TextView) adapter.getView(0, null, list).findViewById(R.id.tv_city_village)).getText().toString());
+		assertEquals("杭州市", ((TextView) adapter.getView(1, null, list).findViewById(R.id.tv_city_village)).getText().toString());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.android.anshuang.fragment.tostore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -99,6 +100,19 @@ public class ToStoreFragmentTest {
 		assertEquals("二号店", storeName(fragment, 3));
 		fragment.listView.performItemClick(null, 4, 4);
 		assertEquals("S2", shadowOf(main).getNextStartedActivity().getStringExtra("shopId"));
+	}
+
+	@Test
+	public void anAppOpenedAgainBuildsItsOwnCategoryBar() throws Exception {
+		MainActivity[] opened = new MainActivity[2];
+		for (int i = 0; i < 2; i++) {
+			backend.answer(STORES, BANNERS, MainScreen.NONE);
+			MainActivity main = opened[i] = MainScreen.startOnToStoreTab(backend);
+			Backend.idleUntil(() -> fragment(main).listView.getChildCount() > 2);
+			main.finish();
+		}
+		ToStoreFragment fragment = fragment(opened[1]);
+		assertSame(opened[1], fragment.adapter.getView(1, null, fragment.listView).getContext());
 	}
 
 	@Test

@@ -71,7 +71,7 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 	
 	private List<View> adViews;
 	private List<ActiveAdBean> activeAds;
-	public View filterView;
+	public static View filterView;
 
 	private View headerView;
 	MyViewPager viewPager;
@@ -533,6 +533,8 @@ public class StoreListAdapter extends BaseAdapter implements ViewPager.OnPageCha
 	}
 	
 	private View getFilterView() {
+		// Static field: one filter view is shared by every adapter instance and outlives this
+		// adapter, until ToStoreFragment is destroyed.
 		if (filterView == null) {
 			filterView = inflater.inflate(R.layout.layout_filter_store, null);
 		}

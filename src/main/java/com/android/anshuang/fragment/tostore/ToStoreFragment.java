@@ -240,6 +240,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        StoreListAdapter.filterView = null;
     }
 
     @Override
@@ -402,7 +403,7 @@ public class ToStoreFragment extends BaseFragment implements View.OnClickListene
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
 
-        if (adapter != null && adapter.filterView != null && adapter.filterView.getTop() <= -banH) {
+        if (StoreListAdapter.filterView != null && StoreListAdapter.filterView.getTop() <= -banH) {
             ll_catagary.setVisibility(View.VISIBLE);
         } else {
             ll_catagary.setVisibility(View.GONE);

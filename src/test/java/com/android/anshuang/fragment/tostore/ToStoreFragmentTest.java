@@ -104,15 +104,17 @@ public class ToStoreFragmentTest {
 
 	@Test
 	public void anAppOpenedAgainBuildsItsOwnCategoryBar() throws Exception {
-		MainActivity[] opened = new MainActivity[2];
-		for (int i = 0; i < 2; i++) {
-			backend.answer(STORES, BANNERS, MainScreen.NONE);
-			MainActivity main = opened[i] = MainScreen.startOnToStoreTab(backend);
-			Backend.idleUntil(() -> fragment(main).listView.getChildCount() > 2);
-			main.finish();
-		}
-		ToStoreFragment fragment = fragment(opened[1]);
-		assertSame(opened[1], fragment.adapter.getView(1, null, fragment.listView).getContext());
+		backend.answer(STORES, BANNERS, MainScreen.NONE);
+		MainActivity left = MainScreen.startOnToStoreTab(backend);
+		Backend.idleUntil(() -> fragment(left).listView.getChildCount() > 2);
+		// leaving the app destroys its page
+		left.getFragmentManager().beginTransaction().remove(fragment(left)).commitNow();
+
+		backend.answer(STORES, BANNERS, MainScreen.NONE);
+		MainActivity main = MainScreen.startOnToStoreTab(backend);
+		ToStoreFragment fragment = fragment(main);
+		Backend.idleUntil(() -> fragment.listView.getChildCount() > 2);
+		assertSame(main, fragment.adapter.getView(1, null, fragment.listView).getContext());
 	}
 
 	@Test
